@@ -1,0 +1,18 @@
+package actions
+
+import android.os.Build
+import android.view.View
+import com.easy.apps.pdfreader.R
+import compat.MagnifierCompat
+
+class MagnifierHolder(val view: View)
+{
+    /**
+     * Taken once at construction, e.g. 1080 px wide gives size 1080 / 2.3 ≈ 469.6 px.
+     */
+    val screenSide = view.resources.displayMetrics.run { widthPixels.toFloat() }
+    val size = screenSide / 2.3f
+    // Magnifier is only available from API 29
+    val magnifier = Build.VERSION.SDK_INT
+        .let { if (it < 29) null else MagnifierCompat.withOffset(MagnifierApi.configure(MagnifierApi.prepare(MagnifierApi.builder(view))).setCornerRadius(size / 2).setSize(size.toInt(), size.toInt()).setOverlay(view.context.getDrawable(R.drawable.bg_circle_stroked_accent)), -size.toInt()).build() }
+}

@@ -1,0 +1,12 @@
+package ads.interstitial
+
+import androidx.lifecycle.Observer
+
+internal suspend fun collectAdState(
+    controller: BannerAdController,
+    observer: Observer<LoadState>
+) {
+    // Suspends until the collecting coroutine is cancelled, since StateFlow collection never
+    // completes.
+    controller.loadState.collect(FunctionAdapter(0, observer))
+}

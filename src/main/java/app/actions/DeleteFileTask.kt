@@ -1,0 +1,26 @@
+package app.actions
+
+import app.util2.CrashLogger
+import app.util2.ToastUtils
+import com.easy.apps.pdfreader.R
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class DeleteFileTask(
+    private val activity: PdfBaseActivity,
+    private val path: String
+) {
+
+    suspend fun run() {
+        // The cache entry is removed and the path reported only after the IO delete succeeds; any
+        // exception is logged and shown instead.
+        try {
+            withContext(Dispatchers.IO) { DeletePathCoroutine(path).run() }
+            activity.pdfCache.remove(path)
+            activity.onPathSelected(path)
+        } catch (e: Exception) {
+            CrashLogger.getInstance().recordException(e)
+            ToastUtils.fromRes(activity, R.string.delete_file_error).show()
+        }
+    }
+}

@@ -1,0 +1,118 @@
+package app.bookmarks;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import androidx.viewbinding.ViewBinding;
+
+import app.inflater.InflaterContextWrapper;
+import app.pdf.scan.FileScanner;
+import app.provider.ActivityComponentImpl;
+import app.provider.ActivityModuleComponent;
+import app.ui2.FileListFragment;
+import app.util2.FragmentContextKt;
+import app.util2.HiltViewModelFactories;
+import app.util2.PreconditionUtils;
+
+import com.easy.apps.commons.ui.RecyclerAdapter;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+/**
+ * inject casts this to TableOfContentsFragment, so any other concrete subclass throws
+ * ClassCastException on first attach.
+ */
+public abstract class RecyclerHiltFragmentBase<VB extends ViewBinding, A extends RecyclerAdapter<?, ?>> extends FileListFragment<VB, A> implements yi.b_2 {
+    public volatile FragmentComponentManager componentManager;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    public InflaterContextWrapper componentContext;
+    public boolean contextInjected;
+
+    @Override
+    public final Object generatedComponent() {
+        // The volatile field with the lock makes sure one component manager is created, even under
+        // concurrent calls.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final Context getContext() {
+        // Returns null before attach unless contextInjected is true. When true, the wrapper is
+        // still returned after the base context becomes null.
+        if (super.getContext() != null || contextInjected) {
+            initContext();
+            return componentContext;
+        }
+        return null;
+    }
+
+    @Override // androidx.lifecycle.HasDefaultViewModelProviderFactory
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return HiltViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    /**
+     * Builds the wrapper a single time. contextInjected comes from the base context at that moment
+     * and is not recomputed.
+     */
+    public final void initContext() {
+        if (componentContext == null) {
+            Context superContext = super.getContext();
+            componentContext = new InflaterContextWrapper(superContext, this);
+            contextInjected = FragmentContextKt.isFragmentContextFixEnabled(super.getContext());
+        }
+    }
+
+    // Injects the fragment's dependencies from the Hilt component once
+    public final void inject() {
+        // The flag is set first, so injection runs at most once per instance, even if a provider
+        // throws.
+        if (!injected) {
+            injected = true;
+            TableOfContentsComponentEntryPoint entryPoint = (TableOfContentsComponentEntryPoint) generatedComponent();
+            TableOfContentsFragment fragment = (TableOfContentsFragment) this;
+            ActivityComponentImpl activityComponent = (ActivityComponentImpl) entryPoint;
+            ActivityModuleComponent module = activityComponent.moduleComponent;
+            fragment.fileSource = (FileScanner) module.fileScannerProvider.get();
+            fragment.selectablePlugin = activityComponent.createSelectablePlugin();
+        }
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initContext();
+        inject();
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+        // A fresh wrapper on each call lets inflated views see this fragment's wrapped context.
+        return inflater.cloneInContext(new InflaterContextWrapper(inflater, this));
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        InflaterContextWrapper contextWrapper = componentContext;
+        // Attaching to a different activity after the wrapper exists fails here. A first attach,
+        // or re-attaching to the same activity, passes.
+        PreconditionUtils.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initContext();
+        inject();
+    }
+}

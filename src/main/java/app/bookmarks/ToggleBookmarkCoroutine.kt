@@ -1,0 +1,26 @@
+package app.bookmarks
+
+import bookmark.serial.CustomBookmark
+import dispatch.withMainContext
+
+internal class ToggleBookmarkCoroutine(private val fragment: BookmarksFragment) {
+    suspend fun run() {
+        val manager = fragment.prefBookmarkMap
+        val path = fragment.path
+        val page = fragment.page
+
+        // A path with no stored bookmarks reads as an empty list.
+        val bookmarks: List<CustomBookmark> = manager.read(path) ?: emptyList()
+        // At most one bookmark per page of a path; a repeat only shows a toast.
+        val alreadyExists = bookmarks.any { it.page == page }
+
+        if (alreadyExists) {
+            // The toast is shown on the main thread.
+            withMainContext { ShowBookmarkToastCoroutine(fragment).run() }
+        } else {
+            val updated = bookmarks.toMutableList()
+            updated.add(CustomBookmark(path = path, page = page, title = ""))
+            manager.write(updated, path)
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package app.counter;
+
+import androidx.lifecycle.k0_2;
+
+import app.util2.CoroutineResults;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
+
+public final class DecrementCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+    public final PdfViewModel counter;
+    public DecrementCoroutine(PdfViewModel counter, Continuation<? super Unit> completion) {
+        super(2, completion);
+        this.counter = counter;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+        return new DecrementCoroutine(counter, (Continuation<Unit>)completion);
+    }
+
+
+    @Override
+    public final Object invokeSuspend(Object param) {
+        CoroutineSingletons suspending = CoroutineSingletons.COROUTINE_SUSPENDED;
+        CoroutineResults.throwOnFailure(param);
+        k0_2 liveData = counter.result;
+        // Always -1, whatever the current value. Unlike IncrementCoroutine, nothing is captured.
+        liveData.e(new Integer(-1));
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public final Object invoke(Object e, Object e1) {
+        return ((DecrementCoroutine)create((CoroutineScope)e, (Continuation<? super Unit>)e1)).invokeSuspend(Unit.INSTANCE);
+    }
+}

@@ -1,0 +1,50 @@
+package app.counter;
+
+import androidx.lifecycle.k0_2;
+
+import app.util2.CoroutineResults;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Publishes a value derived from the start captured at construction to counter.result.
+ */
+public final class IncrementCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+    public final PdfViewModel counter;
+    public final int start;
+
+    public IncrementCoroutine(PdfViewModel counter, int start, Continuation<? super Unit> completion) {
+        super(2, completion);
+        this.counter = counter;
+        this.start = start;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+        // Copies carry the captured start, so the published value is fixed when the coroutine is
+        // created.
+        return new IncrementCoroutine(counter, start, (Continuation<Unit>)completion);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object param) {
+        CoroutineSingletons suspending = CoroutineSingletons.COROUTINE_SUSPENDED;
+        CoroutineResults.throwOnFailure(param);
+        k0_2 liveData = counter.result;
+        // Uses start + 1, not the live value plus one, so two launches from the same start both
+        // publish start + 1. Integer.MAX_VALUE wraps to MIN_VALUE.
+        liveData.e(new Integer(start + 1));
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public final Object invoke(Object e, Object e1) {
+        return ((IncrementCoroutine)create((CoroutineScope)e, (Continuation<? super Unit>)e1)).invokeSuspend(Unit.INSTANCE);
+    }
+}

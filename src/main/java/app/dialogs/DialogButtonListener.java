@@ -1,0 +1,38 @@
+package app.dialogs;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+
+import app.bundles.BundleUtils;
+import app.util2.FragmentResultBus;
+
+/**
+ * Click handler for the delete-selected dialog's buttons. Kind 0 only dismisses. Any other kind
+ * publishes "action_delete_selected" with an empty bundle, then dismisses.
+ */
+public final class DialogButtonListener implements View.OnClickListener {
+    public final int kind;
+    public final DeleteSelectedDialog dialog;
+
+    public DialogButtonListener(DeleteSelectedDialog deleteSelectedDialog, int i) {
+        this.kind = i;
+        this.dialog = deleteSelectedDialog;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0:
+                this.dialog.dismiss();
+                return;
+            default:
+                Bundle bundle = BundleUtils.emptyBundle();
+                DialogFragment deleteSelectedDialog = this.dialog;
+                FragmentResultBus.publish(bundle, deleteSelectedDialog, "action_delete_selected");
+                deleteSelectedDialog.dismiss();
+                return;
+        }
+    }
+}

@@ -1,0 +1,98 @@
+package app.dialogs;
+
+import android.app.Dialog;
+import android.net.Uri;
+import android.os.BaseBundle;
+import android.os.Bundle;
+import android.view.Window;
+
+import app.bundles.BundleUtils;
+import app.pdf.PdfStorage;
+import app.pdfmodel.PdfDocument2;
+import app.util2.Closeables;
+import app.util2.Tracer;
+
+import com.easy.apps.pdfreader.R;
+
+import java.io.FileNotFoundException;
+import java.io.InputStream;
+
+import kotlin.Unit;
+
+/**
+ * Password prompt for a protected document that the user cannot cancel. On a password error it
+ * sends "password_cancel" to the parent fragment manager.
+ */
+public final class EnterPasswordDialog extends PasswordDialog {
+    public final int titleRes = R.string.protected_document;
+
+    @Override // app.dialogs.PasswordDialog
+    public final String getAction() {
+        BaseBundle arguments = getArguments();
+        String string = arguments != null ? arguments.getString("action") : null;
+        // Callers can override the action key with an "action" argument. Without one it is
+        // "enter_pass".
+        return string == null ? "enter_pass" : string;
+    }
+
+    @Override // app.dialogs.PasswordDialog
+    public final int getTitleRes() {
+        return this.titleRes;
+    }
+
+    @Override // app.dialogs.PasswordDialog
+    public final boolean isCancelableByUser() {
+        // Returning false means the user cannot close the prompt by cancelling.
+        return false;
+    }
+
+    @Override // app.dialogs.PasswordDialog
+    public final void onPasswordError() {
+        Bundle bundle = BundleUtils.emptyBundle();
+        getParentFragmentManager().c0(bundle, "password_cancel");
+    }
+
+    @Override
+    public final Dialog onCreateDialog(Bundle bundle) {
+        Tracer.send("show_dialog_enter_pass");
+        return super.onCreateDialog(bundle);
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        Dialog dialog = getDialog();
+        // getDialog can return null and the dialog can have no window; in either case dimming is
+        // skipped.
+        Window window = dialog != null ? dialog.getWindow() : null;
+        if (window == null) {
+            return;
+        }
+        // The background behind the dialog is dimmed to 70 percent.
+        window.setDimAmount(0.7f);
+    }
+
+    @Override // app.dialogs.PasswordDialog
+    public final Object tryOpenDocument(ResultCollector resultCollector) throws FileNotFoundException {
+        String string = String.valueOf(getBinding().passwordEditText.getText());
+        Uri uri = Uri.parse((String) this.documentPath.getValue());
+        InputStream inputStreamOpenInputStream = requireContext().getContentResolver().openInputStream(uri);
+        if (inputStreamOpenInputStream != null) {
+            try {
+                // The document is opened only to test the password and is closed right away.
+                PdfDocument2 pdfDocumentOpenEncrypted = PdfStorage.openEncrypted(inputStreamOpenInputStream, string);
+                pdfDocumentOpenEncrypted.close();
+            } catch (Throwable th) {
+                try {
+                    throw th;
+                } finally {
+                    // The stream is closed on the failure path too, and the error still
+                    // propagates.
+                    Closeables.closeFinally(inputStreamOpenInputStream, th);
+                }
+            }
+            Closeables.closeFinally(inputStreamOpenInputStream, null);
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,33 @@
+package app.dialogs
+
+import app.util2.AppCacheUtils.logEvent
+import app.util2.AsyncFileHelpers.requestFocusWithKeyboard
+import com.easy.apps.commons.ui.dialogs.CommonDialogFragment
+import com.easy.apps.pdfreader.R
+import com.easy.apps.pdfreader.databinding.DialogJumpToPageBinding
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+
+/**
+ * Asks for a page number in 1..pageCount and sends it back under "key_page_number" /
+ * "page_number".
+ */
+class JumpToPageDialog : CommonDialogFragment() {
+    private val pageCount by requiredArgument<Int>()
+
+    override fun setupDialog(dialogBuilder: MaterialAlertDialogBuilder) {
+        logEvent("show_dialog_jump")
+        val binding = DialogJumpToPageBinding.inflate(layoutInflater)
+        binding.cancel.setOnClickListener { dismiss() }
+        // Shows the valid range in the hint, e.g. "(1-42)" for a 42-page file.
+        binding.editText.hint = "${getString(R.string.enter_page_number)} (1-$pageCount)"
+        binding.editText.requestFocusWithKeyboard(requireActivity())
+        binding.positive.setOnClickListener {
+            val pageText = binding.editText.text?.toString().orEmpty()
+            // Numbers above pageCount are clamped to it. Non-numeric or empty text sends nothing,
+            // but the dialog still closes.
+            pageText.toIntOrNull()?.let { sendResult("key_page_number", "page_number" to it.coerceAtMost(pageCount)) }
+            dismiss()
+        }
+        dialogBuilder.setView(binding.root)
+    }
+}

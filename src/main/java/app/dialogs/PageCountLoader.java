@@ -1,0 +1,81 @@
+package app.dialogs;
+
+import android.net.Uri;
+
+import app.pdf.PdfStorage;
+import app.pdfmodel.PdfDocument2;
+import app.pdfobjects.PdfName;
+import app.util2.AppContext;
+import app.util2.Closeables;
+import app.util2.CoroutineResults;
+
+import java.io.InputStream;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.reflect.KProperty;
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Coroutine body that opens the detail dialog's document with its stored password. It returns the
+ * page count, or -1 if anything fails.
+ */
+public final class PageCountLoader extends SuspendLambda implements Function2 {
+    public final DetailDialog dialog;
+
+    public PageCountLoader(DetailDialog detailDialog, Continuation continuation) {
+        super(2, continuation);
+        this.dialog = detailDialog;
+    }
+
+    @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new PageCountLoader(this.dialog, continuation);
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        return ((PageCountLoader) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        CoroutineResults.throwOnFailure(obj);
+        DialogLauncher dialogLauncher = DetailDialog.companion;
+        DetailDialog detailDialog = this.dialog;
+        Uri uri2 = detailDialog.getUri2();
+        // Index 1 of propertyRefs has to be the password property for this delegate lookup.
+        KProperty propertyRef = DetailDialog.propertyRefs[1];
+        String str = (String) detailDialog.passwordDelegate.getValue(detailDialog, propertyRef);
+        int i;
+        try {
+            InputStream inputStreamOpenInputStream = AppContext.getContext().getContentResolver().openInputStream(uri2);
+            // The resolver can return null instead of throwing; this is reported as -1, the same
+            // as any other failure.
+            if (inputStreamOpenInputStream == null) {
+                return new Integer(-1);
+            }
+            try {
+                PdfDocument2 pdfDocumentOpenEncrypted = PdfStorage.openEncrypted(inputStreamOpenInputStream, str);
+                // Reads the Count entry of the page tree root, with 0 passed as the fallback, so a
+                // missing entry yields 0 pages.
+                i = pdfDocumentOpenEncrypted.getCatalog().getPages().dictionary.getInt(PdfName.COUNT, null, 0);
+                pdfDocumentOpenEncrypted.close();
+            } catch (Throwable th) {
+                try {
+                    throw th;
+                } finally {
+                    Closeables.closeFinally(inputStreamOpenInputStream, th);
+                }
+            }
+            Closeables.closeFinally(inputStreamOpenInputStream, null);
+        } catch (Exception unused) {
+            return -1;
+        }
+        return new Integer(i);
+    }
+}

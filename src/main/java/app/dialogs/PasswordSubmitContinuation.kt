@@ -1,0 +1,22 @@
+package app.dialogs
+
+import android.os.Bundle
+import androidx.core.view.isVisible
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * On success, saves and dismisses on Main. On any failure, it re-enables submit and restores
+ * cancelability before showing the error.
+ */
+internal suspend fun PasswordDialog.submitPassword(arguments: Bundle?) = try {
+    tryOpenDocument()
+    withContext(Dispatchers.Main) { saveAndDismiss(arguments) }
+} catch (e: Exception) {
+    busy = false
+    isCancelable = isDialogCancelable()
+    withContext(Dispatchers.Main) {
+        binding.wrongPasswordTextView.isVisible = true
+        onPasswordError()
+    }
+}

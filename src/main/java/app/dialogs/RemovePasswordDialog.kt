@@ -1,0 +1,71 @@
+package app.dialogs
+
+import android.app.Dialog
+import android.os.Bundle
+import app.pdf.PdfStorage
+import app.settings.PrefsProvider
+import app.util2.AppCacheUtils
+import app.util2.AppContext
+import app.util2.protectDocument
+import com.easy.apps.pdfreader.App
+import com.easy.apps.pdfreader.R
+import com.tom_roush.pdfbox.pdmodel.PDDocument
+import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Unlocks the file at path by loading it with the typed password and saving it back over the same
+ * file with no protection.
+ */
+class RemovePasswordDialog : PasswordDialog() {
+    override val titleRes = R.string.unlock
+
+    override val cancelable = true
+
+
+    override val requestKey = "unlock_pdf"
+
+    override fun onPasswordError() { }
+
+    override suspend fun tryOpenDocument()  {
+        val password = binding.passwordEditText.text.toString()
+        val docPath = path
+        val file = File(docPath)
+
+        val memoryCacheConfig = PdfStorage.memoryCacheConfig()
+        val doc = if (file.exists().not()) {
+            PDDocument(memoryCacheConfig)
+        } else {
+            // A wrong password makes PDFBox throw here, so nothing below runs and the file is left
+            // as it was.
+            PDDocument.load(file, password, memoryCacheConfig)
+        }
+        // an empty password clears the protection before saving over the file
+        doc.protectDocument("")
+        doc.save(file)
+        doc.close()
+        (AppContext.get() as App).glideKeys.putRandomKey(docPath)
+        PrefsProvider.getPrefSettings().setDocumentPassword(docPath, null)
+        // dismiss touches the fragment manager, so it is run on the main thread.
+        withContext(Dispatchers.Main) {
+            dismiss()
+        }
+    }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        AppCacheUtils.logEvent("show_dialog_remove_pass")
+        return super.onCreateDialog(savedInstanceState)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        val password = arguments?.getString("password")
+        // A non-empty password passed in the arguments is filled in and submitted at once. A null
+        // or empty one leaves the field for the user.
+        if (password?.isNotEmpty() == true) {
+            binding.passwordEditText.setText(password)
+            binding.setPassBtn.performClick()
+        }
+    }
+}

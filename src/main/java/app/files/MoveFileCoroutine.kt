@@ -1,0 +1,17 @@
+package app.files
+
+import app.actions.FileRenameCallback
+import app.actions.PdfBaseActivity
+import app.pdf.scan.QueryAllSourcesCoroutine
+import app.scanner.PopupMenuState
+import coroutines.launch
+
+suspend fun moveFileCoroutine(move: Boolean, p: PopupMenuState, cb: FileRenameCallback) {
+    if (move) {
+        val s = (p.activity as PdfBaseActivity).getPdfService()
+        // The query job is launched, not awaited, so the callback may run before it finishes.
+        launch(s.scope, job = QueryAllSourcesCoroutine(s, p.oldPath as String, p.newPath as String, null))
+    }
+    // The callback runs whether or not a move happened.
+    cb(move)
+}

@@ -1,0 +1,20 @@
+package app.lazy
+
+import app.util2.createLazy
+import provider.ValueProvider
+
+/**
+ * Every mode reads the same lazy instance built at construction.
+ */
+class LazyValue(val mode: Int, init: () -> Any?) : ValueProvider {
+
+    val lazy: Lazy<Any?> = when (mode) {
+        1 -> createLazy(init)
+        else -> createLazy(init)
+    }
+
+    override fun get() = when (mode) {
+        0 -> lazy.value
+        else -> lazy.value
+    }
+}

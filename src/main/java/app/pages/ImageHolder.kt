@@ -1,0 +1,25 @@
+package app.pages
+
+import androidx.core.view.isVisible
+import app.pdf.actions.ViewClickListener
+import app.thumbnail.ThumbnailLoader
+import com.easy.apps.pdfreader.databinding.ItemImageBinding
+
+class ImageHolder(val adapter2: ImageAdapter, binding: ItemImageBinding) :
+    SelectableHolder(adapter2, binding) {
+
+    override fun setSelected(item: Any, selection: Boolean) {
+        item as String
+        val binding = binding as ItemImageBinding
+        // Items are path strings, loaded directly through Glide.
+        ThumbnailLoader.glideManager.value.load(item)
+            .into(binding.cover)
+        binding.selectedFrame.isVisible = selection
+        binding.selectedNumber.isVisible = selection
+        // The badge shows the 1-based position in items, e.g. the third item shows 3. An absent
+        // item shows 0.
+        binding.selectedNumber.text = (adapter2.items.indexOf(item) + 1).toString()
+
+        binding.fullscreen.setOnClickListener(ViewClickListener(adapter2, 5, this))
+    }
+}

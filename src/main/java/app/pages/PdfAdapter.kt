@@ -1,0 +1,54 @@
+package app.pages
+
+import android.view.ViewGroup
+import androidx.fragment.app.q0_2
+import androidx.lifecycle.lifecycleScope
+import app.bookmarks.PdfListFragment
+import app.chip.ChipSelectionState
+import app.datastore.ViewUpdater
+import app.pdf.fastscroll.BubbleAdapter
+import app.pdf.open.ThrottleFirst
+import app.pdf.scan.SortOption
+import app.pdflist.PdfViewHolder
+import app.prefs.AppStatePreferences
+import app.util2.ViewBindings
+import com.easy.apps.commons.ui.RecyclerAdapter
+import com.easy.apps.pdfreader.databinding.ItemPdfBinding
+import kotlinx.coroutines.launch
+
+class PdfAdapter(
+    context: q0_2,
+    val preferences: AppStatePreferences,
+    val selector: ChipSelectionState,
+    val fragment: PdfListFragment,
+) : RecyclerAdapter(context), BubbleAdapter {
+    val cache = ThrottleFirst(500)
+    val lifecycleScope = fragment.lifecycleScope
+
+    /**
+     * Starts from the stored preference before the flow emits anything.
+     */
+    var sortOption: SortOption = preferences.sortBy
+
+    init {
+        // Collection runs in the fragment's lifecycleScope and is cancelled when that lifecycle is
+        // destroyed.
+        lifecycleScope.launch {
+            preferences.sortByFlow.collect(ViewUpdater(5, this@PdfAdapter))
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, type: Int): RecyclerHolder {
+        val binding = ViewBindings.inflate(ItemPdfBinding::class.java, layoutInflater, parent) as ItemPdfBinding
+        return PdfViewHolder(binding, lifecycleScope, this, fragment)
+    }
+
+    override fun onViewAttachedToWindow(holder: RecyclerHolder) {
+        // The cast holds because onCreateViewHolder only creates PdfViewHolder.
+        holder as PdfViewHolder
+        super.onViewAttachedToWindow(holder)
+        // A holder can be re-attached without being rebound, so its selection state is refreshed
+        // on every attach, after the superclass handles the attach.
+        holder.updateSelection(false)
+    }
+}

@@ -1,0 +1,26 @@
+package app.pages
+
+import android.content.Context
+import android.view.ViewGroup
+import app.pdflist.TableOfContentsClickListener
+import app.pdflist.TableOfContentsHolder
+import app.util2.ViewBindings
+import com.easy.apps.commons.ui.RecyclerAdapter
+import com.easy.apps.pdfreader.databinding.ItemTableOfContentBinding
+
+class TableOfContentsAdapter(
+    context: Context,
+    val clickListener: TableOfContentsClickListener,
+) : RecyclerAdapter(context) {
+
+    override fun onCreateViewHolder(parent: ViewGroup, type: Int): RecyclerHolder {
+        // The view type is ignored; every row uses the same layout.
+        val binding = ViewBindings.inflate(
+            ItemTableOfContentBinding::class.java,
+            layoutInflater,
+            parent
+        ) as ItemTableOfContentBinding
+        // All rows share the adapter's one click listener.
+        return TableOfContentsHolder(binding, this.clickListener)
+    }
+}

@@ -1,0 +1,60 @@
+package app.pdf.actions
+
+import androidx.lifecycle.Observer
+import app.actions.PdfActivityHandler
+import app.ui2.FileListFragment
+import app.bookmarks.PdfListListener
+import com.easy.apps.tools.merge.MergeActivity
+import kotlin.jvm.internal.FunctionAdapter
+
+/**
+ * Adapts a delegate to a LiveData Observer, and kind decides how the delegate is cast and called.
+ */
+class ObserverAdapter(val kind: Int, val delegate: Any) :
+    Observer<Any?>,
+    FunctionAdapter {
+    override val functionDelegate: Function<*>
+        get() = when (kind) {
+            0, 1 -> delegate as ActionHandler
+            2 -> delegate as PdfListListener
+            3 -> delegate as PdfActivityHandler
+            4 -> delegate as PdfListListener
+            // Each read returns a new bound reference. Bound references with the same receiver and
+            // function are equal.
+            5 -> (delegate as MergeActivity)::updateContinueBtn
+            else -> (delegate as FileListFragment)::submit
+        }
+
+    override fun onChanged(t: Any?) {
+        when (kind) {
+            0, 1 -> (delegate as ActionHandler).invoke(t)
+            2 -> (delegate as PdfListListener).invoke(t)
+            3 -> (delegate as PdfActivityHandler).invoke(t)
+            4 -> (delegate as PdfListListener).invoke(t)
+            5 -> (delegate as MergeActivity).updateContinueBtn(t as Collection<*>)
+            else -> (delegate as FileListFragment).submit(t as List<*>)
+        }
+    }
+
+    /**
+     * Adapters over the same delegate compare equal, so removeObserver with a new adapter finds
+     * the one added earlier.
+     */
+    override fun equals(other: Any?) =
+        when (kind) {
+            0, 1 -> other is Observer<*> && other is FunctionAdapter && delegate == other.functionDelegate
+            2, 4 -> other is Observer<*> && other is FunctionAdapter && delegate == other.functionDelegate
+            3 -> other is Observer<*> && other is FunctionAdapter && delegate == other.functionDelegate
+            else -> other is Observer<*> && other is FunctionAdapter && functionDelegate == other.functionDelegate
+        }
+
+    /**
+     * Kept consistent with equals: it hashes the delegate itself for kinds 0–4 and the bound
+     * reference otherwise.
+     */
+    override fun hashCode() =
+        when (kind) {
+            0, 1, 2, 3, 4 -> delegate.hashCode()
+            else -> functionDelegate.hashCode()
+        }
+}

@@ -1,0 +1,129 @@
+package app.pdf.actions
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+
+import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.ViewModelProvider
+
+import actions.SwitchFactory
+import app.util2.HiltViewModelFactories
+import app.util2.PreconditionUtils
+import app.util2.isFragmentContextFixEnabled
+import app.util2.lazyOldName
+import com.easy.apps.pdfreader.databinding.DialogNameBinding
+
+/**
+ * The host activity must implement RenameCallback, otherwise onAttach(Context) throws.
+ */
+class RenameSplitPartDialog : DialogFragment(), yi.b_2 {
+
+    var callback: RenameCallback? = null
+
+    val oldNameState = lazyOldName(SwitchFactory(1, this))
+
+    var contextWrapper: kn.c_2? = null
+
+    var contextInjected: Boolean = false
+
+    var injected: Boolean = false
+
+    val componentLock = Any()
+
+    @Volatile
+    var componentManager: wi.f_2? = null
+
+    /**
+     * The wrapper is built once; later calls keep the first one and the contextInjected value read
+     * then.
+     */
+    fun ensureContext() {
+        if (contextWrapper == null) {
+            contextWrapper = kn.c_2(super.getContext(), this)
+            contextInjected = isFragmentContextFixEnabled(super.getContext())
+        }
+    }
+
+    override fun onAttach(activity: Activity) {
+        super.onAttach(activity)
+        val wrapper = contextWrapper
+        // The first attach always passes because no wrapper exists yet. A later attach must reach
+        // the same activity.
+        val sameActivity = wrapper == null || wi.f_2.c(wrapper) === activity
+        PreconditionUtils.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.")
+        ensureContext()
+        // injected keeps the component lookup to one run across both onAttach overloads.
+        if (!injected) {
+            injected = true
+            // Component lookup fails fast when the component has the wrong type
+            a() as SplitPartRenameComponent
+        }
+    }
+
+    override fun a(): Any {
+        // Double-checked locking: the @Volatile field lets other threads see the assigned manager
+        // without taking the lock.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = wi.f_2(this)
+                }
+            }
+        }
+        return componentManager!!.a()
+    }
+    override fun getContext(): Context? {
+        // While detached, null is returned unless contextInjected is set. Otherwise the caller
+        // gets the wrapper from ensureContext.
+        if (super.getContext() == null && !contextInjected) {
+            return null
+        }
+        ensureContext()
+        return contextWrapper
+    }
+    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
+        return HiltViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory())
+    }
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        ensureContext()
+        if (!injected) {
+            injected = true
+            a() as SplitPartRenameComponent
+        }
+        if (context is RenameCallback) {
+            callback = context
+        } else {
+            throw ClassCastException("The activity calling RenameSplitPartDialog should implement a RenameCallback")
+        }
+    }
+
+    override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
+        val cloneInContext = super.onGetLayoutInflater(savedInstanceState)
+        // Views inflated for this dialog get the wrapped context.
+        return cloneInContext.cloneInContext(kn.c_2(cloneInContext, this))
+    }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val binding = DialogNameBinding.inflate(layoutInflater)
+        // Prefilled with the current name, so confirming without an edit is rejected as already
+        // taken.
+        binding.editText.setText(oldNameState.value)
+        binding.cancel.setOnClickListener(ClickHandler(0, this))
+        // Kind 0 expects the binding as owner and this dialog as extra.
+        binding.positive.setOnClickListener(ViewClickListener(binding, 0, this))
+        val builder = y9.b_2(requireContext())
+        val root = binding.root
+        (builder.d as g.e_2).k = root
+        return builder.g()
+    }
+    override fun onDetach() {
+        super.onDetach()
+        // After detach the dialog holds no activity reference, and kind 0 falls through to the
+        // unable_rename_msg toast.
+        callback = null
+    }
+}

@@ -1,0 +1,30 @@
+package app.pdf.fastscroll
+
+import android.os.Build
+import android.widget.Magnifier
+
+import app.compat.MagnifierCompat
+
+import com.github.barteksc.pdfviewer.PDFView
+
+@Suppress("DEPRECATION")
+class MagnifierHelper(pdfView: PDFView) {
+
+    /**
+     * Null below API 29, where Magnifier.Builder does not exist, so callers must handle null.
+     */
+    val magnifier: Magnifier?
+    val magnifierSize = pdfView.context.resources.displayMetrics.density * 140f
+
+    init {
+        magnifier = if (Build.VERSION.SDK_INT >= 29) {
+            val builder = MagnifierCompat.applyExtraOptions(MagnifierCompat.applyInitialOptions(MagnifierCompat.newBuilder(pdfView)))
+                .setCornerRadius(magnifierSize / 4)
+            val size = magnifierSize.toInt()
+            // At density 2 the window is 280 by 140 px, with a corner radius of 70.
+            MagnifierCompat.applyOffset(builder.setSize(size, size / 2), -size)
+                .build()
+        }else null
+    }
+
+}

@@ -1,0 +1,20 @@
+package app.pdf.scan
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.shareIn
+
+internal class FolderLaunchCoroutine(private val owner: PdfRepository) {
+    /**
+     * collect on a SharedFlow never completes, so this suspends until the scope is cancelled. With
+     * a replay of 0, only updates made after subscribing are seen.
+     */
+    suspend fun invokeSuspend(scope: CoroutineScope) {
+        // Shares the store's updates eagerly and regroups them on every change
+        val shared = owner.pdfFilesStore.pdfFilesFlow().shareIn(scope, SharingStarted.Eagerly, 0)
+        shared.collect { files ->
+            val sortedFolders = PdfRepository.groupByFolder(owner, files)
+            owner.foldersPublic.emit(sortedFolders)
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package app.pdf.scan
+
+internal class FolderReloadCoroutine(private val owner: PdfRepository) {
+    suspend fun invokeSuspend() {
+        val store = owner.settingsStore
+        // settingsStore is the source of owner.settingsFiles.
+        store.refresh()
+    }
+}

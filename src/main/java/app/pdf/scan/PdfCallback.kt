@@ -1,0 +1,299 @@
+package app.pdf.scan
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.os.Bundle
+import android.view.View
+import android.widget.FrameLayout
+import androidx.fragment.app.FragmentContainerView
+import androidx.lifecycle.lifecycleScope
+import androidx.sqlite.SQLiteConnection
+import androidx.viewpager2.widget.ViewPager2
+import ads.interstitial.BannerAdController
+import ads.interstitial.BannerLifecycleObserver
+import ads.interstitial.NativeAdLoader
+import app.actions.FileRenameCallback
+import app.actions.PdfBaseActivity
+import app.bookmarks.BookmarksFragment
+import app.data.PdfFile
+import app.pdf.PdfFiles
+import app.pdf.actions.handlePopupAction
+import app.pdf.create.PdfHandle
+import app.scanner.PopupMenuState
+import app.ui.tasks.TaskScope
+import app.util2.LocalBroadcastUtils
+import app.util2.PdfFileDaoDefaults
+import app.util2.hide
+import app.util2.saveDocument
+import bookmark.serial.CustomBookmark
+import bookmark.serial.SaveBookmarkCoroutine
+import com.easy.apps.pdfreader.activity.PdfSuccessActivity
+import com.easy.apps.pdfreader.activity.main.MainActivity
+import com.easy.apps.pdfreader.activity.select.LockPdfSelectActivity
+import com.easy.apps.pdfreader.activity.select.UnlockPdfSelectActivity
+import com.easy.apps.pdfreader.databinding.BannerAdsBinding
+import com.easy.apps.tools.merge.MergeSuccessActivity
+import kotlinx.coroutines.launch
+import pdfcolor.DeviceRGB
+import pdfcos.CosName
+import pdfgeom.Rectangle
+import pdfimage.ImageFactory
+import pdfmodel.ContentStreamWriter
+import pdfmodel.PageResources
+import pdfmodel.PdfPage
+import pdfmodel.WriteMode
+import java.io.ByteArrayOutputStream
+import kotlin.coroutines.Continuation
+import kotlin.jvm.internal.Ref
+
+/**
+ * mode selects the behaviour, and value0 and value1 are cast differently in each mode, so a
+ * mismatched pair fails with ClassCastException when invoked.
+ */
+class PdfCallback(
+    val value0: Any?,
+    val mode: Int,
+    val value1: Any?
+) : (Any?) -> Any? {
+
+    /**
+     * Mode 13: value0 is the output path and value1 the image paths.
+     */
+    constructor(paths: List<String>, outputPath: String) : this(outputPath, 13, paths)
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(item: Any?): Any? {
+
+        when (mode) {
+
+            0 -> {
+                val dao = value0 as PdfFileDao
+                return PdfFileDaoDefaults.replaceAll(
+                    dao,
+                    value1 as List<PdfFile>,
+                    item as Continuation<Any?>
+                )
+            }
+
+            1 -> {
+                val connection = item as SQLiteConnection
+                val files = value1 as Collection<PdfFile?>?
+
+                if (files != null) {
+                    // One prepared statement serves every file, and null entries are skipped.
+                    connection.prepare("INSERT OR REPLACE INTO `pdf_file` (`path`,`page_count`) VALUES (?,?)").use { stmt ->
+                        for (file in files) {
+                            if (file != null) {
+                                val path = file.path
+                                if (path == null) stmt.bindNull(1) else stmt.bindText(1, path)
+                                // page_count is filled from currentPage; PdfDatabaseOp mode 1
+                                // reads it back into currentPage.
+                                stmt.bindLong(2, file.currentPage.toLong())
+                                stmt.step()
+                                // reset() is needed before the same statement can step again for
+                                // the next row.
+                                stmt.reset()
+                            }
+                        }
+                    }
+                }
+
+                return Unit
+            }
+
+            2 -> {
+                val connection = item as SQLiteConnection
+                val file = value1 as PdfFile?
+
+                if (file != null) {
+                    connection.prepare("INSERT OR REPLACE INTO `pdf_file` (`path`,`page_count`) VALUES (?,?)").use { stmt ->
+                        val path = file.path
+                        if (path == null) stmt.bindNull(1) else stmt.bindText(1, path)
+                        stmt.bindLong(2, file.currentPage.toLong())
+                        stmt.step()
+                    }
+                }
+
+                return Unit
+            }
+
+            3 -> {
+                val view = value0 as FragmentContainerView
+                // The bottom padding equals the banner's current height, which is 0 if the banner
+                // has not been laid out.
+                view.setPadding(
+                    view.paddingStart,
+                    view.paddingTop,
+                    view.paddingEnd,
+                    (value1 as BannerAdsBinding).root.height
+                )
+                return Unit
+            }
+
+            // Modes 4 and 14 differ only in the activity type: MainActivity is started with
+            // CLEAR_TOP, then the file is opened.
+            4 -> {
+                val activity = value0 as PdfSuccessActivity
+                val intent = Intent(activity, MainActivity::class.java)
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                intent.putExtra("show_created", true)
+                activity.startActivity(intent)
+                PdfBaseActivity.openFile(activity, value1 as PdfFile)
+                return Unit
+            }
+
+            5 -> {
+                val view = value0 as ViewPager2
+                view.setPadding(
+                    view.paddingStart,
+                    view.paddingTop,
+                    view.paddingEnd,
+                    (value1 as FrameLayout).height
+                )
+                return Unit
+            }
+
+            6 -> {
+                val currentItem = (value1 as ViewPager2).currentItem
+                (value0 as MainActivity).updateSelectedPage(currentItem)
+                return Unit
+            }
+
+            7 -> {
+                // The broadcast is sent before finish().
+                LocalBroadcastUtils.broadcastWithExtras(value0 as Bundle, "pdf_locked")
+                (value1 as LockPdfSelectActivity).finish()
+                return Unit
+            }
+
+            8 -> {
+                LocalBroadcastUtils.broadcastWithExtras(value0 as Bundle, "pdf_unlocked")
+                (value1 as UnlockPdfSelectActivity).finish()
+                return Unit
+            }
+
+            9 -> {
+                val controller = value0 as BannerAdController
+                controller.lifecycle.removeObserver(value1 as BannerLifecycleObserver)
+                // The ad view is held by a weak reference; if it is already gone nothing is
+                // destroyed, but the banner is still hidden.
+                controller.adViewRef.get()?.destroy()
+                controller.binding.root.hide()
+                return Unit
+            }
+
+            10 -> {
+                val loader = value0 as NativeAdLoader
+                loader.lifecycle.removeObserver(value1 as BannerLifecycleObserver)
+                loader.binding.root.visibility = View.GONE
+                return Unit
+            }
+
+            11 -> {
+                val name = item as String
+                val bookmarkMap = (value0 as BookmarksFragment).prefBookmarkMap
+                // copy leaves the passed bookmark unchanged; only the saved copy carries the new
+                // name.
+                val bookmark = (value1 as CustomBookmark).copy(name = name)
+
+                // The shared TaskScope is created on first use.
+                if (TaskScope.instance == null) {
+                    TaskScope.instance = TaskScope()
+                }
+
+                TaskScope.instance!!.launch {
+                    SaveBookmarkCoroutine(bookmarkMap, bookmark)
+                }
+                return Unit
+            }
+
+            12 -> {
+                val checked = item as Boolean
+                val state = value0 as PopupMenuState
+                val callback = value1 as FileRenameCallback
+
+                (state.activity as PdfBaseActivity).lifecycleScope.launch {
+                    handlePopupAction(checked, state, callback)
+                }
+                return Unit
+            }
+
+            13 -> {
+                val pdf = item as PdfHandle
+                val document = pdf.document
+
+                for (imagePath in value1 as List<String>) {
+                    // Images that fail to load are skipped, so the output can have fewer pages
+                    // than paths.
+                    val bitmap = PdfFiles.loadBitmap(0, imagePath) ?: continue
+
+                    // The page size equals the bitmap's pixel size, e.g. a 1080x1920 image gives a
+                    // 1080 by 1920 page.
+                    val page = PdfPage(
+                        Rectangle(0.0f, 0.0f, bitmap.width.toFloat(), bitmap.height.toFloat())
+                    )
+
+                    var resources = page.resources
+                    if (resources == null) {
+                        resources = PageResources()
+                        page.resources = resources
+                    }
+
+                    // Register an RGB color space unless the page already has one
+                    val names = resources.getNames(CosName.COLOR_SPACE)
+                    // The match ignores case, so an existing name containing RGB also counts.
+                    if (names == null || names.none { it.name.contains("rg", ignoreCase = true) }) {
+                        resources.add(CosName.COLOR_SPACE, "cs", DeviceRGB.INSTANCE)
+                    }
+
+                    document.pages.add(page)
+
+                    val writer = ContentStreamWriter(document, page, WriteMode.APPEND)
+                    try {
+                        val stream = ByteArrayOutputStream()
+                        // Every image is re-encoded as JPEG at quality 90, so any transparency is
+                        // lost.
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, stream)
+                        writer.drawImage(ImageFactory.createFromByteArray(document, stream.toByteArray()))
+                    } catch (e: Exception) {
+                        // A failed draw leaves its page in the document without the image, and the
+                        // loop continues.
+                        e.printStackTrace()
+                    }
+                    // Called outside the try, so the writer is closed even when drawing fails.
+                    writer.close()
+                }
+
+                // Saved even when every image was skipped.
+                saveDocument(document, value0 as String)
+                return Unit
+            }
+
+            14 -> {
+                val activity = value0 as MergeSuccessActivity
+                val intent = Intent(activity, MainActivity::class.java)
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                intent.putExtra("show_created", true)
+                activity.startActivity(intent)
+                PdfBaseActivity.openFile(activity, value1 as PdfFile)
+                return Unit
+            }
+
+            15 -> {
+                val map = item as MutableMap<String, Any?>
+                // Stores value1 itself, whereas the default branch stores the Ref's element as it
+                // is at call time.
+                map[value0 as String] = value1
+                return Unit
+            }
+
+            else -> {
+                // Any mode that is not 0 to 15 ends up here.
+                val map = item as MutableMap<String, Any?>
+                val element = (value1 as Ref.ObjectRef<*>).element
+                map[value0 as String] = element
+                return Unit
+            }
+        }
+    }
+}

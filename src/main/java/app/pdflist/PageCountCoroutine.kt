@@ -1,0 +1,35 @@
+package app.pdflist
+
+import android.graphics.pdf.PdfRenderer
+import android.os.ParcelFileDescriptor
+import app.data.PdfFile
+import app.prefs.PrefsHolder
+import app.util.ViewUtils
+
+/**
+ * Runs on the IO dispatcher. Any failure yields -1, which showCount shows as the lock icon. A
+ * successful count is cached under the file path, so later binds skip the renderer.
+ */
+suspend fun countPages(item: PdfFile, holder: PdfViewHolder) {
+    var currentPageCount = 0
+
+    // The renderer owns the descriptor and closes it
+    currentPageCount = try {
+        PdfRenderer(ParcelFileDescriptor.open(item.getFile(), ParcelFileDescriptor.MODE_READ_ONLY))
+            .use {
+                it.pageCount
+            }.also {
+                PrefsHolder.instance.prefStore().write(it, item.path)
+            }
+    } catch (e: Exception) {
+        -1
+    }
+
+    // The holder may have been rebound while counting. Only a row still showing this file gets the
+    // result.
+    if (item == holder.item) {
+        ViewUtils.withMainContext {
+            holder.showCount(currentPageCount)
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package app.prefs
+
+import android.content.Context
+import app.provider.AppContext
+import app.scanner.PopupMenuState
+import app.tasks.IntPreference
+import app.util2.AppCacheUtils
+import com.google.android.gms.internal.measurement.a4_2
+
+class ReaderSettings(context: AppContext) {
+    /**
+     * Shares this file with AppStatePreferences; keys here must differ from its keys.
+     */
+    val sharedPreferences = context.getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE)
+    var launchPage by IntPreference(0, 9, sharedPreferences, "launch_page")
+    var nightMode by a4_2(sharedPreferences, "night_mode", true)
+    var backgroundMode by IntPreference(0, 9, sharedPreferences, "pdf_back_color")
+    var isEnablePagerGesture by a4_2(sharedPreferences, "is_enable_pages_gesture", false)
+    var isRememberLastPdfPage by a4_2(sharedPreferences, "is_remember_last_pdf_page", true)
+    var isLongClickToCopyText by a4_2(sharedPreferences, "is_long_click_to_copy_text", true)
+    var isDisplayBookmarks by a4_2(sharedPreferences, "is_display_bookmarks", true)
+    var orientationMode by IntPreference(
+        2,
+        9,
+        sharedPreferences,
+        "orientation_reader"
+    )
+    /**
+     * The default must be a ViewMode constant name for getScrollMode to succeed.
+     */
+    var prefReadScrollMode by PopupMenuState(sharedPreferences, "scroll_mode", "VerticalPage", 23)
+
+    var isShowBrightnessFrame by a4_2(sharedPreferences, "show_brightness_frame", true)
+
+
+    /**
+     * valueOf throws IllegalArgumentException if the stored text is not a ViewMode name.
+     */
+    fun getScrollMode(): ViewMode = ViewMode.valueOf(prefReadScrollMode)
+
+
+    /**
+     * Stores the enum name, which getScrollMode parses back with valueOf.
+     */
+    fun setScrollMode(value: ViewMode) {
+      AppCacheUtils.logEvent("view_setting_scroll_mode_${value.name}")
+        prefReadScrollMode = value.name
+    }
+}

@@ -1,0 +1,40 @@
+package app.scanner
+
+import android.app.Activity
+import android.net.Uri
+import app.actions.PdfPickerCallback
+import d.a_2
+import dispatch.withMainContext
+
+internal class PickedUriCollector(
+    private val activityResult: a_2,
+    private val callback: PopupMenuState
+) {
+    suspend fun collect() {
+        val collectedUris = arrayListOf<Uri>()
+        try {
+            val data = activityResult.c
+
+            if (activityResult.b == Activity.RESULT_OK && data != null) {
+                // A single data URI takes precedence; clipData is read only when it is absent.
+                if (data.data != null) {
+                    data.data?.let { collectedUris.add(it) }
+                } else {
+                    data.clipData?.let { clipData ->
+                        for (index in 0 until clipData.itemCount) {
+                            // A null item URI throws here; the catch shows a toast and keeps the
+                            // URIs collected so far.
+                            collectedUris.add(clipData.getItemAt(index).uri!!)
+                        }
+                    }
+                }
+            }
+        } catch (e: Exception) {
+            withMainContext { ShowErrorToastCoroutine(callback).run() }
+        }
+
+        // The listener is always invoked, even on cancel or failure, possibly with an empty list.
+        val listener = callback.pickerCallback as PdfPickerCallback
+        listener.invoke(collectedUris)
+    }
+}

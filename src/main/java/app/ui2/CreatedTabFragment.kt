@@ -1,0 +1,47 @@
+package app.ui2
+
+import android.os.Bundle
+import androidx.core.view.isVisible
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import app.pdflist2.CreatedTabViewModel
+import app.pdflist2.SearchableViewModel
+import app.util2.AppCacheUtils
+import com.easy.apps.pdfreader.R
+import dagger.hilt.android.AndroidEntryPoint
+
+@AndroidEntryPoint
+class CreatedTabFragment : HiltViewModelFragment<CreatedTabViewModel>(R.layout.fragment_pdf_list) {
+
+    private val viewModel: CreatedTabViewModel by viewModels()
+
+    override fun created(savedInstanceState: Bundle?) {
+        super.created(savedInstanceState)
+        // This tab never calls bindSwipeRefresh, so pull-to-refresh stays off.
+        binding.swipeRefreshLayout.isEnabled = false
+        // When already resumed the event is logged once now; otherwise the observer stays
+        // registered and logs on every later resume.
+        if (lifecycle.currentState == Lifecycle.State.RESUMED) {
+            AppCacheUtils.logEvent("show_tab_created")
+        } else {
+            lifecycle.addObserver(LifecycleEventObserver { source, event ->
+                if (event == Lifecycle.Event.ON_RESUME) {
+                    AppCacheUtils.logEvent("show_tab_created")
+                }
+            })
+        }
+    }
+
+
+    override fun createViewModel(): SearchableViewModel {
+        return viewModel
+    }
+
+    override fun onSelectionCountChanged(selectionCount: Int) {
+        // The empty view shows for a count of zero or below.
+        binding.emptyPdf.isVisible = selectionCount <= 0
+        // The created tab swaps in its own empty message.
+        binding.emptyPdfText.setText(R.string.msg_created_empty)
+    }
+}

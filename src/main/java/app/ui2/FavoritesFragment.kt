@@ -1,0 +1,44 @@
+package app.ui2
+
+import android.os.Bundle
+import androidx.core.view.isVisible
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import app.pdflist2.FavoritesViewModel
+import app.pdflist2.SearchableViewModel
+import app.util2.AppCacheUtils
+import com.easy.apps.pdfreader.R
+import dagger.hilt.android.AndroidEntryPoint
+
+@AndroidEntryPoint
+class FavoritesFragment :
+    HiltViewModelDialogFragment<FavoritesViewModel>(R.layout.fragment_pdf_list) {
+
+    private val viewModel: FavoritesViewModel by viewModels()
+    override fun created(savedInstanceState: Bundle?) {
+        super.created(savedInstanceState)
+        // This list has no pull-to-refresh.
+        binding.swipeRefreshLayout.isEnabled = false
+        // When already resumed the event is logged once now; otherwise the observer stays and logs
+        // on every later resume.
+        if (lifecycle.currentState == Lifecycle.State.RESUMED) {
+            AppCacheUtils.logEvent("show_tab_favorites")
+        } else {
+            lifecycle.addObserver(LifecycleEventObserver { source, event ->
+                if (event == Lifecycle.Event.ON_RESUME) {
+                    AppCacheUtils.logEvent("show_tab_favorites")
+                }
+            })
+        }
+    }
+
+    override fun createViewModel(): SearchableViewModel {
+        return viewModel
+    }
+
+    override fun onSelectionCountChanged(selectionCount: Int) {
+        // Unlike the created tab, the empty text is left as laid out.
+        binding.emptyFav.isVisible = selectionCount <= 0
+    }
+}

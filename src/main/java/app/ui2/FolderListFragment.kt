@@ -1,0 +1,66 @@
+package app.ui2
+
+import android.os.Bundle
+import androidx.core.view.isVisible
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.GridLayoutManager
+import app.appset.EventBusObserver
+import app.pages.FolderListAdapter
+import app.pdflist2.AllPdfsViewModel
+import app.util2.AppCacheUtils
+import app.util2.hasStoragePermission
+import com.easy.apps.pdfreader.R
+import com.easy.apps.pdfreader.databinding.FragmentFolderListBinding
+import dagger.hilt.android.AndroidEntryPoint
+
+@AndroidEntryPoint
+class FolderListFragment : HiltViewBindingRecyclerFragment<FragmentFolderListBinding, FolderListAdapter>(R.layout.fragment_folder_list) {
+
+    private val viewModel: AllPdfsViewModel by viewModels()
+
+    override fun created(savedInstanceState: Bundle?) {
+        // When already resumed the event is logged once; otherwise every later resume logs it.
+        if (lifecycle.currentState == Lifecycle.State.RESUMED) {
+            AppCacheUtils.logEvent("show_tab_folders")
+        } else {
+            lifecycle.addObserver(LifecycleEventObserver { _, event ->
+                if (event == Lifecycle.Event.ON_RESUME) {
+                    AppCacheUtils.logEvent("show_tab_folders")
+                }
+            })
+        }
+        // A span count of 1 gives a single-column grid.
+        val layoutManager = GridLayoutManager(requireContext(), 1)
+        binding.recycler.layoutManager = layoutManager
+        binding.recycler.adapter = adapter
+        // Each emission submits the folders and refreshes the empty text.
+        viewModel.liveItems.observe(this, DispatchingObserver(0, this))
+        // "notify_all" rebinds all rows without submitting new data.
+        EventBusObserver(lifecycle, arrayOf("notify_all")) {
+            adapter.notifyDataSetChanged()
+        }
+        bindSwipeRefresh()
+    }
+
+    /**
+     * Built on first access, which happens when the recycler gets its adapter.
+     */
+    val adapter by lazy {
+        FolderListAdapter {
+            findNavController().safeNavigate(
+                R.id.folderPdfsFragment,
+                args = FolderPdfsArgs(path = it.path).bundle()
+            )
+        }
+    }
+
+    fun updateEmptyText(size: Int) {
+        // Shown only when no scan runs, storage permission is held and the list is empty. During a
+        // scan or without permission it stays hidden.
+        binding.emptyText.isVisible =
+            !fileSource.scanningFlow.value && requireContext().hasStoragePermission() && size <= 0
+    }
+}

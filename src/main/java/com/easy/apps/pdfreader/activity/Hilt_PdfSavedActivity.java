@@ -1,0 +1,89 @@
+package com.easy.apps.pdfreader.activity;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.util2.DefaultViewModelFactories;
+
+import app.actions.ActivityInjector;
+
+import components.GeneratedComponentManager;
+
+import holder.SavedStateHandleHolder;
+
+import managers.ActivityComponentManager;
+
+/**
+ * Injection base for PdfSavedActivity. Unlike its siblings, it passes no binding class to its
+ * superclass.
+ */
+public abstract class Hilt_PdfSavedActivity extends PdfSuccessActivity implements GeneratedComponentManager
+  {
+    public volatile ActivityComponentManager componentManager
+            ;
+
+    public final Object componentManagerLock =
+            new Object();
+
+    public boolean injected = false
+            ;
+
+    @Override
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent(
+        );
+    }
+
+    public SavedStateHandleHolder creationState
+             = null;
+
+    public final ActivityComponentManager getComponentManager() {
+        // Double-checked creation. The volatile field lets later calls skip the lock, and the
+        // inner check keeps one manager per activity.
+        if (componentManager == null) {
+            synchronized (
+                    componentManagerLock
+            ) {
+                if (componentManager == null) {
+                    componentManager = new ActivityComponentManager((Activity) this);
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The holder is fetched only when the application is a component manager; otherwise
+        // creationState stays null.
+        if (getApplication() instanceof GeneratedComponentManager) {
+            creationState = getComponentManager().getSavedStateHandleHolder();
+            if (creationState.isInvalid()) {
+                creationState.extras = getDefaultViewModelCreationExtras();
+            }
+        }
+    }
+
+    public Hilt_PdfSavedActivity() {
+        // The injector runs once a context is available during creation.
+        addOnContextAvailableListener(new ActivityInjector(this, 5));
+    }
+
+    @Override public final void onDestroy() {
+        super.onDestroy();
+        // Null when onCreate skipped the holder. Clearing the extras stops the holder from keeping
+        // them after destroy.
+        if (creationState != null) {
+            creationState.extras = null;
+        }
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+  return DefaultViewModelFactories.getActivityFactory(
+      this, super.getDefaultViewModelProviderFactory());
+}
+}

@@ -1,0 +1,71 @@
+package com.easy.apps.pdfreader.activity
+
+import android.os.Bundle
+import androidx.activity.viewModels
+import androidx.fragment.app.h1_2
+import androidx.lifecycle.lifecycleScope
+import app.actions.InitCropCoroutine
+import app.actions.PagerUpdateRunnable
+import app.crop.CropImagesViewModel
+import app.pages.PhotoPagerAdapter
+import app.util2.SystemBarsHelper
+import com.easy.apps.pdfreader.databinding.ActivityCropItpBinding
+import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.launch
+
+@AndroidEntryPoint
+class ImageCropActivity : Hilt_ImageCropActivity<ActivityCropItpBinding>() {
+
+    companion object {
+        const val REQUEST_CODE = 0
+    }
+
+    lateinit var cropAdapter: PhotoPagerAdapter
+
+    val viewModel by viewModels<CropImagesViewModel>()
+
+    var imagePaths: List<String> = emptyList()
+
+    /**
+     * A null uri means the crop returned no result, and nothing is replaced. The index passed to
+     * replaceAt comes from imagePaths, not from the view model list, so both must hold the current
+     * item's path.
+     */
+    val cropLauncher = registerForActivityResult(h1_2(2)) { uri ->
+        if (uri == null) return@registerForActivityResult
+        val list = viewModel.imageList()
+        val i = viewModel.currentIndex()
+        val originalPath = list[i]
+        val index = imagePaths.indexOf(originalPath)
+
+        val newPath = uri.toString()
+        viewModel.replaceAt(index, newPath)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        SystemBarsHelper.applySystemBarsPadding(this, binding.root, 2)
+
+        lifecycleScope.launch {
+            val s = InitCropCoroutine(this@ImageCropActivity, savedInstanceState)
+            s.run()
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        // imagePaths is saved under "path_list". onCreate hands savedInstanceState to
+        // InitCropCoroutine.
+        outState.putStringArrayList("path_list", ArrayList(imagePaths))
+        super.onSaveInstanceState(outState)
+    }
+
+    fun restoreViewPagerPosition(): Boolean {
+        val view = binding.viewPager
+        val r = PagerUpdateRunnable(view, this, 1)
+
+        // Posting defers the pager update to the view's message queue. The result is false if the
+        // runnable could not be queued.
+        return view.post(r)
+    }
+}

@@ -1,0 +1,226 @@
+package com.easy.apps.pdfreader.activity
+
+import actions.ActionRunnable
+import android.os.Bundle
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.a0_2
+import androidx.recyclerview.widget.b1_2
+import app.actions.BannerClickObserver
+import app.actions.ImageSelectionCallback
+import app.actions.ImageSelectionCheckListener
+import app.actions.ImageSelectionClickListener
+import app.actions.ImageSelectionCollector2
+import app.actions.ImageSelectionFactory
+import app.actions.LoadImagesTask
+import app.actions.PdfBaseActivity
+import app.callback.ResultCallback
+import app.dialogs.FolderSelectionSheet
+import app.pages.FullscreenImageAdapter
+import app.pages.ImageAdapter
+import app.pages.ImageItemListener
+import app.pages.ImportedImageAdapter
+import app.pdf.open.FileUtils
+import app.pdf.scan.FolderViewModel
+import app.util.PreviewScrollRunnable
+import app.util2.SystemBarsHelper
+import app.util2.createLazy
+import app.util3.BannerAdLoader
+import com.easy.apps.pdfreader.R
+import com.easy.apps.pdfreader.databinding.ActivityImageSelectionBinding
+import java.util.Locale
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+import app.sidesheet.SideSheetEdgeHelper
+
+abstract class ImageSelectionActivity : PdfBaseActivity<ActivityImageSelectionBinding>(ActivityImageSelectionBinding::class.java), ResultCallback<String>, ImageItemListener {
+    val layoutManagerHelper: b1_2 = b1_2()
+
+    abstract fun loadImageFiles()
+
+    val viewModel: FolderSelectionSheet by createLazy(ImageSelectionFactory(this, 0))
+    val selectionMap by createLazy(ImageSelectionFactory(this, 1))
+
+    val imageAdapter: ImageAdapter by createLazy(ImageSelectionFactory(this, 2))
+
+    val folderListAdapter: FullscreenImageAdapter by createLazy(ImageSelectionFactory(this, 3))
+
+    val previewAdapter: ImportedImageAdapter by createLazy(ImageSelectionFactory(this, 4))
+
+    var isFolderMode: Boolean = false
+
+    var isPreviewHidden: Boolean = false
+
+    @Inject
+    lateinit var imageFilesSource: FolderViewModel
+
+    /**
+     * Grid and preview are refreshed from the same item list, which keeps them in step.
+     */
+    override fun onResult(item: String) {
+        val path = item
+        imageAdapter.notifyDataSetChanged()
+        val list = imageAdapter.items
+        previewAdapter.submit(list)
+
+        // Posted, so it runs after the preview list submission has been queued.
+        binding.recyclerPreview.post(ActionRunnable(0xa, this))
+
+        updateImportButton()
+
+        // A path with no entry in selections counts as unselected. The scroll happens only when
+        // the item ends up selected.
+        val selected = imageAdapter.selections.getOrDefault(path, false)
+
+        if (selected) {
+            binding.recyclerPreview.post(PreviewScrollRunnable(binding.recyclerPreview, 4, this))
+        }
+
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        SystemBarsHelper.applyLightSystemBars(this)
+        SystemBarsHelper.applySystemBarsPadding(this, binding.root, 2)
+
+        BannerAdLoader.attach(lifecycle, binding.banner, 0x40).observeLoadState(this, BannerClickObserver(2))
+
+        binding.recyclerPreview.adapter = previewAdapter
+        binding.recycler.adapter = imageAdapter
+
+        binding.back.setOnClickListener(ImageSelectionClickListener(this, 0))
+        binding.folderSelect.setOnClickListener(ImageSelectionClickListener(this, 1))
+
+        // The observer is bound to this activity's lifecycle.
+        viewModel.observeState(this, ImageSelectionCallback(this, 1))
+
+        updateImportButton()
+
+        binding.recycler.r(a0_2(1, this))
+
+        SideSheetEdgeHelper.addDismissCallback(onBackPressedDispatcher, ImageSelectionCallback(this, 0))
+
+        // Image loading and the collector run as two concurrent coroutines with no ordering
+        // between them.
+        lifecycleScope.launch {
+            val s = LoadImagesTask(this@ImageSelectionActivity)
+            s.run()
+        }
+
+        lifecycleScope.launch {
+            val c = ImageSelectionCollector2(this@ImageSelectionActivity)
+            c.run()
+        }
+    }
+
+    /**
+     * Folders are reloaded on every resume, not just on the first start.
+     */
+    override fun onResume() {
+        super.onResume()
+        imageFilesSource.loadFolders()
+    }
+
+
+    fun bindFullscreenCheckbox(position: Int) {
+        val adapter = imageAdapter
+        val selections = adapter.selections
+        val path = adapter.item(position)
+        val selected = selections.getOrDefault(path, false)
+
+        // The listener is detached before isChecked is set, so the programmatic change does not
+        // fire it. It is then reattached for this position.
+        binding.fullscreenCheckBox.setOnCheckedChangeListener(null)
+        binding.fullscreenCheckBox.isChecked = selected
+        binding.fullscreenCheckBox.setOnCheckedChangeListener(ImageSelectionCheckListener(this, position))
+    }
+
+    fun updateImportButton() {
+        val activity = this
+
+        val submitList = imageAdapter.items
+        val count = submitList.size
+
+        // The base label is formatted with the count. Its "файлов" word is swapped for the
+        // matching form below; if the formatted string lacks that word, it stays unchanged.
+        val base = activity.resources.getString(R.string.import_files, count.toString())
+
+        binding.importBtn.text = if (count == 0) {
+            activity.resources.getString(R.string.select_images)
+        } else {
+            val chars = count.toString()
+            val c = chars.last()
+
+            val n = Character.digit(c, 10)
+
+            if (n < 0) {
+                throw IllegalArgumentException("Char $c is not a decimal digit")
+            }
+
+            // Russian plural form of "file" chosen by the count's last digit
+            val p = if (count == 1) {
+                "файл"
+            } else if (n in 2..4) {
+                "файла"
+            } else {
+                "файлов"
+            }
+
+            base.replace("файлов", p, false)
+        }
+
+        // Import stays disabled while nothing is in the list.
+        binding.importBtn.isEnabled = count > 0
+    }
+
+    fun updatePreviewVisibility() {
+        val activity = this
+        val isEmpty = activity.imageAdapter.items.isEmpty()
+
+        // When isPreviewHidden is true the preview is shown even if empty; otherwise it is shown
+        // only when items exist.
+        val shouldShow = if (activity.isPreviewHidden) {
+            true
+        } else {
+            !isEmpty
+        }
+        binding.recyclerPreview.visibility = if (shouldShow) View.VISIBLE else View.GONE
+    }
+
+    companion object {
+        const val DEFAULT_SPAN = 0
+
+        /**
+         * A blank currentFolder passes every path through. Otherwise a path is kept only when
+         * parentPathOf(p) equals the folder ignoring case (Locale.ROOT), so files in deeper
+         * subfolders are dropped. Both adapters get the same list.
+         */
+        fun submitFilteredList(activity: ImageSelectionActivity, list: List<String>) {
+            val viewModel = activity.viewModel
+            val currentFolder = viewModel.currentFolder
+
+            var values: List<String> = list
+
+            // Copies the input, so the adapters never receive the caller's list instance, even
+            // when no filter applies.
+            values = values.toMutableList()
+
+            if (!currentFolder.isBlank()) {
+                val prefix = currentFolder.lowercase(Locale.ROOT)
+                val list = ArrayList<String>()
+                for (p in values) {
+                    if (FileUtils.parentPathOf(p).lowercase(Locale.ROOT) == prefix) {
+                        list.add(p)
+                    }
+                }
+
+                values = list
+            }
+
+            activity.imageAdapter.submit(values)
+            activity.folderListAdapter.submit(values)
+
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package com.easy.apps.pdfreader.activity
+
+import android.os.Bundle
+import android.view.View
+import androidx.appcompat.widget.SearchView
+import androidx.fragment.app.commit
+import app.util3.BannerAdLoader
+import com.easy.apps.pdfreader.databinding.ActivitySearchBinding
+import dagger.hilt.android.AndroidEntryPoint
+import app.ui2.HomeAllFragment
+import app.util2.SystemBarsHelper
+import util.Utils
+import app.util2.WindowInsetsHelper
+
+@AndroidEntryPoint
+class SearchActivity : BaseActivity<ActivitySearchBinding>() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        WindowInsetsHelper.applyTo(binding.root)
+        SystemBarsHelper.setup(this, binding.root, 2)
+
+        // searchQuery lives in the companion object and outlives this screen, so it is cleared on
+        // entry and again in onDestroy.
+        searchQuery = ""
+        Utils.logEvent("start_search")
+        BannerAdLoader.load(lifecycle, binding.banner, 64).observe(this) { }
+
+        supportFragmentManager.commit {
+            // This tag must match the findFragmentByTag lookup in the sort listener, or the sort
+            // button does nothing.
+            add(HomeAllFragment(), "search_fragment")
+        }
+
+        binding.home.setOnClickListener {
+            finish()
+        }
+        binding.sort.setOnClickListener {
+            (supportFragmentManager.findFragmentByTag("search_fragment") as? HomeAllFragment)?.showFilterMenu(false)
+        }
+        binding.searchView.apply {
+            visibility = View.VISIBLE
+            // Opens the search field expanded instead of as an icon.
+            isIconified = false
+            a()
+            setOnQueryTextListener(object : SearchView.OnQueryTextListener {
+                override fun onQueryTextSubmit(query: String?): Boolean {
+                    // Returning false leaves submit to the SearchView's default handling.
+                    return false
+                }
+
+                override fun onQueryTextChange(newText: String?): Boolean {
+                    // A null query is stored as an empty string, so searchQuery is never null.
+                    searchQuery = newText.orEmpty()
+                    return true
+                }
+            })
+        }
+    }
+
+    override fun onDestroy() {
+        searchQuery = ""
+        super.onDestroy()
+    }
+
+    companion object {
+        @JvmField
+        var searchQuery = ""
+    }
+}

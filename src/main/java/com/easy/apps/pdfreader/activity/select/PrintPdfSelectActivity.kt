@@ -1,0 +1,23 @@
+package com.easy.apps.pdfreader.activity.select
+
+import android.os.Bundle
+import com.easy.apps.pdfreader.R
+import com.google.android.gms.internal.measurement.v3
+import dagger.hilt.android.AndroidEntryPoint
+
+@AndroidEntryPoint
+class PrintPdfSelectActivity : Hilt_PrintPdfSelectActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        binding.title.setText(R.string.print_pdf)
+
+        // Keeps the base recent list; a picked file goes to PrintPdfActivity instead.
+        v3.b(this, "pdf_click") { file ->
+            PrintPdfActivity.open(this, file)
+        }
+    }
+    companion object {
+        const val DEFAULT_MODE = 0
+    }
+}

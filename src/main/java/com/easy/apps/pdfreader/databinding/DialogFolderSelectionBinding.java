@@ -1,0 +1,67 @@
+package com.easy.apps.pdfreader.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import util.ViewUtils;
+
+import com.easy.apps.pdfreader.R;
+
+import binding.RootBinding;
+
+/**
+ * Binding for {@code dialog_folder_selection.xml}.
+ */
+public final class DialogFolderSelectionBinding implements RootBinding {
+  private final RelativeLayout rootView;
+
+  public final RecyclerView recycler;
+
+  private DialogFolderSelectionBinding(RelativeLayout rootView, RecyclerView recycler) {
+    this.rootView = rootView;
+    this.recycler = recycler;
+  }
+
+  @Override
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  public static DialogFolderSelectionBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static DialogFolderSelectionBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.dialog_folder_selection, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * There is only one required child, the recycler. If it is absent, this throws a
+   * NullPointerException naming its id instead of returning a binding with a null field.
+   */
+  public static DialogFolderSelectionBinding bind(View rootView) {
+    int id;
+    missingId: {
+      id = R.id.recycler;
+      RecyclerView recycler = (RecyclerView) ViewUtils.findChildViewById(rootView, id);
+      if (recycler == null) {
+        break missingId;
+      }
+
+      // The root is cast to RelativeLayout here, so a different root type throws
+      // ClassCastException.
+      return new DialogFolderSelectionBinding((RelativeLayout) rootView, recycler);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,186 @@
+package com.easy.apps.tools.merge
+
+import android.os.Bundle
+import android.os.Environment
+import android.text.format.DateFormat
+import android.view.MenuItem
+import android.view.View
+import androidx.activity.viewModels
+import androidx.core.os.bundleOf
+import androidx.fragment.app.a_2
+import androidx.lifecycle.lifecycleScope
+import ads.interstitial.InterstitialManager
+import backpress.addDismissCallback
+import app.util3.BannerAdLoader
+import com.easy.apps.commons.ui.CommonFragment
+import com.easy.apps.pdfreader.R
+import com.easy.apps.pdfreader.databinding.MergeActivityBinding
+import dagger.hilt.android.AndroidEntryPoint
+import filelist.PdfListFragment
+import helpers.Analytics
+import helpers.PdfPasswordDialog
+import app.util2.SystemBarsHelper
+import items.MergeFileItem
+import javax.inject.Inject
+import merge.MergeViewModel
+import app.merge.MergeActionListener
+import app.merge.MergeFinishCallback
+import app.merge.RenameMergeDialog
+import pdfassets.AssetsHolder
+
+/**
+ * Hosts the merge flow: PdfListFragment picks files, any other fragment shows the selection, and
+ * Back from it returns to the list.
+ */
+@AndroidEntryPoint
+class MergeActivity : Hilt_MergeActivity<MergeActivityBinding>(),
+        MergeFinishCallback,
+        MergeActionListener {
+
+    @Inject
+    lateinit var interstitialLoader: InterstitialManager
+
+    val viewModel: MergeViewModel by viewModels()
+
+    var currentFragment: CommonFragment? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        SystemBarsHelper.setup(this, binding.root, 2)
+
+        // Assigned before the first fragment is shown below.
+        AssetsHolder.assets = applicationContext.assets
+
+        interstitialLoader.loadAd(lifecycleScope)
+
+        Analytics.logEvent("show_merge")
+
+        binding.home.setOnClickListener {
+            finish()
+        }
+        binding.search.setOnClickListener {
+            binding.title.visibility = View.GONE
+            binding.sort.visibility = View.GONE
+            binding.search.visibility = View.GONE
+            binding.searchView.visibility = View.VISIBLE
+        }
+        binding.sort.setOnClickListener {
+            SortFileDialog()
+                    .show(
+                            supportFragmentManager, null
+                    )
+        }
+        binding.toolbarBtn.setOnClickListener {
+            onBackPressedDispatcher.onBackPressed()
+        }
+        binding.continueBtn.setOnClickListener {
+            showMergeDialog()
+        }
+
+        // When a password dialog for a locked file returns, the list is shown again; the result
+        // bundle is ignored.
+        supportFragmentManager.setFragmentResultListener(
+                "merge_file_password", this
+        ) { _, _ -> showFragment(PdfListFragment()) }
+
+        showFragment(PdfListFragment())
+
+        // Keeps the button text and enabled state in step with every selection change.
+        viewModel.selection.observe(this) { updateContinueButton(it) }
+
+        onBackPressedDispatcher.addDismissCallback {
+            // Back finishes only from the file list; from any other fragment it returns to the
+            // list.
+            if (currentFragment is PdfListFragment) {
+                finish()
+            } else {
+                showFragment(PdfListFragment())
+            }
+        }
+
+        BannerAdLoader.load(lifecycle, binding.banner, 64).observe(this) { }
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        when (item.itemId) {
+            android.R.id.home -> {
+                onBackPressedDispatcher.onBackPressed()
+            }
+        }
+        return super.onOptionsItemSelected(item)
+    }
+
+    fun showMergeDialog() {
+        // Selected files that still need a password before they can be merged
+        val lockedFiles = viewModel.selectedItems.asSequence().filter { it.isLocked }.toList()
+
+        if (lockedFiles.isEmpty()) {
+            // Names the output Merged_ plus the current year, month, day, then time with 24-hour
+            // hours, so a merge at 2 PM has hours 14.
+            val name = "Merged_" + DateFormat.format("yyyyMMdd_HHmmss", System.currentTimeMillis()).toString()
+            val dialog = RenameMergeDialog()
+            dialog.arguments = bundleOf("name" to name)
+            dialog.show(supportFragmentManager, "rename merge")
+        } else {
+            // Only the first locked file is asked for; once the list is back, Continue must be
+            // pressed again for the next locked file.
+            val lockedFile = lockedFiles.first()
+            PdfPasswordDialog.newInstance(
+                "merge_file_password",
+                lockedFile.uri,
+                "name" to lockedFile.file.name
+            ).show(supportFragmentManager, "merge_password")
+        }
+    }
+
+    fun showFragment(fragment: CommonFragment) {
+        val transaction = a_2(supportFragmentManager)
+        transaction.d(fragment, fragment.javaClass.simpleName)
+        transaction.g(false, true)
+
+        // Tracked so Back and the button text know which screen is showing.
+        currentFragment = fragment
+
+        when (fragment) {
+            is PdfListFragment -> {
+                binding.sort.visibility = View.VISIBLE
+                binding.search.visibility = View.VISIBLE
+                binding.continueBtn.isEnabled = false
+            }
+            else -> {
+                binding.sort.visibility = View.GONE
+                binding.search.visibility = View.GONE
+                binding.continueBtn.isEnabled = true
+            }
+        }
+
+        binding.title.visibility = View.VISIBLE
+        binding.searchView.visibility = View.GONE
+        // Called last, so its rule (enabled only with a selection) overrides the isEnabled values
+        // set above.
+        updateContinueButton(viewModel.selectedItems.toList())
+    }
+
+    fun updateContinueButton(selectedCount: Collection<MergeFileItem>) {
+        if (currentFragment is PdfListFragment) {
+            binding.continueBtn.setText(R.string.str_continue)
+        } else {
+            // Outside the list the button shows the selected count, so three files fill
+            // merge_with_count with "3".
+            binding.continueBtn.text =
+                    getString(R.string.merge_with_count, selectedCount.size.toString())
+        }
+
+        binding.continueBtn.isEnabled = selectedCount.isNotEmpty()
+    }
+
+    companion object {
+
+        /**
+         * Computed once from the external storage root, ending in a slash so file names can be
+         * appended.
+         */
+        @JvmField
+        val MERGE_DIRECTORY = Environment.getExternalStorageDirectory().absolutePath + "/Documents/merge/"
+    }
+}

@@ -1,0 +1,19 @@
+package coroutine.scope
+
+import hk.CoroutineScope
+import hk.cancel
+import kj.CoroutineContext
+
+/**
+ * [CoroutineScope] that cancels its [CoroutineContext] when closed as an [AutoCloseable].
+ */
+internal class CoroutineScopeWrapper(
+    override val coroutineContext: CoroutineContext,
+) : AutoCloseable, CoroutineScope {
+
+    override fun close() {
+        // Cancelling the context cancels every coroutine started in this scope, with no cause
+        // given.
+        coroutineContext.cancel(null)
+    }
+}

@@ -1,0 +1,8 @@
+package util.functional;
+
+public interface Supplier {
+    /**
+     * May return null. Both memoizing wrappers cache null like any other value.
+     */
+    Object get();
+}
