@@ -1,7 +1,8 @@
 package app.actions
 
 import android.app.Activity
-import androidx.activity.ComponentActivity
+import android.content.Context
+import androidx.activity.contextaware.OnContextAvailableListener
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
 import com.easy.apps.pdfreader.activity.FolderActivity
@@ -30,7 +31,7 @@ import com.easy.apps.tools.split.activity.SplitSuccessActivity
 import com.easy.apps.tools.split.activity.SplittingActivity
 import app.provider.ActivityEntryPoint
 import app.preferences.DocumentScanLauncher
-import app.permissions.PermissionRequester
+import permission.AllFilesPermissionLauncher
 import app.imageselect.ImageSelectionActivityITPInjector
 import app.imageselect.ImageSelectionActivityMAPInjector
 import app.main.MainActivityInjector
@@ -44,11 +45,11 @@ import app.split.SplittingActivityInjector
  * type or the cast throws ClassCastException. Any kind above 20 falls to the SplittingActivity
  * branch.
  */
-public class ActivityInjector(private val target: AppCompatActivity, private val kind: Int) : c.b_2 {
+public class ActivityInjector(private val target: AppCompatActivity, private val kind: Int) : OnContextAvailableListener {
     /**
-     * The ComponentActivity argument is never read; every branch works on target.
+     * The context argument is never read; every branch works on target.
      */
-    override fun a(p: ComponentActivity) {
+    override fun onContextAvailable(context: Context) {
         when (kind) {
             0 -> {
                 val folderActivity: FolderActivity = target as FolderActivity
@@ -59,8 +60,8 @@ public class ActivityInjector(private val target: AppCompatActivity, private val
                     // The generated component is cast to this activity's injector and then to
                     // ActivityEntryPoint. Both casts must hold, or the cast throws.
                     val component = (folderActivity.generatedComponent() as FolderActivityInjector as ActivityEntryPoint).singletonComponent
-                    folderActivity.preferences = component.preferencesProvider.get()
-                    folderActivity.fileRepository = component.fileRepositoryProvider.get()
+                    folderActivity.prefSettings = component.preferencesProvider.get()
+                    folderActivity.pdfCache = component.fileRepositoryProvider.get()
                     // The result is dropped, but the provider is still called. The same holds in
                     // every branch that makes this call.
                     component.documentPreferencesProvider.get()
@@ -72,8 +73,8 @@ public class ActivityInjector(private val target: AppCompatActivity, private val
                 if (!cropActivity.injected) {
                     cropActivity.injected = true
                     val component = (cropActivity.generatedComponent() as ImageCropActivityInjector as ActivityEntryPoint).singletonComponent
-                    cropActivity.preferences = component.preferencesProvider.get()
-                    cropActivity.fileRepository = component.fileRepositoryProvider.get()
+                    cropActivity.prefSettings = component.preferencesProvider.get()
+                    cropActivity.pdfCache = component.fileRepositoryProvider.get()
                     component.documentPreferencesProvider.get()
                 }
             }
@@ -86,8 +87,8 @@ public class ActivityInjector(private val target: AppCompatActivity, private val
                     // below.
                     val entryPoint: ActivityEntryPoint = prepareActivity.generatedComponent() as ImagePrepareActivityInjector as ActivityEntryPoint
                     val component = entryPoint.singletonComponent
-                    prepareActivity.preferences = component.preferencesProvider.get()
-                    prepareActivity.fileRepository = component.fileRepositoryProvider.get()
+                    prepareActivity.prefSettings = component.preferencesProvider.get()
+                    prepareActivity.pdfCache = component.fileRepositoryProvider.get()
                     component.documentPreferencesProvider.get()
                     prepareActivity.interstitialLoader = component.interstitialLoaderProvider.get()
                     // The launcher is built from the entry point's activity, not from target.
@@ -100,8 +101,8 @@ public class ActivityInjector(private val target: AppCompatActivity, private val
                 if (!paywallActivity.injected) {
                     paywallActivity.injected = true
                     val component = (paywallActivity.generatedComponent() as PaywallActivityInjector as ActivityEntryPoint).singletonComponent
-                    paywallActivity.preferences = component.preferencesProvider.get()
-                    paywallActivity.fileRepository = component.fileRepositoryProvider.get()
+                    paywallActivity.prefSettings = component.preferencesProvider.get()
+                    paywallActivity.pdfCache = component.fileRepositoryProvider.get()
                     component.documentPreferencesProvider.get()
                     // PaywallClickListener writes the show count through prefApp, so it must be
                     // set before any click.
@@ -114,8 +115,8 @@ public class ActivityInjector(private val target: AppCompatActivity, private val
                 if (!pdfActivity.injected) {
                     pdfActivity.injected = true
                     val component = (pdfActivity.generatedComponent() as PdfActivityInjector as ActivityEntryPoint).singletonComponent
-                    pdfActivity.preferences = component.preferencesProvider.get()
-                    pdfActivity.fileRepository = component.fileRepositoryProvider.get()
+                    pdfActivity.prefSettings = component.preferencesProvider.get()
+                    pdfActivity.pdfCache = component.fileRepositoryProvider.get()
                     // The provider is called twice in this branch. This first result is dropped,
                     // and only the one below is stored in documentPreferences.
                     component.documentPreferencesProvider.get()
@@ -136,8 +137,8 @@ public class ActivityInjector(private val target: AppCompatActivity, private val
                     val injector: PdfSavedActivityInjector = hiltSavedActivity.generatedComponent() as PdfSavedActivityInjector
                     val savedActivity: PdfSavedActivity = hiltSavedActivity as PdfSavedActivity
                     val component = (injector as ActivityEntryPoint).singletonComponent
-                    savedActivity.preferences = component.preferencesProvider.get()
-                    savedActivity.fileRepository = component.fileRepositoryProvider.get()
+                    savedActivity.prefSettings = component.preferencesProvider.get()
+                    savedActivity.pdfCache = component.fileRepositoryProvider.get()
                     component.documentPreferencesProvider.get()
                     savedActivity.interstitialLoader = component.interstitialLoaderProvider.get()
                 }
@@ -148,8 +149,8 @@ public class ActivityInjector(private val target: AppCompatActivity, private val
                 if (!searchActivity.injected) {
                     searchActivity.injected = true
                     val component = (searchActivity.generatedComponent() as SearchActivityInjector as ActivityEntryPoint).singletonComponent
-                    searchActivity.preferences = component.preferencesProvider.get()
-                    searchActivity.fileRepository = component.fileRepositoryProvider.get()
+                    searchActivity.prefSettings = component.preferencesProvider.get()
+                    searchActivity.pdfCache = component.fileRepositoryProvider.get()
                     component.documentPreferencesProvider.get()
                 }
             }
@@ -159,8 +160,8 @@ public class ActivityInjector(private val target: AppCompatActivity, private val
                 if (!settingsActivity.injected) {
                     settingsActivity.injected = true
                     val component = (settingsActivity.generatedComponent() as SettingsActivityInjector as ActivityEntryPoint).singletonComponent
-                    settingsActivity.preferences = component.preferencesProvider.get()
-                    settingsActivity.fileRepository = component.fileRepositoryProvider.get()
+                    settingsActivity.prefSettings = component.preferencesProvider.get()
+                    settingsActivity.pdfCache = component.fileRepositoryProvider.get()
                     component.documentPreferencesProvider.get()
                 }
             }
@@ -173,8 +174,8 @@ public class ActivityInjector(private val target: AppCompatActivity, private val
                     splash.injected = true
                     val component = (splash.generatedComponent() as SplashInjector as ActivityEntryPoint).singletonComponent
                     splash.prefApp = component.appStatePreferencesProvider.get()
-                    splash.splashAdLoader = component.splashAdLoaderProvider.get()
-                    splash.documentRepository = component.documentRepositoryProvider.get()
+                    splash.appOpenAdManager = component.splashAdLoaderProvider.get()
+                    splash.fileScanner = component.documentRepositoryProvider.get()
                 }
             }
 
@@ -184,11 +185,11 @@ public class ActivityInjector(private val target: AppCompatActivity, private val
                 val hiltItpActivity: Hilt_ImageSelectionActivityITP = target as Hilt_ImageSelectionActivityITP
                 if (!hiltItpActivity.injected) {
                     hiltItpActivity.injected = true
-                    val injector: ImageSelectionActivityITPInjector = hiltItpActivity.generatedComponent() as ImageSelectionActivityITPInjector
+                    val injector: ImageSelectionActivityITPInjector = hiltItpActivity.component() as ImageSelectionActivityITPInjector
                     val itp: ImageSelectionActivityITP = hiltItpActivity as ImageSelectionActivityITP
                     val component = (injector as ActivityEntryPoint).singletonComponent
-                    itp.preferences = component.preferencesProvider.get()
-                    itp.fileRepository = component.fileRepositoryProvider.get()
+                    itp.prefSettings = component.preferencesProvider.get()
+                    itp.pdfCache = component.fileRepositoryProvider.get()
                     component.documentPreferencesProvider.get()
                     itp.imageRepository = component.imageRepositoryProvider.get()
                 }
@@ -199,11 +200,11 @@ public class ActivityInjector(private val target: AppCompatActivity, private val
                 val hiltMapActivity: Hilt_ImageSelectionActivityMAP = target as Hilt_ImageSelectionActivityMAP
                 if (!hiltMapActivity.injected) {
                     hiltMapActivity.injected = true
-                    val injector: ImageSelectionActivityMAPInjector = hiltMapActivity.generatedComponent() as ImageSelectionActivityMAPInjector
+                    val injector: ImageSelectionActivityMAPInjector = hiltMapActivity.component() as ImageSelectionActivityMAPInjector
                     val map: ImageSelectionActivityMAP = hiltMapActivity as ImageSelectionActivityMAP
                     val component = (injector as ActivityEntryPoint).singletonComponent
-                    map.preferences = component.preferencesProvider.get()
-                    map.fileRepository = component.fileRepositoryProvider.get()
+                    map.prefSettings = component.preferencesProvider.get()
+                    map.pdfCache = component.fileRepositoryProvider.get()
                     component.documentPreferencesProvider.get()
                     map.imageRepository = component.imageRepositoryProvider.get()
                 }
@@ -213,18 +214,18 @@ public class ActivityInjector(private val target: AppCompatActivity, private val
                 val mainActivity: MainActivity = target as MainActivity
                 if (!mainActivity.injected) {
                     mainActivity.injected = true
-                    // The entry point is kept because its activity builds both PermissionRequester
+                    // The entry point is kept because its activity builds both AllFilesPermissionLauncher
                     // and DocumentScanLauncher below.
-                    val entryPoint: ActivityEntryPoint = mainActivity.generatedComponent() as MainActivityInjector as ActivityEntryPoint
+                    val entryPoint: ActivityEntryPoint = mainActivity.component() as MainActivityInjector as ActivityEntryPoint
                     val component = entryPoint.singletonComponent
-                    mainActivity.preferences = component.preferencesProvider.get()
-                    mainActivity.fileRepository = component.fileRepositoryProvider.get()
+                    mainActivity.prefSettings = component.preferencesProvider.get()
+                    mainActivity.pdfCache = component.fileRepositoryProvider.get()
                     component.documentPreferencesProvider.get()
-                    mainActivity.documentRepository = component.documentRepositoryProvider.get()
+                    mainActivity.fileScanner = component.documentRepositoryProvider.get()
                     mainActivity.prefApp = component.appStatePreferencesProvider.get()
                     val context: Activity = entryPoint.activity
-                    mainActivity.permissionRequester = PermissionRequester(context)
-                    mainActivity.scanLauncher = DocumentScanLauncher(context)
+                    mainActivity.allFilesPermissionLauncher = AllFilesPermissionLauncher(context)
+                    mainActivity.docScanLauncher = DocumentScanLauncher(context)
                 }
             }
 
@@ -233,11 +234,10 @@ public class ActivityInjector(private val target: AppCompatActivity, private val
             12 -> {
                 val activity: AppCompatActivity = target
                 val appCompatDelegate: AppCompatDelegate = activity.delegate
-                appCompatDelegate.a()
+                appCompatDelegate.installViewFactory()
                 // The saved-state key must stay "androidx:appcompat" to match what this call looks
                 // up.
-                activity.savedStateRegistry.a("androidx:appcompat")
-                appCompatDelegate.d()
+                appCompatDelegate.onCreate(activity.savedStateRegistry.consumeRestoredStateForKey("androidx:appcompat"))
             }
 
             // Kinds 13 to 16 and 19 hand off to the activity's own inject(). No injected check is
@@ -257,8 +257,8 @@ public class ActivityInjector(private val target: AppCompatActivity, private val
                 if (!mergeActivity.injected) {
                     mergeActivity.injected = true
                     val component = (mergeActivity.generatedComponent() as MergeActivityInjector as ActivityEntryPoint).singletonComponent
-                    mergeActivity.preferences = component.preferencesProvider.get()
-                    mergeActivity.fileRepository = component.fileRepositoryProvider.get()
+                    mergeActivity.prefSettings = component.preferencesProvider.get()
+                    mergeActivity.pdfCache = component.fileRepositoryProvider.get()
                     component.documentPreferencesProvider.get()
                     mergeActivity.interstitialLoader = component.interstitialLoaderProvider.get()
                 }
@@ -269,8 +269,8 @@ public class ActivityInjector(private val target: AppCompatActivity, private val
                 if (!mergeSuccessActivity.injected) {
                     mergeSuccessActivity.injected = true
                     val component = (mergeSuccessActivity.generatedComponent() as MergeSuccessActivityInjector as ActivityEntryPoint).singletonComponent
-                    mergeSuccessActivity.preferences = component.preferencesProvider.get()
-                    mergeSuccessActivity.fileRepository = component.fileRepositoryProvider.get()
+                    mergeSuccessActivity.prefSettings = component.preferencesProvider.get()
+                    mergeSuccessActivity.pdfCache = component.fileRepositoryProvider.get()
                     component.documentPreferencesProvider.get()
                     mergeSuccessActivity.interstitialLoader = component.interstitialLoaderProvider.get()
                 }
@@ -283,8 +283,8 @@ public class ActivityInjector(private val target: AppCompatActivity, private val
                 if (!splitSuccessActivity.injected) {
                     splitSuccessActivity.injected = true
                     val component = (splitSuccessActivity.generatedComponent() as SplitSuccessActivityInjector as ActivityEntryPoint).singletonComponent
-                    splitSuccessActivity.preferences = component.preferencesProvider.get()
-                    splitSuccessActivity.fileRepository = component.fileRepositoryProvider.get()
+                    splitSuccessActivity.prefSettings = component.preferencesProvider.get()
+                    splitSuccessActivity.pdfCache = component.fileRepositoryProvider.get()
                     component.documentPreferencesProvider.get()
                     splitSuccessActivity.interstitialLoader = component.interstitialLoaderProvider.get()
                 }
@@ -296,8 +296,8 @@ public class ActivityInjector(private val target: AppCompatActivity, private val
                 if (!splittingActivity.injected) {
                     splittingActivity.injected = true
                     val component = (splittingActivity.generatedComponent() as SplittingActivityInjector as ActivityEntryPoint).singletonComponent
-                    splittingActivity.preferences = component.preferencesProvider.get()
-                    splittingActivity.fileRepository = component.fileRepositoryProvider.get()
+                    splittingActivity.prefSettings = component.preferencesProvider.get()
+                    splittingActivity.pdfCache = component.fileRepositoryProvider.get()
                     component.documentPreferencesProvider.get()
                     splittingActivity.interstitialLoader = component.interstitialLoaderProvider.get()
                 }

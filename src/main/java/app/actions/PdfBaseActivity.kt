@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.os.PersistableBundle
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.fragment.app.FragmentResultListener
+import androidx.viewbinding.ViewBinding
 import app.data.PdfFile
 import app.pdf.scan.ItemFetchCoroutine
 import app.pdf.scan.PdfRepository
@@ -21,7 +22,8 @@ import kotlinx.coroutines.launch
  * Base for screens that open PDFs. It keeps lastRenamePath across recreation and passes fragment
  * results to the onPathSelected and onPathRenamed hooks.
  */
-abstract class PdfBaseActivity(clazz: Class<*>) : CommonActivity(clazz) {
+@Suppress("UNCHECKED_CAST")
+abstract class PdfBaseActivity<VB : ViewBinding>(clazz: Class<*>) : CommonActivity<VB>(clazz as Class<VB>) {
     lateinit var prefSettings: ReaderSettings
 
     lateinit var pdfCache: PdfRepository

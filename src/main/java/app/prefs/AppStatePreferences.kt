@@ -2,7 +2,6 @@ package app.prefs
 
 import android.content.Context
 import app.pdf.scan.SortOption
-import app.provider.AppContext
 import app.scanner.PopupMenuState
 import app.tasks.IntPreference
 import app.util3.LongPreference
@@ -13,7 +12,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.serialization.json.Json
 import kotlin.time.Duration.Companion.days
 
-class AppStatePreferences(context: AppContext) {
+class AppStatePreferences(context: Context) {
     /**
      * Same file as ReaderSettings, so keys in both classes must not collide.
      */

@@ -1,10 +1,9 @@
 package app.prefs
 
 import android.content.Context
-import app.provider.AppContext
 import java.util.UUID
 
-class GlideFileKeyStore(context: AppContext) {
+class GlideFileKeyStore(context: Context) {
 
     val sharedPreferences =
         context.getSharedPreferences(

@@ -1,9 +1,8 @@
 package app.prefs
 
 import android.content.Context
-import app.provider.AppContext
 
-class PdfLastPageStore(context: AppContext) {
+class PdfLastPageStore(context: Context) {
     /**
      * Separate file from the app preferences, so keys cannot clash.
      */

@@ -1,13 +1,12 @@
 package app.prefs
 
 import android.content.Context
-import app.provider.AppContext
 import app.scanner.PopupMenuState
 import app.tasks.IntPreference
 import app.util2.AppCacheUtils
 import com.google.android.gms.internal.measurement.a4_2
 
-class ReaderSettings(context: AppContext) {
+class ReaderSettings(context: Context) {
     /**
      * Shares this file with AppStatePreferences; keys here must differ from its keys.
      */

@@ -3,7 +3,7 @@ package app.provider
 import ads.interstitial.AppOpenAdManager
 import ads.interstitial.InterstitialManager
 import bookmark.serial.BookmarkListConverter
-import app.bookmark.serial.BookmarkStore
+import bookmark.BookmarkStore
 import app.crop.CropImagesViewModel
 import app.crop.ImageCropStore
 import app.counter.PdfViewModel

@@ -2,7 +2,7 @@ package app.pdf.scan
 
 import android.os.Environment
 import app.pdf.open.FileUtils
-import app.provider.ProviderContext
+import android.content.Context
 import app.util2.getMainDatabase
 import app.util2.hasStoragePermission
 import kotlinx.coroutines.CoroutineScope
@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import java.io.File
 
-class FileScanner(val context: ProviderContext) {
+class FileScanner(val context: Context) {
 
     val repository = getMainDatabase(context)
 

@@ -3,7 +3,7 @@ package app.pdf.scan
 import androidx.room.Room
 import app.data.Folder
 import app.data.PdfFile
-import app.provider.ProviderContext
+import android.content.Context
 import app.util2.getFavDatabase
 import app.util2.getMainDatabase
 import app.util2.getRecentDatabase
@@ -14,7 +14,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
-class PdfRepository(context: ProviderContext) {
+class PdfRepository(context: Context) {
 
     // ---------------------------------------------------------------------
     // Database connections

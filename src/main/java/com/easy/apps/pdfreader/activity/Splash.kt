@@ -9,6 +9,9 @@ import androidx.activity.addCallback
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.core.view.OneShotPreDrawListener
+import app.actions.ActivityInjector
+import components.GeneratedComponentManager
+import managers.ActivityComponentManager
 import com.easy.apps.pdfreader.activity.main.MainActivity
 import com.easy.apps.pdfreader.databinding.ActivitySplashBinding
 import dagger.hilt.android.AndroidEntryPoint
@@ -22,7 +25,17 @@ import util.hasStoragePermission
 import util.resolvePath
 
 @AndroidEntryPoint
-class Splash : AppCompatActivity() {
+class Splash : AppCompatActivity(), GeneratedComponentManager<Any> {
+    var injected = false
+
+    private val componentManager by lazy { ActivityComponentManager(this) }
+
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
+
+    init {
+        // Fills the injected fields once a context is available, before onCreate.
+        addOnContextAvailableListener(ActivityInjector(this, 8))
+    }
 
     @Inject
     lateinit var prefApp: AppStatePreferences

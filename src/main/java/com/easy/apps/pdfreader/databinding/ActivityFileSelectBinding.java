@@ -13,17 +13,17 @@ import androidx.appcompat.widget.SearchView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentContainerView;
 
-import app.util2.HttpViewUtils;
+import androidx.viewbinding.ViewBindings;
 
 import com.easy.apps.pdfreader.R;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed view references for R.layout.activity_file_select. An instance comes only from bind, so
  * once it exists every field is non-null.
  */
-public final class ActivityFileSelectBinding implements LayoutBinding {
+public final class ActivityFileSelectBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -107,7 +107,7 @@ public final class ActivityFileSelectBinding implements LayoutBinding {
     missingId: {
       id = R.id.banner;
       // The banner is looked up as a plain View, because it is wrapped in its own nested binding.
-      View banner = HttpViewUtils.findChildViewById(rootView, id);
+      View banner = ViewBindings.findChildViewById(rootView, id);
       if (banner == null) {
         break missingId;
       }
@@ -116,49 +116,49 @@ public final class ActivityFileSelectBinding implements LayoutBinding {
       BannerAdsBinding binding_banner = BannerAdsBinding.bind(banner);
 
       id = R.id.fragmentContainer;
-      FragmentContainerView fragmentContainer = HttpViewUtils.findChildViewById(rootView, id);
+      FragmentContainerView fragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
       id = R.id.home;
-      AppCompatImageView home = HttpViewUtils.findChildViewById(rootView, id);
+      AppCompatImageView home = ViewBindings.findChildViewById(rootView, id);
       if (home == null) {
         break missingId;
       }
 
       id = R.id.search;
-      AppCompatImageView search = HttpViewUtils.findChildViewById(rootView, id);
+      AppCompatImageView search = ViewBindings.findChildViewById(rootView, id);
       if (search == null) {
         break missingId;
       }
 
       id = R.id.searchView;
-      SearchView searchView = HttpViewUtils.findChildViewById(rootView, id);
+      SearchView searchView = ViewBindings.findChildViewById(rootView, id);
       if (searchView == null) {
         break missingId;
       }
 
       id = R.id.sort;
-      AppCompatImageView sort = HttpViewUtils.findChildViewById(rootView, id);
+      AppCompatImageView sort = ViewBindings.findChildViewById(rootView, id);
       if (sort == null) {
         break missingId;
       }
 
       id = R.id.title;
-      AppCompatTextView title = HttpViewUtils.findChildViewById(rootView, id);
+      AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      LinearLayoutCompat toolbar = HttpViewUtils.findChildViewById(rootView, id);
+      LinearLayoutCompat toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.toolbarBtn;
-      AppCompatImageView toolbarBtn = HttpViewUtils.findChildViewById(rootView, id);
+      AppCompatImageView toolbarBtn = ViewBindings.findChildViewById(rootView, id);
       if (toolbarBtn == null) {
         break missingId;
       }

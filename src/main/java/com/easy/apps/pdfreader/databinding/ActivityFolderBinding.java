@@ -12,17 +12,17 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.FragmentContainerView;
 
-import app.util2.HttpViewUtils;
+import androidx.viewbinding.ViewBindings;
 
 import com.easy.apps.pdfreader.R;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed view references for R.layout.activity_folder, whose root is a CoordinatorLayout. An
  * instance comes only from bind, so once it exists every field is non-null.
  */
-public final class ActivityFolderBinding implements LayoutBinding {
+public final class ActivityFolderBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -106,7 +106,7 @@ public final class ActivityFolderBinding implements LayoutBinding {
     missingId: {
       id = R.id.banner;
       // The banner is looked up as a plain View, because it is wrapped in its own nested binding.
-      View banner = HttpViewUtils.findChildViewById(rootView, id);
+      View banner = ViewBindings.findChildViewById(rootView, id);
       if (banner == null) {
         break missingId;
       }
@@ -115,49 +115,49 @@ public final class ActivityFolderBinding implements LayoutBinding {
       BannerAdsBinding binding_banner = BannerAdsBinding.bind(banner);
 
       id = R.id.fragmentContainer;
-      FragmentContainerView fragmentContainer = HttpViewUtils.findChildViewById(rootView, id);
+      FragmentContainerView fragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
       id = R.id.home;
-      AppCompatImageView home = HttpViewUtils.findChildViewById(rootView, id);
+      AppCompatImageView home = ViewBindings.findChildViewById(rootView, id);
       if (home == null) {
         break missingId;
       }
 
       id = R.id.more;
-      AppCompatImageView more = HttpViewUtils.findChildViewById(rootView, id);
+      AppCompatImageView more = ViewBindings.findChildViewById(rootView, id);
       if (more == null) {
         break missingId;
       }
 
       id = R.id.objectInfo;
-      AppCompatTextView objectInfo = HttpViewUtils.findChildViewById(rootView, id);
+      AppCompatTextView objectInfo = ViewBindings.findChildViewById(rootView, id);
       if (objectInfo == null) {
         break missingId;
       }
 
       id = R.id.search;
-      AppCompatImageView search = HttpViewUtils.findChildViewById(rootView, id);
+      AppCompatImageView search = ViewBindings.findChildViewById(rootView, id);
       if (search == null) {
         break missingId;
       }
 
       id = R.id.searchBar;
-      LinearLayoutCompat searchBar = HttpViewUtils.findChildViewById(rootView, id);
+      LinearLayoutCompat searchBar = ViewBindings.findChildViewById(rootView, id);
       if (searchBar == null) {
         break missingId;
       }
 
       id = R.id.sort;
-      AppCompatImageView sort = HttpViewUtils.findChildViewById(rootView, id);
+      AppCompatImageView sort = ViewBindings.findChildViewById(rootView, id);
       if (sort == null) {
         break missingId;
       }
 
       id = R.id.title;
-      AppCompatTextView title = HttpViewUtils.findChildViewById(rootView, id);
+      AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
-import util.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import com.easy.apps.pdfreader.R;
 import com.google.android.material.appbar.AppBarLayout;
@@ -23,7 +23,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the ID'd views of activity_main under a DrawerLayout root. All sixteen child fields are

@@ -11,19 +11,19 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.easy.apps.pdfreader.R;
 import com.google.android.material.button.MaterialButton;
 
-import bindings.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * <p>The binding/view-holder for the {@code activity_paywall.xml} layout.
  * Holds references to every view that has an {@code android:id} defined in the XML so that code
  * can safely reference views via {@code binding.fieldName}.
  */
-public final class ActivityPaywallBinding implements LayoutBinding {
+public final class ActivityPaywallBinding implements ViewBinding {
 
   /**
    * Kept private and exposed only through getRoot(), so callers cannot swap the root; bind() has
@@ -167,121 +167,121 @@ public final class ActivityPaywallBinding implements LayoutBinding {
       id = R.Id.close;
       // A view found under this ID but of another class fails this cast with ClassCastException,
       // not the missing-view error below.
-      AppCompatImageView close = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView close = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
       id = R.Id.continueBtn;
-      MaterialButton continueBtn = (MaterialButton) ViewFinder.findChildViewById(rootView, id);
+      MaterialButton continueBtn = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (continueBtn == null) {
         break missingId;
       }
 
       id = R.Id.manage_icon;
-      AppCompatImageView manageIcon = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView manageIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (manageIcon == null) {
         break missingId;
       }
 
       id = R.Id.manage_subtitle;
-      AppCompatTextView manageSubtitle = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView manageSubtitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (manageSubtitle == null) {
         break missingId;
       }
 
       id = R.Id.manage_title;
-      AppCompatTextView manageTitle = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView manageTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (manageTitle == null) {
         break missingId;
       }
 
       id = R.Id.multitask_icon;
-      AppCompatImageView multitaskIcon = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView multitaskIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (multitaskIcon == null) {
         break missingId;
       }
 
       id = R.Id.multitask_subtitle;
-      AppCompatTextView multitaskSubtitle = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView multitaskSubtitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (multitaskSubtitle == null) {
         break missingId;
       }
 
       id = R.Id.multitask_title;
-      AppCompatTextView multitaskTitle = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView multitaskTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (multitaskTitle == null) {
         break missingId;
       }
 
       id = R.Id.no_ad_icon;
-      AppCompatImageView noAdIcon = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView noAdIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (noAdIcon == null) {
         break missingId;
       }
 
       id = R.Id.no_ad_subtitle;
-      AppCompatTextView noAdSubtitle = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView noAdSubtitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (noAdSubtitle == null) {
         break missingId;
       }
 
       id = R.Id.no_ad_title;
-      AppCompatTextView noAdTitle = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView noAdTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (noAdTitle == null) {
         break missingId;
       }
 
       id = R.Id.noShowMore;
-      AppCompatTextView noShowMore = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView noShowMore = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (noShowMore == null) {
         break missingId;
       }
 
       id = R.Id.search_icon;
-      AppCompatImageView searchIcon = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView searchIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (searchIcon == null) {
         break missingId;
       }
 
       id = R.Id.search_subtitle;
-      AppCompatTextView searchSubtitle = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView searchSubtitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (searchSubtitle == null) {
         break missingId;
       }
 
       id = R.Id.search_title;
-      AppCompatTextView searchTitle = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView searchTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (searchTitle == null) {
         break missingId;
       }
 
       id = R.Id.subtitle;
-      AppCompatTextView subtitle = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView subtitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       id = R.Id.support_icon;
-      AppCompatImageView supportIcon = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView supportIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (supportIcon == null) {
         break missingId;
       }
 
       id = R.Id.support_subtitle;
-      AppCompatTextView supportSubtitle = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView supportSubtitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (supportSubtitle == null) {
         break missingId;
       }
 
       id = R.Id.support_title;
-      AppCompatTextView supportTitle = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView supportTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (supportTitle == null) {
         break missingId;
       }
 
       id = R.Id.title;
-      LinearLayoutCompat title = (LinearLayoutCompat) ViewFinder.findChildViewById(rootView, id);
+      LinearLayoutCompat title = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.easy.apps.commons.utils.pdf.edit.PdfTouchInterceptor;
 import com.easy.apps.pdfreader.R;
@@ -20,14 +20,14 @@ import com.github.barteksc.pdfviewer.PDFView;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import bindings.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * <p>The binding/view-holder for the {@code activity_pdf.xml} layout.
  * Holds references to every view that has an {@code android:id} defined in the XML so that code
  * can safely reference views via {@code binding.fieldName}.
  */
-public final class ActivityPdfBinding implements LayoutBinding {
+public final class ActivityPdfBinding implements ViewBinding {
 
   @NonNull
   private final ConstraintLayout rootView;
@@ -175,20 +175,20 @@ public final class ActivityPdfBinding implements LayoutBinding {
     int id;
     missingId: {
       id = R.Id.actionBox;
-      LinearLayoutCompat actionBox = (LinearLayoutCompat) ViewFinder.findChildViewById(rootView, id);
+      LinearLayoutCompat actionBox = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (actionBox == null) {
         break missingId;
       }
 
       id = R.Id.appBarLayout;
-      LinearLayoutCompat appBarLayout = (LinearLayoutCompat) ViewFinder.findChildViewById(rootView, id);
+      LinearLayoutCompat appBarLayout = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
       id = R.Id.banner;
       // Fetched as a plain View because its class is set by the included layout, not by this one.
-      View banner = ViewFinder.findChildViewById(rootView, id);
+      View banner = ViewBindings.findChildViewById(rootView, id);
       if (banner == null) {
         break missingId;
       }
@@ -199,103 +199,103 @@ public final class ActivityPdfBinding implements LayoutBinding {
       // Because banner is bound first, a broken included layout is reported ahead of any view
       // missing further down this list.
       id = R.Id.bannerBox;
-      LinearLayoutCompat bannerBox = (LinearLayoutCompat) ViewFinder.findChildViewById(rootView, id);
+      LinearLayoutCompat bannerBox = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (bannerBox == null) {
         break missingId;
       }
 
       id = R.Id.brightnessBox;
-      LinearLayoutCompat brightnessBox = (LinearLayoutCompat) ViewFinder.findChildViewById(rootView, id);
+      LinearLayoutCompat brightnessBox = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (brightnessBox == null) {
         break missingId;
       }
 
       id = R.Id.brightnessFrame;
-      FrameLayout brightnessFrame = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout brightnessFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (brightnessFrame == null) {
         break missingId;
       }
 
       id = R.Id.done;
-      MaterialButton done = (MaterialButton) ViewFinder.findChildViewById(rootView, id);
+      MaterialButton done = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (done == null) {
         break missingId;
       }
 
       id = R.Id.fab;
-      FloatingActionButton fab = (FloatingActionButton) ViewFinder.findChildViewById(rootView, id);
+      FloatingActionButton fab = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (fab == null) {
         break missingId;
       }
 
       id = R.Id.home;
-      AppCompatImageView home = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView home = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (home == null) {
         break missingId;
       }
 
       id = R.Id.interceptor;
-      PdfTouchInterceptor interceptor = (PdfTouchInterceptor) ViewFinder.findChildViewById(rootView, id);
+      PdfTouchInterceptor interceptor = (PdfTouchInterceptor) ViewBindings.findChildViewById(rootView, id);
       if (interceptor == null) {
         break missingId;
       }
 
       id = R.Id.jump;
-      AppCompatImageView jump = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView jump = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (jump == null) {
         break missingId;
       }
 
       id = R.Id.menuBox;
-      LinearLayoutCompat menuBox = (LinearLayoutCompat) ViewFinder.findChildViewById(rootView, id);
+      LinearLayoutCompat menuBox = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (menuBox == null) {
         break missingId;
       }
 
       id = R.Id.more;
-      AppCompatImageView more = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView more = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (more == null) {
         break missingId;
       }
 
       id = R.Id.objectInfo;
-      AppCompatTextView objectInfo = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView objectInfo = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (objectInfo == null) {
         break missingId;
       }
 
       id = R.Id.orientation;
-      AppCompatImageView orientation = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView orientation = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (orientation == null) {
         break missingId;
       }
 
       id = R.Id.pageLabel;
-      AppCompatTextView pageLabel = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView pageLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (pageLabel == null) {
         break missingId;
       }
 
       id = R.Id.pdfView;
-      PDFView pdfView = (PDFView) ViewFinder.findChildViewById(rootView, id);
+      PDFView pdfView = (PDFView) ViewBindings.findChildViewById(rootView, id);
       if (pdfView == null) {
         break missingId;
       }
 
       id = R.Id.statusBarFrame;
-      FrameLayout statusBarFrame = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout statusBarFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (statusBarFrame == null) {
         break missingId;
       }
 
       id = R.Id.tables;
-      AppCompatImageView tables = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView tables = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (tables == null) {
         break missingId;
       }
 
       id = R.Id.title;
-      AppCompatTextView title = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
@@ -303,7 +303,7 @@ public final class ActivityPdfBinding implements LayoutBinding {
       id = R.Id.toolBox;
       // Same pattern as banner: found as a plain View, then handed to the included layout's own
       // bind().
-      View toolBox = ViewFinder.findChildViewById(rootView, id);
+      View toolBox = ViewBindings.findChildViewById(rootView, id);
       if (toolBox == null) {
         break missingId;
       }

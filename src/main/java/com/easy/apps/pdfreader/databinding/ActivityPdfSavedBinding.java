@@ -11,19 +11,19 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.easy.apps.pdfreader.R;
 import com.google.android.material.button.MaterialButton;
 
-import bindings.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * <p>The binding/view-holder for the {@code activity_pdf_saved.xml} layout.
  * Holds references to every view that has an {@code android:id} defined in the XML so that code
  * can safely reference views via {@code binding.fieldName}.
  */
-public final class ActivityPdfSavedBinding implements LayoutBinding {
+public final class ActivityPdfSavedBinding implements ViewBinding {
 
   @NonNull
   private final ConstraintLayout rootView;
@@ -112,25 +112,25 @@ public final class ActivityPdfSavedBinding implements LayoutBinding {
     // Lookups stop at the first null, and id still names that view when the block is left.
     missingId: {
       id = R.Id._check_image;
-      AppCompatImageView CheckImage = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView CheckImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (CheckImage == null) {
         break missingId;
       }
 
       id = R.Id._location;
-      AppCompatTextView Location = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView Location = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (Location == null) {
         break missingId;
       }
 
       id = R.Id._name_title;
-      AppCompatTextView NameTitle = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView NameTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (NameTitle == null) {
         break missingId;
       }
 
       id = R.Id.name;
-      AppCompatTextView name = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView name = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
@@ -138,38 +138,38 @@ public final class ActivityPdfSavedBinding implements LayoutBinding {
       id = R.Id.nativeAd;
       // Fetched as a plain View since its class comes from the included layout; the nested bind()
       // below does its own lookups and can throw its own missing-view exception.
-      View nativeAd = ViewFinder.findChildViewById(rootView, id);
+      View nativeAd = ViewBindings.findChildViewById(rootView, id);
       if (nativeAd == null) {
         break missingId;
       }
       NativeBannerAdsBinding binding_nativeAd = NativeBannerAdsBinding.bind(nativeAd);
 
       id = R.Id.open;
-      MaterialButton open = (MaterialButton) ViewFinder.findChildViewById(rootView, id);
+      MaterialButton open = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (open == null) {
         break missingId;
       }
 
       id = R.Id.path;
-      AppCompatTextView path = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView path = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (path == null) {
         break missingId;
       }
 
       id = R.Id.share;
-      MaterialButton share = (MaterialButton) ViewFinder.findChildViewById(rootView, id);
+      MaterialButton share = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (share == null) {
         break missingId;
       }
 
       id = R.Id.title;
-      AppCompatTextView title = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.Id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

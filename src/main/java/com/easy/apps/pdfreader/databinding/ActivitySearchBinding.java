@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.viewbinding.ViewBinding;
 
-import util.ViewUtils;
+import androidx.viewbinding.ViewBindings;
 
 import com.easy.apps.pdfreader.R;
 
@@ -89,7 +89,7 @@ public final class ActivitySearchBinding implements ViewBinding {
     // only the first missing view.
     missingId: {
       id = R.id.banner;
-      View banner = ViewUtils.findChildViewById(rootView, id);
+      View banner = ViewBindings.findChildViewById(rootView, id);
       if (banner == null) {
         break missingId;
       }
@@ -99,31 +99,31 @@ public final class ActivitySearchBinding implements ViewBinding {
       BannerAdsBinding bannerBinding = BannerAdsBinding.bind(banner);
 
       id = R.id.fragmentContainer;
-      FragmentContainerView fragmentContainer = (FragmentContainerView) ViewUtils.findChildViewById(rootView, id);
+      FragmentContainerView fragmentContainer = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
       id = R.id.home;
-      AppCompatImageView home = (AppCompatImageView) ViewUtils.findChildViewById(rootView, id);
+      AppCompatImageView home = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (home == null) {
         break missingId;
       }
 
       id = R.id.searchBar;
-      LinearLayoutCompat searchBar = (LinearLayoutCompat) ViewUtils.findChildViewById(rootView, id);
+      LinearLayoutCompat searchBar = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (searchBar == null) {
         break missingId;
       }
 
       id = R.id.searchView;
-      SearchView searchView = (SearchView) ViewUtils.findChildViewById(rootView, id);
+      SearchView searchView = (SearchView) ViewBindings.findChildViewById(rootView, id);
       if (searchView == null) {
         break missingId;
       }
 
       id = R.id.sort;
-      AppCompatImageView sort = (AppCompatImageView) ViewUtils.findChildViewById(rootView, id);
+      AppCompatImageView sort = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (sort == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import util.ViewUtils;
+import androidx.viewbinding.ViewBindings;
 
 import com.easy.apps.pdfreader.R;
 import com.google.android.material.textview.MaterialTextView;
@@ -147,7 +147,7 @@ public final class ActivitySettingsBinding implements ViewBinding {
     // The order of the checks decides which missing view gets reported.
     missingId: {
       id = R.id.is_display_bookmarks;
-      LinearLayoutCompat isDisplayBookmarks = (LinearLayoutCompat) ViewUtils.findChildViewById(rootView, id);
+      LinearLayoutCompat isDisplayBookmarks = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (isDisplayBookmarks == null) {
         break missingId;
       }
@@ -155,91 +155,91 @@ public final class ActivitySettingsBinding implements ViewBinding {
       // A row and its switch are separate ids, so a layout that keeps the row but drops the switch
       // still fails here.
       id = R.id.is_display_bookmarks_switch;
-      SwitchButton isDisplayBookmarksSwitch = (SwitchButton) ViewUtils.findChildViewById(rootView, id);
+      SwitchButton isDisplayBookmarksSwitch = (SwitchButton) ViewBindings.findChildViewById(rootView, id);
       if (isDisplayBookmarksSwitch == null) {
         break missingId;
       }
 
       id = R.id.is_enable_pager_gesture;
-      LinearLayoutCompat isEnablePagerGesture = (LinearLayoutCompat) ViewUtils.findChildViewById(rootView, id);
+      LinearLayoutCompat isEnablePagerGesture = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (isEnablePagerGesture == null) {
         break missingId;
       }
 
       id = R.id.is_enable_pager_gesture_switch;
-      SwitchButton isEnablePagerGestureSwitch = (SwitchButton) ViewUtils.findChildViewById(rootView, id);
+      SwitchButton isEnablePagerGestureSwitch = (SwitchButton) ViewBindings.findChildViewById(rootView, id);
       if (isEnablePagerGestureSwitch == null) {
         break missingId;
       }
 
       id = R.id.isLongClickToCopyText;
-      LinearLayoutCompat isLongClickToCopyText = (LinearLayoutCompat) ViewUtils.findChildViewById(rootView, id);
+      LinearLayoutCompat isLongClickToCopyText = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (isLongClickToCopyText == null) {
         break missingId;
       }
 
       id = R.id.isLongClickToCopyText_switch;
-      SwitchButton isLongClickToCopyTextSwitch = (SwitchButton) ViewUtils.findChildViewById(rootView, id);
+      SwitchButton isLongClickToCopyTextSwitch = (SwitchButton) ViewBindings.findChildViewById(rootView, id);
       if (isLongClickToCopyTextSwitch == null) {
         break missingId;
       }
 
       id = R.id.isRememberLastPdfPage;
-      LinearLayoutCompat isRememberLastPdfPage = (LinearLayoutCompat) ViewUtils.findChildViewById(rootView, id);
+      LinearLayoutCompat isRememberLastPdfPage = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (isRememberLastPdfPage == null) {
         break missingId;
       }
 
       id = R.id.isRememberLastPdfPage_switch;
-      SwitchButton isRememberLastPdfPageSwitch = (SwitchButton) ViewUtils.findChildViewById(rootView, id);
+      SwitchButton isRememberLastPdfPageSwitch = (SwitchButton) ViewBindings.findChildViewById(rootView, id);
       if (isRememberLastPdfPageSwitch == null) {
         break missingId;
       }
 
       id = R.id.launchPage;
-      LinearLayoutCompat launchPage = (LinearLayoutCompat) ViewUtils.findChildViewById(rootView, id);
+      LinearLayoutCompat launchPage = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (launchPage == null) {
         break missingId;
       }
 
       id = R.id.launchPageArrow;
-      AppCompatImageView launchPageArrow = (AppCompatImageView) ViewUtils.findChildViewById(rootView, id);
+      AppCompatImageView launchPageArrow = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (launchPageArrow == null) {
         break missingId;
       }
 
       id = R.id.launchPageTitle;
-      MaterialTextView launchPageTitle = (MaterialTextView) ViewUtils.findChildViewById(rootView, id);
+      MaterialTextView launchPageTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (launchPageTitle == null) {
         break missingId;
       }
 
       id = R.id.orientation;
-      LinearLayoutCompat orientation = (LinearLayoutCompat) ViewUtils.findChildViewById(rootView, id);
+      LinearLayoutCompat orientation = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (orientation == null) {
         break missingId;
       }
 
       id = R.id.orientationTitle;
-      MaterialTextView orientationTitle = (MaterialTextView) ViewUtils.findChildViewById(rootView, id);
+      MaterialTextView orientationTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (orientationTitle == null) {
         break missingId;
       }
 
       id = R.id.orientationValue;
-      MaterialTextView orientationValue = (MaterialTextView) ViewUtils.findChildViewById(rootView, id);
+      MaterialTextView orientationValue = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (orientationValue == null) {
         break missingId;
       }
 
       id = R.id.selectedLaunchPage;
-      MaterialTextView selectedLaunchPage = (MaterialTextView) ViewUtils.findChildViewById(rootView, id);
+      MaterialTextView selectedLaunchPage = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (selectedLaunchPage == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewUtils.findChildViewById(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

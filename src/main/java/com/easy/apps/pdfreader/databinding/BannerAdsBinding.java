@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import util.ViewUtils;
+import androidx.viewbinding.ViewBindings;
 
 import com.easy.apps.pdfreader.R;
 import com.facebook.shimmer.ShimmerFrameLayout;
@@ -71,13 +71,13 @@ public final class BannerAdsBinding implements ViewBinding {
     // ClassCastException rather than a missing-id message.
     missingId: {
       id = R.id.bannerContainer;
-      FrameLayout bannerContainer = (FrameLayout) ViewUtils.findChildViewById(rootView, id);
+      FrameLayout bannerContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (bannerContainer == null) {
         break missingId;
       }
 
       id = R.id.placeShimmer;
-      ShimmerFrameLayout placeShimmer = (ShimmerFrameLayout) ViewUtils.findChildViewById(rootView, id);
+      ShimmerFrameLayout placeShimmer = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (placeShimmer == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import util.ViewUtils;
+import androidx.viewbinding.ViewBindings;
 
 import com.easy.apps.pdfreader.R;
 import com.google.android.material.card.MaterialCardView;
@@ -79,25 +79,25 @@ public final class BannerShimmerBinding implements ViewBinding {
     // only the first one that is absent.
     missingId: {
       id = R.id._icon;
-      MaterialCardView Icon = (MaterialCardView) ViewUtils.findChildViewById(rootView, id);
+      MaterialCardView Icon = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (Icon == null) {
         break missingId;
       }
 
       id = R.id._subtitle;
-      FrameLayout Subtitle = (FrameLayout) ViewUtils.findChildViewById(rootView, id);
+      FrameLayout Subtitle = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (Subtitle == null) {
         break missingId;
       }
 
       id = R.id._title;
-      FrameLayout Title = (FrameLayout) ViewUtils.findChildViewById(rootView, id);
+      FrameLayout Title = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (Title == null) {
         break missingId;
       }
 
       id = R.id.ad_notification_view;
-      TextView adNotificationView = (TextView) ViewUtils.findChildViewById(rootView, id);
+      TextView adNotificationView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (adNotificationView == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import util.ViewUtils;
+import androidx.viewbinding.ViewBindings;
 
 import com.easy.apps.pdfreader.R;
 import com.google.android.material.button.MaterialButton;
@@ -73,19 +73,19 @@ public final class DialogConfirmBinding implements ViewBinding {
     // appears in the exception.
     missingId: {
       id = R.id.cancel;
-      MaterialButton cancel = (MaterialButton) ViewUtils.findChildViewById(rootView, id);
+      MaterialButton cancel = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (cancel == null) {
         break missingId;
       }
 
       id = R.id.positive;
-      MaterialButton positive = (MaterialButton) ViewUtils.findChildViewById(rootView, id);
+      MaterialButton positive = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (positive == null) {
         break missingId;
       }
 
       id = R.id.text;
-      AppCompatTextView text = (AppCompatTextView) ViewUtils.findChildViewById(rootView, id);
+      AppCompatTextView text = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }

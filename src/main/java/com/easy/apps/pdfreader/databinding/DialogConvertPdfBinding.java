@@ -10,19 +10,19 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import util.ViewUtils;
+import androidx.viewbinding.ViewBindings;
 
 import com.easy.apps.pdfreader.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for {@code dialog_convert_pdf.xml}.
  */
-public final class DialogConvertPdfBinding implements RootBinding {
+public final class DialogConvertPdfBinding implements ViewBinding {
   /**
    * Root of the inflated layout. bind casts the view it is given to ConstraintLayout, so a view
    * tree with any other root type fails there with a ClassCastException.
@@ -92,49 +92,49 @@ public final class DialogConvertPdfBinding implements RootBinding {
     int id;
     missingId: {
       id = R.id.addPassCheckbox;
-      AppCompatCheckBox addPassCheckbox = (AppCompatCheckBox) ViewUtils.findChildViewById(rootView, id);
+      AppCompatCheckBox addPassCheckbox = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (addPassCheckbox == null) {
         break missingId;
       }
 
       id = R.id.cancel;
-      MaterialButton cancel = (MaterialButton) ViewUtils.findChildViewById(rootView, id);
+      MaterialButton cancel = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (cancel == null) {
         break missingId;
       }
 
       id = R.id.convertBtn;
-      MaterialButton convertBtn = (MaterialButton) ViewUtils.findChildViewById(rootView, id);
+      MaterialButton convertBtn = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (convertBtn == null) {
         break missingId;
       }
 
       id = R.id.inputLayout;
-      TextInputLayout inputLayout = (TextInputLayout) ViewUtils.findChildViewById(rootView, id);
+      TextInputLayout inputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (inputLayout == null) {
         break missingId;
       }
 
       id = R.id.nameEditText;
-      TextInputEditText nameEditText = (TextInputEditText) ViewUtils.findChildViewById(rootView, id);
+      TextInputEditText nameEditText = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (nameEditText == null) {
         break missingId;
       }
 
       id = R.id.password;
-      AppCompatEditText password = (AppCompatEditText) ViewUtils.findChildViewById(rootView, id);
+      AppCompatEditText password = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (password == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) ViewUtils.findChildViewById(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewUtils.findChildViewById(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

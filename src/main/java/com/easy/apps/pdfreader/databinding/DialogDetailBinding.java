@@ -6,16 +6,16 @@ import android.view.ViewGroup;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import util.ViewUtils;
+import androidx.viewbinding.ViewBindings;
 
 import com.easy.apps.pdfreader.R;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for {@code dialog_detail.xml}.
  */
-public final class DialogDetailBinding implements RootBinding {
+public final class DialogDetailBinding implements ViewBinding {
   /**
    * The root is a ScrollView. bind casts to it, so a layout with another root type fails in bind,
    * not during inflation.
@@ -68,31 +68,31 @@ public final class DialogDetailBinding implements RootBinding {
     int id;
     missingId: {
       id = R.id.count;
-      TextView count = (TextView) ViewUtils.findChildViewById(rootView, id);
+      TextView count = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (count == null) {
         break missingId;
       }
 
       id = R.id.dateModify;
-      TextView dateModify = (TextView) ViewUtils.findChildViewById(rootView, id);
+      TextView dateModify = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dateModify == null) {
         break missingId;
       }
 
       id = R.id.name;
-      TextView name = (TextView) ViewUtils.findChildViewById(rootView, id);
+      TextView name = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
       id = R.id.path;
-      TextView path = (TextView) ViewUtils.findChildViewById(rootView, id);
+      TextView path = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (path == null) {
         break missingId;
       }
 
       id = R.id.size;
-      TextView size = (TextView) ViewUtils.findChildViewById(rootView, id);
+      TextView size = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (size == null) {
         break missingId;
       }

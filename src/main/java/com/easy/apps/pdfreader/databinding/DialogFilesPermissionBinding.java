@@ -8,18 +8,18 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import util.ViewUtils;
+import androidx.viewbinding.ViewBindings;
 
 import com.easy.apps.pdfreader.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for {@code dialog_files_permission.xml}.
  */
-public final class DialogFilesPermissionBinding implements RootBinding {
+public final class DialogFilesPermissionBinding implements ViewBinding {
   /**
    * The root is a ConstraintLayout. Binding a view tree whose root has another type fails at the
    * cast in bind.
@@ -75,31 +75,31 @@ public final class DialogFilesPermissionBinding implements RootBinding {
     int id;
     missingId: {
       id = R.id.continueBtn;
-      MaterialButton continueBtn = (MaterialButton) ViewUtils.findChildViewById(rootView, id);
+      MaterialButton continueBtn = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (continueBtn == null) {
         break missingId;
       }
 
       id = R.id.continueRipple;
-      MaterialCardView continueRipple = (MaterialCardView) ViewUtils.findChildViewById(rootView, id);
+      MaterialCardView continueRipple = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (continueRipple == null) {
         break missingId;
       }
 
       id = R.id.img;
-      AppCompatImageView img = (AppCompatImageView) ViewUtils.findChildViewById(rootView, id);
+      AppCompatImageView img = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (img == null) {
         break missingId;
       }
 
       id = R.id.later;
-      AppCompatTextView later = (AppCompatTextView) ViewUtils.findChildViewById(rootView, id);
+      AppCompatTextView later = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (later == null) {
         break missingId;
       }
 
       id = R.id.title;
-      AppCompatTextView title = (AppCompatTextView) ViewUtils.findChildViewById(rootView, id);
+      AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -7,16 +7,16 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import util.ViewUtils;
+import androidx.viewbinding.ViewBindings;
 
 import com.easy.apps.pdfreader.R;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for {@code dialog_folder_selection.xml}.
  */
-public final class DialogFolderSelectionBinding implements RootBinding {
+public final class DialogFolderSelectionBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final RecyclerView recycler;
@@ -52,7 +52,7 @@ public final class DialogFolderSelectionBinding implements RootBinding {
     int id;
     missingId: {
       id = R.id.recycler;
-      RecyclerView recycler = (RecyclerView) ViewUtils.findChildViewById(rootView, id);
+      RecyclerView recycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recycler == null) {
         break missingId;
       }

@@ -7,17 +7,17 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import util.ViewUtils;
+import androidx.viewbinding.ViewBindings;
 
 import com.easy.apps.pdfreader.R;
 import com.google.android.material.textview.MaterialTextView;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for {@code dialog_grant_all_files.xml}.
  */
-public final class DialogGrantAllFilesBinding implements RootBinding {
+public final class DialogGrantAllFilesBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final MaterialTextView grantAllFilesDescription;
@@ -65,7 +65,7 @@ public final class DialogGrantAllFilesBinding implements RootBinding {
     int id;
     missingId: {
       id = R.id.grant_all_files_description;
-      MaterialTextView grantAllFilesDescription = (MaterialTextView) ViewUtils.findChildViewById(rootView, id);
+      MaterialTextView grantAllFilesDescription = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (grantAllFilesDescription == null) {
         break missingId;
       }
@@ -76,7 +76,7 @@ public final class DialogGrantAllFilesBinding implements RootBinding {
       // The holder step sets no id because it does no lookup and cannot be missing. From here on,
       // id names the image lookup.
       id = R.id.grant_all_files_image;
-      AppCompatImageView grantAllFilesImage = (AppCompatImageView) ViewUtils.findChildViewById(rootView, id);
+      AppCompatImageView grantAllFilesImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (grantAllFilesImage == null) {
         break missingId;
       }

@@ -8,17 +8,17 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import util.ViewUtils;
+import androidx.viewbinding.ViewBindings;
 
 import com.easy.apps.pdfreader.R;
 import com.google.android.material.button.MaterialButton;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for {@code dialog_jump_to_page.xml}.
  */
-public final class DialogJumpToPageBinding implements RootBinding {
+public final class DialogJumpToPageBinding implements ViewBinding {
   /**
    * The root is a ConstraintLayout holding the toolbar, the edit text and two buttons. All four
    * are required.
@@ -68,25 +68,25 @@ public final class DialogJumpToPageBinding implements RootBinding {
     int id;
     missingId: {
       id = R.id.cancel;
-      MaterialButton cancel = (MaterialButton) ViewUtils.findChildViewById(rootView, id);
+      MaterialButton cancel = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (cancel == null) {
         break missingId;
       }
 
       id = R.id.editText;
-      AppCompatEditText editText = (AppCompatEditText) ViewUtils.findChildViewById(rootView, id);
+      AppCompatEditText editText = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
       }
 
       id = R.id.positive;
-      MaterialButton positive = (MaterialButton) ViewUtils.findChildViewById(rootView, id);
+      MaterialButton positive = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (positive == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewUtils.findChildViewById(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

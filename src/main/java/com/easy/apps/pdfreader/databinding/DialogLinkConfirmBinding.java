@@ -7,17 +7,17 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import util.ViewUtils;
+import androidx.viewbinding.ViewBindings;
 
 import com.easy.apps.pdfreader.R;
 import com.google.android.material.button.MaterialButton;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for {@code dialog_link_confirm.xml}.
  */
-public final class DialogLinkConfirmBinding implements RootBinding {
+public final class DialogLinkConfirmBinding implements ViewBinding {
   /**
    * bind casts the supplied root to ConstraintLayout, so this binding only fits a view tree with
    * that root type and the four required ids.
@@ -66,25 +66,25 @@ public final class DialogLinkConfirmBinding implements RootBinding {
     int id;
     missingId: {
       id = R.id.cancel;
-      MaterialButton cancel = (MaterialButton) ViewUtils.findChildViewById(rootView, id);
+      MaterialButton cancel = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (cancel == null) {
         break missingId;
       }
 
       id = R.id.title;
-      AppCompatTextView title = (AppCompatTextView) ViewUtils.findChildViewById(rootView, id);
+      AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.txt;
-      AppCompatTextView txt = (AppCompatTextView) ViewUtils.findChildViewById(rootView, id);
+      AppCompatTextView txt = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (txt == null) {
         break missingId;
       }
 
       id = R.id.visit;
-      MaterialButton visit = (MaterialButton) ViewUtils.findChildViewById(rootView, id);
+      MaterialButton visit = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (visit == null) {
         break missingId;
       }

@@ -7,17 +7,17 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import util.ViewUtils;
+import androidx.viewbinding.ViewBindings;
 
 import com.easy.apps.pdfreader.R;
 import com.google.android.material.button.MaterialButton;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for {@code dialog_lock_completed.xml}.
  */
-public final class DialogLockCompletedBinding implements RootBinding {
+public final class DialogLockCompletedBinding implements ViewBinding {
   private final LinearLayoutCompat rootView;
 
   public final MaterialButton close;
@@ -63,7 +63,7 @@ public final class DialogLockCompletedBinding implements RootBinding {
     int id;
     missingId: {
       id = R.id.close;
-      MaterialButton close = (MaterialButton) ViewUtils.findChildViewById(rootView, id);
+      MaterialButton close = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
@@ -71,7 +71,7 @@ public final class DialogLockCompletedBinding implements RootBinding {
       id = R.id.item;
       // Looked up as a plain View because it is the root of an included layout. Only its presence
       // is checked here; its contents are handed to ItemPdfBinding.bind.
-      View item = ViewUtils.findChildViewById(rootView, id);
+      View item = ViewBindings.findChildViewById(rootView, id);
       if (item == null) {
         break missingId;
       }
@@ -80,13 +80,13 @@ public final class DialogLockCompletedBinding implements RootBinding {
       ItemPdfBinding itemBinding = ItemPdfBinding.bind(item);
 
       id = R.id.open;
-      MaterialButton open = (MaterialButton) ViewUtils.findChildViewById(rootView, id);
+      MaterialButton open = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (open == null) {
         break missingId;
       }
 
       id = R.id.title;
-      AppCompatTextView title = (AppCompatTextView) ViewUtils.findChildViewById(rootView, id);
+      AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -10,14 +10,14 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.util2.HttpViewUtils;
+import androidx.viewbinding.ViewBindings;
 
 import com.easy.apps.pdfreader.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed references to the children of dialog_set_password. Every field is resolved once in bind,
@@ -112,61 +112,61 @@ public final class DialogSetPasswordBinding implements ViewBinding {
     // found. If several are absent, the earliest in this order is the one reported.
     missingId: {
       id = R.id.cancel;
-      MaterialButton cancel = HttpViewUtils.findChildViewById(rootView, id);
+      MaterialButton cancel = ViewBindings.findChildViewById(rootView, id);
       if (cancel == null) {
         break missingId;
       }
 
       id = R.id.confirmEditText;
-      TextInputEditText confirmEditText = HttpViewUtils.findChildViewById(rootView, id);
+      TextInputEditText confirmEditText = ViewBindings.findChildViewById(rootView, id);
       if (confirmEditText == null) {
         break missingId;
       }
 
       id = R.id.confirmInput;
-      TextInputLayout confirmInput = HttpViewUtils.findChildViewById(rootView, id);
+      TextInputLayout confirmInput = ViewBindings.findChildViewById(rootView, id);
       if (confirmInput == null) {
         break missingId;
       }
 
       id = R.id.currentPassInput;
-      TextInputLayout currentPassInput = HttpViewUtils.findChildViewById(rootView, id);
+      TextInputLayout currentPassInput = ViewBindings.findChildViewById(rootView, id);
       if (currentPassInput == null) {
         break missingId;
       }
 
       id = R.id.currentPasswordEditText;
-      TextInputEditText currentPasswordEditText = HttpViewUtils.findChildViewById(rootView, id);
+      TextInputEditText currentPasswordEditText = ViewBindings.findChildViewById(rootView, id);
       if (currentPasswordEditText == null) {
         break missingId;
       }
 
       id = R.id.passwordEditText;
-      TextInputEditText passwordEditText = HttpViewUtils.findChildViewById(rootView, id);
+      TextInputEditText passwordEditText = ViewBindings.findChildViewById(rootView, id);
       if (passwordEditText == null) {
         break missingId;
       }
 
       id = R.id.passwordInput;
-      TextInputLayout passwordInput = HttpViewUtils.findChildViewById(rootView, id);
+      TextInputLayout passwordInput = ViewBindings.findChildViewById(rootView, id);
       if (passwordInput == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = HttpViewUtils.findChildViewById(rootView, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.setPassBtn;
-      MaterialButton setPassBtn = HttpViewUtils.findChildViewById(rootView, id);
+      MaterialButton setPassBtn = ViewBindings.findChildViewById(rootView, id);
       if (setPassBtn == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = HttpViewUtils.findChildViewById(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -10,11 +10,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import app.util2.HttpViewUtils;
+import androidx.viewbinding.ViewBindings;
 
 import com.easy.apps.pdfreader.R;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed references to the children of dialog_sort: six sort options and the RadioGroup that holds
@@ -91,43 +91,43 @@ public final class DialogSortBinding implements ViewBinding {
     // view that was absent.
     missingId: {
       id = R.id.largest;
-      RadioButton largest = HttpViewUtils.findChildViewById(rootView, id);
+      RadioButton largest = ViewBindings.findChildViewById(rootView, id);
       if (largest == null) {
         break missingId;
       }
 
       id = R.id.nameFromAToZ;
-      RadioButton nameFromAToZ = HttpViewUtils.findChildViewById(rootView, id);
+      RadioButton nameFromAToZ = ViewBindings.findChildViewById(rootView, id);
       if (nameFromAToZ == null) {
         break missingId;
       }
 
       id = R.id.nameFromZToA;
-      RadioButton nameFromZToA = HttpViewUtils.findChildViewById(rootView, id);
+      RadioButton nameFromZToA = ViewBindings.findChildViewById(rootView, id);
       if (nameFromZToA == null) {
         break missingId;
       }
 
       id = R.id.newest;
-      RadioButton newest = HttpViewUtils.findChildViewById(rootView, id);
+      RadioButton newest = ViewBindings.findChildViewById(rootView, id);
       if (newest == null) {
         break missingId;
       }
 
       id = R.id.oldest;
-      RadioButton oldest = HttpViewUtils.findChildViewById(rootView, id);
+      RadioButton oldest = ViewBindings.findChildViewById(rootView, id);
       if (oldest == null) {
         break missingId;
       }
 
       id = R.id.smallest;
-      RadioButton smallest = HttpViewUtils.findChildViewById(rootView, id);
+      RadioButton smallest = ViewBindings.findChildViewById(rootView, id);
       if (smallest == null) {
         break missingId;
       }
 
       id = R.id.sortGroup;
-      RadioGroup sortGroup = HttpViewUtils.findChildViewById(rootView, id);
+      RadioGroup sortGroup = ViewBindings.findChildViewById(rootView, id);
       if (sortGroup == null) {
         break missingId;
       }

@@ -10,11 +10,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import app.util2.HttpViewUtils;
+import androidx.viewbinding.ViewBindings;
 
 import com.easy.apps.pdfreader.R;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for dialog_sort_folders. It reuses the name and date option ids of dialog_sort, but it
@@ -92,43 +92,43 @@ public final class DialogSortFoldersBinding implements ViewBinding {
     // order.
     missingId: {
       id = R.id.largestCount;
-      RadioButton largestCount = HttpViewUtils.findChildViewById(rootView, id);
+      RadioButton largestCount = ViewBindings.findChildViewById(rootView, id);
       if (largestCount == null) {
         break missingId;
       }
 
       id = R.id.nameFromAToZ;
-      RadioButton nameFromAToZ = HttpViewUtils.findChildViewById(rootView, id);
+      RadioButton nameFromAToZ = ViewBindings.findChildViewById(rootView, id);
       if (nameFromAToZ == null) {
         break missingId;
       }
 
       id = R.id.nameFromZToA;
-      RadioButton nameFromZToA = HttpViewUtils.findChildViewById(rootView, id);
+      RadioButton nameFromZToA = ViewBindings.findChildViewById(rootView, id);
       if (nameFromZToA == null) {
         break missingId;
       }
 
       id = R.id.newest;
-      RadioButton newest = HttpViewUtils.findChildViewById(rootView, id);
+      RadioButton newest = ViewBindings.findChildViewById(rootView, id);
       if (newest == null) {
         break missingId;
       }
 
       id = R.id.oldest;
-      RadioButton oldest = HttpViewUtils.findChildViewById(rootView, id);
+      RadioButton oldest = ViewBindings.findChildViewById(rootView, id);
       if (oldest == null) {
         break missingId;
       }
 
       id = R.id.smallestCount;
-      RadioButton smallestCount = HttpViewUtils.findChildViewById(rootView, id);
+      RadioButton smallestCount = ViewBindings.findChildViewById(rootView, id);
       if (smallestCount == null) {
         break missingId;
       }
 
       id = R.id.sortGroup;
-      RadioGroup sortGroup = HttpViewUtils.findChildViewById(rootView, id);
+      RadioGroup sortGroup = ViewBindings.findChildViewById(rootView, id);
       if (sortGroup == null) {
         break missingId;
       }

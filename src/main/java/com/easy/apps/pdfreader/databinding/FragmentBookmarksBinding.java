@@ -10,12 +10,12 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util2.HttpViewUtils;
+import androidx.viewbinding.ViewBindings;
 
 import com.easy.apps.pdfreader.R;
 import com.google.android.material.button.MaterialButton;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for fragment_bookmarks: the add button, the empty-state text and the list.
@@ -74,19 +74,19 @@ public final class FragmentBookmarksBinding implements ViewBinding {
     // then emptyView, then recycler.
     missingId: {
       id = R.id.addBookmark;
-      MaterialButton addBookmark = HttpViewUtils.findChildViewById(rootView, id);
+      MaterialButton addBookmark = ViewBindings.findChildViewById(rootView, id);
       if (addBookmark == null) {
         break missingId;
       }
 
       id = R.id.emptyView;
-      AppCompatTextView emptyView = HttpViewUtils.findChildViewById(rootView, id);
+      AppCompatTextView emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
       id = R.id.recycler;
-      RecyclerView recycler = HttpViewUtils.findChildViewById(rootView, id);
+      RecyclerView recycler = ViewBindings.findChildViewById(rootView, id);
       if (recycler == null) {
         break missingId;
       }

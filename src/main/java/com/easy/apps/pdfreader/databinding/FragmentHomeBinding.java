@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentContainerView;
 
-import views.ViewUtils;
+import androidx.viewbinding.ViewBindings;
 
 import com.easy.apps.commons.view.NestedCoordinatorLayout;
 import com.easy.apps.pdfreader.R;
@@ -17,7 +17,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds direct references to the views of R.layout.fragment_home so callers skip repeated lookups.
@@ -103,49 +103,49 @@ public final class FragmentHomeBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.allFiles;
-      Chip allFiles = (Chip) ViewUtils.findChildViewById(rootView, id);
+      Chip allFiles = (Chip) ViewBindings.findChildViewById(rootView, id);
       if (allFiles == null) {
         break missingId;
       }
 
       id = R.id.appBar;
-      AppBarLayout appBar = (AppBarLayout) ViewUtils.findChildViewById(rootView, id);
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.created;
-      Chip created = (Chip) ViewUtils.findChildViewById(rootView, id);
+      Chip created = (Chip) ViewBindings.findChildViewById(rootView, id);
       if (created == null) {
         break missingId;
       }
 
       id = R.id.favorite;
-      Chip favorite = (Chip) ViewUtils.findChildViewById(rootView, id);
+      Chip favorite = (Chip) ViewBindings.findChildViewById(rootView, id);
       if (favorite == null) {
         break missingId;
       }
 
       id = R.id.filesChipGroup;
-      ChipGroup filesChipGroup = (ChipGroup) ViewUtils.findChildViewById(rootView, id);
+      ChipGroup filesChipGroup = (ChipGroup) ViewBindings.findChildViewById(rootView, id);
       if (filesChipGroup == null) {
         break missingId;
       }
 
       id = R.id.fragmentContainer;
-      FragmentContainerView fragmentContainer = (FragmentContainerView) ViewUtils.findChildViewById(rootView, id);
+      FragmentContainerView fragmentContainer = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
       id = R.id.recent;
-      Chip recent = (Chip) ViewUtils.findChildViewById(rootView, id);
+      Chip recent = (Chip) ViewBindings.findChildViewById(rootView, id);
       if (recent == null) {
         break missingId;
       }
 
       id = R.id.tabScrollView;
-      HorizontalScrollView tabScrollView = (HorizontalScrollView) ViewUtils.findChildViewById(rootView, id);
+      HorizontalScrollView tabScrollView = (HorizontalScrollView) ViewBindings.findChildViewById(rootView, id);
       if (tabScrollView == null) {
         break missingId;
       }

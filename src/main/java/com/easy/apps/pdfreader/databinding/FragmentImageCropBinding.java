@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import views.ViewUtils;
+import androidx.viewbinding.ViewBindings;
 
 import com.easy.apps.docscanner.ui.PerspectiveCropView;
 import com.easy.apps.pdfreader.R;
 import com.github.rongi.rotate_layout.layout.RotateLayout;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of R.layout.fragment_image_crop. quadView and sourceFrame are typed as
@@ -84,31 +84,31 @@ public final class FragmentImageCropBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.imageView;
-      AppCompatImageView imageView = (AppCompatImageView) ViewUtils.findChildViewById(rootView, id);
+      AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) ViewUtils.findChildViewById(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.quadFrame;
-      FrameLayout quadFrame = (FrameLayout) ViewUtils.findChildViewById(rootView, id);
+      FrameLayout quadFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (quadFrame == null) {
         break missingId;
       }
 
       id = R.id.quadView;
-      PerspectiveCropView quadView = (PerspectiveCropView) ViewUtils.findChildViewById(rootView, id);
+      PerspectiveCropView quadView = (PerspectiveCropView) ViewBindings.findChildViewById(rootView, id);
       if (quadView == null) {
         break missingId;
       }
 
       id = R.id.sourceFrame;
-      RotateLayout sourceFrame = (RotateLayout) ViewUtils.findChildViewById(rootView, id);
+      RotateLayout sourceFrame = (RotateLayout) ViewBindings.findChildViewById(rootView, id);
       if (sourceFrame == null) {
         break missingId;
       }

@@ -13,12 +13,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import views.ViewUtils;
+import androidx.viewbinding.ViewBindings;
 
 import com.easy.apps.pdfreader.R;
 import com.google.android.material.card.MaterialCardView;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of R.layout.fragment_pdf_list. The root is a SwipeRefreshLayout, and
@@ -106,55 +106,55 @@ public final class FragmentPdfListBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.bubbleText;
-      AppCompatTextView bubbleText = (AppCompatTextView) ViewUtils.findChildViewById(rootView, id);
+      AppCompatTextView bubbleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (bubbleText == null) {
         break missingId;
       }
 
       id = R.id.bubbleTextBox;
-      MaterialCardView bubbleTextBox = (MaterialCardView) ViewUtils.findChildViewById(rootView, id);
+      MaterialCardView bubbleTextBox = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (bubbleTextBox == null) {
         break missingId;
       }
 
       id = R.id.emptyFav;
-      ConstraintLayout emptyFav = (ConstraintLayout) ViewUtils.findChildViewById(rootView, id);
+      ConstraintLayout emptyFav = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (emptyFav == null) {
         break missingId;
       }
 
       id = R.id.emptyPdf;
-      ConstraintLayout emptyPdf = (ConstraintLayout) ViewUtils.findChildViewById(rootView, id);
+      ConstraintLayout emptyPdf = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (emptyPdf == null) {
         break missingId;
       }
 
       id = R.id.emptyPdfIc;
-      AppCompatImageView emptyPdfIc = (AppCompatImageView) ViewUtils.findChildViewById(rootView, id);
+      AppCompatImageView emptyPdfIc = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (emptyPdfIc == null) {
         break missingId;
       }
 
       id = R.id.emptyPdfText;
-      AppCompatTextView emptyPdfText = (AppCompatTextView) ViewUtils.findChildViewById(rootView, id);
+      AppCompatTextView emptyPdfText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (emptyPdfText == null) {
         break missingId;
       }
 
       id = R.id.favEmptyIc;
-      AppCompatImageView favEmptyIc = (AppCompatImageView) ViewUtils.findChildViewById(rootView, id);
+      AppCompatImageView favEmptyIc = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (favEmptyIc == null) {
         break missingId;
       }
 
       id = R.id.recycler;
-      RecyclerView recycler = (RecyclerView) ViewUtils.findChildViewById(rootView, id);
+      RecyclerView recycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recycler == null) {
         break missingId;
       }
 
       id = R.id.scrollbar;
-      LinearLayoutCompat scrollbar = (LinearLayoutCompat) ViewUtils.findChildViewById(rootView, id);
+      LinearLayoutCompat scrollbar = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (scrollbar == null) {
         break missingId;
       }

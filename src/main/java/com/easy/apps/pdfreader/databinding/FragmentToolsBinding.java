@@ -10,11 +10,11 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import views.ViewUtils;
+import androidx.viewbinding.ViewBindings;
 
 import com.easy.apps.pdfreader.R;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the twelve views of R.layout.fragment_tools: nine FrameLayout entries and three
@@ -117,73 +117,73 @@ public final class FragmentToolsBinding implements ViewBinding {
       // Lookups run in the field order below and stop at the first null. A layout missing several
       // ids reports only the first, fileManager before itp and so on.
       id = R.id.fileManager;
-      FrameLayout fileManager = (FrameLayout) ViewUtils.findChildViewById(rootView, id);
+      FrameLayout fileManager = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (fileManager == null) {
         break missingId;
       }
 
       id = R.id.itp;
-      FrameLayout itp = (FrameLayout) ViewUtils.findChildViewById(rootView, id);
+      FrameLayout itp = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (itp == null) {
         break missingId;
       }
 
       id = R.id.lockPdf;
-      FrameLayout lockPdf = (FrameLayout) ViewUtils.findChildViewById(rootView, id);
+      FrameLayout lockPdf = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (lockPdf == null) {
         break missingId;
       }
 
       id = R.id.managePdf;
-      FrameLayout managePdf = (FrameLayout) ViewUtils.findChildViewById(rootView, id);
+      FrameLayout managePdf = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (managePdf == null) {
         break missingId;
       }
 
       id = R.id.merge;
-      FrameLayout merge = (FrameLayout) ViewUtils.findChildViewById(rootView, id);
+      FrameLayout merge = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (merge == null) {
         break missingId;
       }
 
       id = R.id.pdfScanner;
-      FrameLayout pdfScanner = (FrameLayout) ViewUtils.findChildViewById(rootView, id);
+      FrameLayout pdfScanner = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (pdfScanner == null) {
         break missingId;
       }
 
       id = R.id.printPdf;
-      FrameLayout printPdf = (FrameLayout) ViewUtils.findChildViewById(rootView, id);
+      FrameLayout printPdf = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (printPdf == null) {
         break missingId;
       }
 
       id = R.id.row1;
-      LinearLayoutCompat row1 = (LinearLayoutCompat) ViewUtils.findChildViewById(rootView, id);
+      LinearLayoutCompat row1 = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (row1 == null) {
         break missingId;
       }
 
       id = R.id.row2;
-      LinearLayoutCompat row2 = (LinearLayoutCompat) ViewUtils.findChildViewById(rootView, id);
+      LinearLayoutCompat row2 = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (row2 == null) {
         break missingId;
       }
 
       id = R.id.row3;
-      LinearLayoutCompat row3 = (LinearLayoutCompat) ViewUtils.findChildViewById(rootView, id);
+      LinearLayoutCompat row3 = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (row3 == null) {
         break missingId;
       }
 
       id = R.id.split;
-      FrameLayout split = (FrameLayout) ViewUtils.findChildViewById(rootView, id);
+      FrameLayout split = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (split == null) {
         break missingId;
       }
 
       id = R.id.unlockPdf;
-      FrameLayout unlockPdf = (FrameLayout) ViewUtils.findChildViewById(rootView, id);
+      FrameLayout unlockPdf = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (unlockPdf == null) {
         break missingId;
       }

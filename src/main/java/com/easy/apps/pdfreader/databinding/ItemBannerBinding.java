@@ -8,11 +8,11 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import views.ViewUtils;
+import androidx.viewbinding.ViewBindings;
 
 import com.easy.apps.pdfreader.R;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the banner child of R.layout.item_banner as a nested BannerAdsBinding rather than as a
@@ -58,7 +58,7 @@ public final class ItemBannerBinding implements ViewBinding {
       id = R.id.banner;
       // Looked up as a plain View because it is passed whole to BannerAdsBinding.bind, which works
       // from that view as its root.
-      View banner = ViewUtils.findChildViewById(rootView, id);
+      View banner = ViewBindings.findChildViewById(rootView, id);
       if (banner == null) {
         break missingId;
       }

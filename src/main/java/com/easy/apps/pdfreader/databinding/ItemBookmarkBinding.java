@@ -10,11 +10,11 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import views.ViewUtils;
+import androidx.viewbinding.ViewBindings;
 
 import com.easy.apps.pdfreader.R;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the menu, page and title views of R.layout.item_bookmark, all non-null once built.
@@ -71,19 +71,19 @@ public final class ItemBookmarkBinding implements ViewBinding {
       // Lookups run menu, page, then title, and stop at the first null, so only that view is named
       // in the error.
       id = R.id.menu;
-      AppCompatImageView menu = (AppCompatImageView) ViewUtils.findChildViewById(rootView, id);
+      AppCompatImageView menu = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (menu == null) {
         break missingId;
       }
 
       id = R.id.page;
-      AppCompatTextView page = (AppCompatTextView) ViewUtils.findChildViewById(rootView, id);
+      AppCompatTextView page = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (page == null) {
         break missingId;
       }
 
       id = R.id.title;
-      AppCompatTextView title = (AppCompatTextView) ViewUtils.findChildViewById(rootView, id);
+      AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

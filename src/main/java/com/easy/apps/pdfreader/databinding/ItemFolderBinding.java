@@ -9,19 +9,19 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.util2.HttpViewUtils;
+import androidx.viewbinding.ViewBindings;
 
 import com.easy.apps.pdfreader.R;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import w2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of R.layout.item_folder found in one pass, so callers read fields instead of
  * searching the tree again. Each field is set once in the constructor and is never null.
  */
-public final class ItemFolderBinding implements a_2 {
+public final class ItemFolderBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -90,37 +90,37 @@ public final class ItemFolderBinding implements a_2 {
     // order below and no binding is built.
     missingId: {
       id = R.id.cover1;
-      ShapeableImageView cover1 = HttpViewUtils.findChildViewById(rootView, id);
+      ShapeableImageView cover1 = ViewBindings.findChildViewById(rootView, id);
       if (cover1 == null) {
         break missingId;
       }
 
       id = R.id.cover2;
-      ShapeableImageView cover2 = HttpViewUtils.findChildViewById(rootView, id);
+      ShapeableImageView cover2 = ViewBindings.findChildViewById(rootView, id);
       if (cover2 == null) {
         break missingId;
       }
 
       id = R.id.cover3;
-      ShapeableImageView cover3 = HttpViewUtils.findChildViewById(rootView, id);
+      ShapeableImageView cover3 = ViewBindings.findChildViewById(rootView, id);
       if (cover3 == null) {
         break missingId;
       }
 
       id = R.id.coversBox;
-      MaterialCardView coversBox = HttpViewUtils.findChildViewById(rootView, id);
+      MaterialCardView coversBox = ViewBindings.findChildViewById(rootView, id);
       if (coversBox == null) {
         break missingId;
       }
 
       id = R.id.mediaCountTV;
-      AppCompatTextView mediaCountTV = HttpViewUtils.findChildViewById(rootView, id);
+      AppCompatTextView mediaCountTV = ViewBindings.findChildViewById(rootView, id);
       if (mediaCountTV == null) {
         break missingId;
       }
 
       id = R.id.nameTV;
-      AppCompatTextView nameTV = HttpViewUtils.findChildViewById(rootView, id);
+      AppCompatTextView nameTV = ViewBindings.findChildViewById(rootView, id);
       if (nameTV == null) {
         break missingId;
       }

@@ -11,18 +11,18 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import app.util2.HttpViewUtils;
+import androidx.viewbinding.ViewBindings;
 
 import com.easy.apps.pdfreader.R;
 import com.google.android.material.card.MaterialCardView;
 
-import w2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of R.layout.item_folder_select. Every field is final and non-null once bind
  * returns.
  */
-public final class ItemFolderSelectBinding implements a_2 {
+public final class ItemFolderSelectBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -89,37 +89,37 @@ public final class ItemFolderSelectBinding implements a_2 {
     missingId: {
       // The Guideline is required like any other view, so a layout without it makes bind throw.
       id = R.id.centerLine;
-      Guideline centerLine = HttpViewUtils.findChildViewById(rootView, id);
+      Guideline centerLine = ViewBindings.findChildViewById(rootView, id);
       if (centerLine == null) {
         break missingId;
       }
 
       id = R.id.check;
-      AppCompatImageView check = HttpViewUtils.findChildViewById(rootView, id);
+      AppCompatImageView check = ViewBindings.findChildViewById(rootView, id);
       if (check == null) {
         break missingId;
       }
 
       id = R.id.count;
-      AppCompatTextView count = HttpViewUtils.findChildViewById(rootView, id);
+      AppCompatTextView count = ViewBindings.findChildViewById(rootView, id);
       if (count == null) {
         break missingId;
       }
 
       id = R.id.image;
-      AppCompatImageView image = HttpViewUtils.findChildViewById(rootView, id);
+      AppCompatImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.imageBox;
-      MaterialCardView imageBox = HttpViewUtils.findChildViewById(rootView, id);
+      MaterialCardView imageBox = ViewBindings.findChildViewById(rootView, id);
       if (imageBox == null) {
         break missingId;
       }
 
       id = R.id.name;
-      AppCompatTextView name = HttpViewUtils.findChildViewById(rootView, id);
+      AppCompatTextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }

@@ -11,17 +11,17 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.util2.HttpViewUtils;
+import androidx.viewbinding.ViewBindings;
 
 import com.easy.apps.pdfreader.R;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import w2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.item_image. Fields never change after construction.
  */
-public final class ItemImageBinding implements a_2 {
+public final class ItemImageBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -77,25 +77,25 @@ public final class ItemImageBinding implements a_2 {
     // which one is absent.
     missingId: {
       id = R.id.cover;
-      ShapeableImageView cover = HttpViewUtils.findChildViewById(rootView, id);
+      ShapeableImageView cover = ViewBindings.findChildViewById(rootView, id);
       if (cover == null) {
         break missingId;
       }
 
       id = R.id.fullscreen;
-      AppCompatImageView fullscreen = HttpViewUtils.findChildViewById(rootView, id);
+      AppCompatImageView fullscreen = ViewBindings.findChildViewById(rootView, id);
       if (fullscreen == null) {
         break missingId;
       }
 
       id = R.id.selectedFrame;
-      FrameLayout selectedFrame = HttpViewUtils.findChildViewById(rootView, id);
+      FrameLayout selectedFrame = ViewBindings.findChildViewById(rootView, id);
       if (selectedFrame == null) {
         break missingId;
       }
 
       id = R.id.selectedNumber;
-      AppCompatTextView selectedNumber = HttpViewUtils.findChildViewById(rootView, id);
+      AppCompatTextView selectedNumber = ViewBindings.findChildViewById(rootView, id);
       if (selectedNumber == null) {
         break missingId;
       }

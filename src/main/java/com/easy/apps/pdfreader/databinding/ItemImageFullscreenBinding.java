@@ -8,17 +8,17 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.util2.HttpViewUtils;
+import androidx.viewbinding.ViewBindings;
 
 import com.alexvasilkov.gestures.views.GestureImageView;
 import com.easy.apps.pdfreader.R;
 
-import w2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.item_image_fullscreen. It holds a single GestureImageView besides the root.
  */
-public final class ItemImageFullscreenBinding implements a_2 {
+public final class ItemImageFullscreenBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -60,7 +60,7 @@ public final class ItemImageFullscreenBinding implements a_2 {
     // absent.
     missingId: {
       id = R.id.cover;
-      GestureImageView cover = HttpViewUtils.findChildViewById(rootView, id);
+      GestureImageView cover = ViewBindings.findChildViewById(rootView, id);
       if (cover == null) {
         break missingId;
       }

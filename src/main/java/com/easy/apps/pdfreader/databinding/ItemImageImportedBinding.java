@@ -9,18 +9,18 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import app.util2.HttpViewUtils;
+import androidx.viewbinding.ViewBindings;
 
 import com.easy.apps.pdfreader.R;
 import com.google.android.material.card.MaterialCardView;
 
-import w2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.item_image_imported. Unlike most item bindings here, its root is a
  * FrameLayout, and getRoot returns that type.
  */
-public final class ItemImageImportedBinding implements a_2 {
+public final class ItemImageImportedBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -72,19 +72,19 @@ public final class ItemImageImportedBinding implements a_2 {
     // is reported.
     missingId: {
       id = R.id.delete;
-      AppCompatImageView delete = HttpViewUtils.findChildViewById(rootView, id);
+      AppCompatImageView delete = ViewBindings.findChildViewById(rootView, id);
       if (delete == null) {
         break missingId;
       }
 
       id = R.id.image;
-      AppCompatImageView image = HttpViewUtils.findChildViewById(rootView, id);
+      AppCompatImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.imageBox;
-      MaterialCardView imageBox = HttpViewUtils.findChildViewById(rootView, id);
+      MaterialCardView imageBox = ViewBindings.findChildViewById(rootView, id);
       if (imageBox == null) {
         break missingId;
       }

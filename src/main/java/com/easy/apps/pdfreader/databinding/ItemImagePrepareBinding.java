@@ -9,17 +9,17 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.util2.HttpViewUtils;
+import androidx.viewbinding.ViewBindings;
 
 import com.easy.apps.pdfreader.R;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import w2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.item_image_prepare, holding cover and dragView.
  */
-public final class ItemImagePrepareBinding implements a_2 {
+public final class ItemImagePrepareBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -64,13 +64,13 @@ public final class ItemImagePrepareBinding implements a_2 {
     // If cover is missing, dragView is never looked up, and only cover is named in the error.
     missingId: {
       id = R.id.cover;
-      ShapeableImageView cover = HttpViewUtils.findChildViewById(rootView, id);
+      ShapeableImageView cover = ViewBindings.findChildViewById(rootView, id);
       if (cover == null) {
         break missingId;
       }
 
       id = R.id.dragView;
-      AppCompatImageView dragView = HttpViewUtils.findChildViewById(rootView, id);
+      AppCompatImageView dragView = ViewBindings.findChildViewById(rootView, id);
       if (dragView == null) {
         break missingId;
       }

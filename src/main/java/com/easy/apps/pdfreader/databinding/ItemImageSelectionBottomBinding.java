@@ -10,12 +10,12 @@ import androidx.annotation.Nullable;
 
 import com.easy.apps.pdfreader.R;
 
-import w2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a layout with no required child views. It only wraps the FrameLayout root.
  */
-public final class ItemImageSelectionBottomBinding implements a_2 {
+public final class ItemImageSelectionBottomBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 

@@ -11,18 +11,18 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.util2.HttpViewUtils;
+import androidx.viewbinding.ViewBindings;
 
 import com.easy.apps.pdfreader.R;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import w2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.item_page. All five child views must exist, or bind throws, and the fields
  * stay fixed afterwards.
  */
-public final class ItemPageBinding implements a_2 {
+public final class ItemPageBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -83,31 +83,31 @@ public final class ItemPageBinding implements a_2 {
     // order, not all missing ones.
     missingId: {
       id = R.id.cover;
-      ShapeableImageView cover = HttpViewUtils.findChildViewById(rootView, id);
+      ShapeableImageView cover = ViewBindings.findChildViewById(rootView, id);
       if (cover == null) {
         break missingId;
       }
 
       id = R.id.dragView;
-      AppCompatImageView dragView = HttpViewUtils.findChildViewById(rootView, id);
+      AppCompatImageView dragView = ViewBindings.findChildViewById(rootView, id);
       if (dragView == null) {
         break missingId;
       }
 
       id = R.id.pagePosition;
-      AppCompatTextView pagePosition = HttpViewUtils.findChildViewById(rootView, id);
+      AppCompatTextView pagePosition = ViewBindings.findChildViewById(rootView, id);
       if (pagePosition == null) {
         break missingId;
       }
 
       id = R.id.selectedFrame;
-      FrameLayout selectedFrame = HttpViewUtils.findChildViewById(rootView, id);
+      FrameLayout selectedFrame = ViewBindings.findChildViewById(rootView, id);
       if (selectedFrame == null) {
         break missingId;
       }
 
       id = R.id.selectedNumber;
-      AppCompatTextView selectedNumber = HttpViewUtils.findChildViewById(rootView, id);
+      AppCompatTextView selectedNumber = ViewBindings.findChildViewById(rootView, id);
       if (selectedNumber == null) {
         break missingId;
       }

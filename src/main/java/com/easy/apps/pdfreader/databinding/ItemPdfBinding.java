@@ -13,12 +13,12 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import app.util2.HttpViewUtils;
+import androidx.viewbinding.ViewBindings;
 
 import com.easy.apps.commons.view.TopLeftCropImageView;
 import com.easy.apps.pdfreader.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of R.layout.item_pdf, looked up once in bind so callers use fields instead of
@@ -128,79 +128,79 @@ public final class ItemPdfBinding implements ViewBinding {
       // here is named. A child whose type differs from its cast fails with ClassCastException
       // instead.
       id = R.id.check;
-      AppCompatImageView check = (AppCompatImageView) HttpViewUtils.findChildViewById(rootView, id);
+      AppCompatImageView check = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (check == null) {
         break missingId;
       }
 
       id = R.id.contentBox;
-      RelativeLayout contentBox = (RelativeLayout) HttpViewUtils.findChildViewById(rootView, id);
+      RelativeLayout contentBox = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentBox == null) {
         break missingId;
       }
 
       id = R.id.count;
-      AppCompatTextView count = (AppCompatTextView) HttpViewUtils.findChildViewById(rootView, id);
+      AppCompatTextView count = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (count == null) {
         break missingId;
       }
 
       id = R.id.dateAndSize;
-      AppCompatTextView dateAndSize = (AppCompatTextView) HttpViewUtils.findChildViewById(rootView, id);
+      AppCompatTextView dateAndSize = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (dateAndSize == null) {
         break missingId;
       }
 
       id = R.id.divider;
-      FrameLayout divider = (FrameLayout) HttpViewUtils.findChildViewById(rootView, id);
+      FrameLayout divider = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.image;
-      TopLeftCropImageView image = (TopLeftCropImageView) HttpViewUtils.findChildViewById(rootView, id);
+      TopLeftCropImageView image = (TopLeftCropImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.imageBox;
-      FrameLayout imageBox = (FrameLayout) HttpViewUtils.findChildViewById(rootView, id);
+      FrameLayout imageBox = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (imageBox == null) {
         break missingId;
       }
 
       id = R.id.locked;
-      AppCompatImageView locked = (AppCompatImageView) HttpViewUtils.findChildViewById(rootView, id);
+      AppCompatImageView locked = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (locked == null) {
         break missingId;
       }
 
       id = R.id.menu;
-      AppCompatImageView menu = (AppCompatImageView) HttpViewUtils.findChildViewById(rootView, id);
+      AppCompatImageView menu = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (menu == null) {
         break missingId;
       }
 
       id = R.id.path;
-      AppCompatTextView path = (AppCompatTextView) HttpViewUtils.findChildViewById(rootView, id);
+      AppCompatTextView path = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (path == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) HttpViewUtils.findChildViewById(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.textBox;
-      LinearLayoutCompat textBox = (LinearLayoutCompat) HttpViewUtils.findChildViewById(rootView, id);
+      LinearLayoutCompat textBox = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (textBox == null) {
         break missingId;
       }
 
       id = R.id.title;
-      AppCompatTextView title = (AppCompatTextView) HttpViewUtils.findChildViewById(rootView, id);
+      AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

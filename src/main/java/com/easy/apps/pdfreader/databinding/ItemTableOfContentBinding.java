@@ -11,11 +11,11 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import app.util2.HttpViewUtils;
+import androidx.viewbinding.ViewBindings;
 
 import com.easy.apps.pdfreader.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of R.layout.item_table_of_content. The root is a LinearLayoutCompat, so bind
@@ -77,25 +77,25 @@ public final class ItemTableOfContentBinding implements ViewBinding {
     missingId: {
       // expand is checked before expandIcon, so if both are missing the error names expand.
       id = R.id.expand;
-      FrameLayout expand = (FrameLayout) HttpViewUtils.findChildViewById(rootView, id);
+      FrameLayout expand = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (expand == null) {
         break missingId;
       }
 
       id = R.id.expandIcon;
-      AppCompatImageView expandIcon = (AppCompatImageView) HttpViewUtils.findChildViewById(rootView, id);
+      AppCompatImageView expandIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (expandIcon == null) {
         break missingId;
       }
 
       id = R.id.page;
-      AppCompatTextView page = (AppCompatTextView) HttpViewUtils.findChildViewById(rootView, id);
+      AppCompatTextView page = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (page == null) {
         break missingId;
       }
 
       id = R.id.title;
-      AppCompatTextView title = (AppCompatTextView) HttpViewUtils.findChildViewById(rootView, id);
+      AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import util.ViewUtils;
+import androidx.viewbinding.ViewBindings;
 
 import com.easy.apps.pdfreader.R;
 import com.google.android.material.button.MaterialButton;
@@ -91,13 +91,13 @@ public final class MergeActivitySuccessBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.close;
-      AppCompatImageView close = (AppCompatImageView) ViewUtils.findChildViewById(rootView, id);
+      AppCompatImageView close = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
       id = R.id.item;
-      View item = ViewUtils.findChildViewById(rootView, id);
+      View item = ViewBindings.findChildViewById(rootView, id);
       if (item == null) {
         break missingId;
       }
@@ -106,32 +106,32 @@ public final class MergeActivitySuccessBinding implements ViewBinding {
       ItemPdfBinding itemBinding = ItemPdfBinding.bind(item);
 
       id = R.id.nativeAd;
-      View nativeAd = ViewUtils.findChildViewById(rootView, id);
+      View nativeAd = ViewBindings.findChildViewById(rootView, id);
       if (nativeAd == null) {
         break missingId;
       }
       NativeBannerAdsBinding binding_nativeAd = NativeBannerAdsBinding.bind(nativeAd);
 
       id = R.id.open;
-      MaterialButton open = (MaterialButton) ViewUtils.findChildViewById(rootView, id);
+      MaterialButton open = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (open == null) {
         break missingId;
       }
 
       id = R.id.preview;
-      AppCompatImageView preview = (AppCompatImageView) ViewUtils.findChildViewById(rootView, id);
+      AppCompatImageView preview = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (preview == null) {
         break missingId;
       }
 
       id = R.id.share;
-      MaterialButton share = (MaterialButton) ViewUtils.findChildViewById(rootView, id);
+      MaterialButton share = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (share == null) {
         break missingId;
       }
 
       id = R.id.title;
-      AppCompatTextView title = (AppCompatTextView) ViewUtils.findChildViewById(rootView, id);
+      AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import util.ViewUtils;
+import androidx.viewbinding.ViewBindings;
 
 import com.easy.apps.pdfreader.R;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
@@ -62,7 +62,7 @@ public final class MergeDialogProgressBinding implements ViewBinding {
     missingId: {
       id = R.id.progressIndicator;
       LinearProgressIndicator progressIndicator =
-          (LinearProgressIndicator) ViewUtils.findChildViewById(rootView, id);
+          (LinearProgressIndicator) ViewBindings.findChildViewById(rootView, id);
       if (progressIndicator == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import util.ViewUtils;
+import androidx.viewbinding.ViewBindings;
 
 import com.easy.apps.commons.view.TopLeftCropImageView;
 import com.easy.apps.pdfreader.R;
@@ -122,37 +122,37 @@ public final class MergeItemBinding implements ViewBinding {
       // Lookups run in field order. If several views are missing, only the first one in this order
       // is named in the exception.
       id = R.id.check;
-      AppCompatImageView check = (AppCompatImageView) ViewUtils.findChildViewById(rootView, id);
+      AppCompatImageView check = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (check == null) {
         break missingId;
       }
 
       id = R.id.contentBox;
-      RelativeLayout contentBox = (RelativeLayout) ViewUtils.findChildViewById(rootView, id);
+      RelativeLayout contentBox = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentBox == null) {
         break missingId;
       }
 
       id = R.id.count;
-      AppCompatTextView count = (AppCompatTextView) ViewUtils.findChildViewById(rootView, id);
+      AppCompatTextView count = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (count == null) {
         break missingId;
       }
 
       id = R.id.dateAndSize;
-      AppCompatTextView dateAndSize = (AppCompatTextView) ViewUtils.findChildViewById(rootView, id);
+      AppCompatTextView dateAndSize = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (dateAndSize == null) {
         break missingId;
       }
 
       id = R.id.delete;
-      AppCompatImageView delete = (AppCompatImageView) ViewUtils.findChildViewById(rootView, id);
+      AppCompatImageView delete = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (delete == null) {
         break missingId;
       }
 
       id = R.id.divider;
-      FrameLayout divider = (FrameLayout) ViewUtils.findChildViewById(rootView, id);
+      FrameLayout divider = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
@@ -160,43 +160,43 @@ public final class MergeItemBinding implements ViewBinding {
       id = R.id.image;
       // A view with this id that is not a TopLeftCropImageView fails the cast with
       // ClassCastException. A null result passes the cast and reaches the check below.
-      TopLeftCropImageView image = (TopLeftCropImageView) ViewUtils.findChildViewById(rootView, id);
+      TopLeftCropImageView image = (TopLeftCropImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.imageBox;
-      FrameLayout imageBox = (FrameLayout) ViewUtils.findChildViewById(rootView, id);
+      FrameLayout imageBox = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (imageBox == null) {
         break missingId;
       }
 
       id = R.id.locked;
-      AppCompatImageView locked = (AppCompatImageView) ViewUtils.findChildViewById(rootView, id);
+      AppCompatImageView locked = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (locked == null) {
         break missingId;
       }
 
       id = R.id.path;
-      AppCompatTextView path = (AppCompatTextView) ViewUtils.findChildViewById(rootView, id);
+      AppCompatTextView path = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (path == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) ViewUtils.findChildViewById(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.textBox;
-      LinearLayoutCompat textBox = (LinearLayoutCompat) ViewUtils.findChildViewById(rootView, id);
+      LinearLayoutCompat textBox = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (textBox == null) {
         break missingId;
       }
 
       id = R.id.title;
-      AppCompatTextView title = (AppCompatTextView) ViewUtils.findChildViewById(rootView, id);
+      AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

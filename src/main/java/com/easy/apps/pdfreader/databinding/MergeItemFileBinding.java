@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import util.ViewUtils;
+import androidx.viewbinding.ViewBindings;
 
 import com.easy.apps.commons.view.TopLeftCropImageView;
 import com.easy.apps.pdfreader.R;
@@ -120,7 +120,7 @@ public final class MergeItemFileBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.check;
-      AppCompatImageView check = (AppCompatImageView) ViewUtils.findChildViewById(rootView, id);
+      AppCompatImageView check = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (check == null) {
         break missingId;
       }
@@ -128,31 +128,31 @@ public final class MergeItemFileBinding implements ViewBinding {
       // checkBox is looked up right after check. A layout that lacks both fails on check first,
       // since only the earliest missing id is reported.
       id = R.id.checkBox;
-      CheckBox checkBox = (CheckBox) ViewUtils.findChildViewById(rootView, id);
+      CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (checkBox == null) {
         break missingId;
       }
 
       id = R.id.contentBox;
-      RelativeLayout contentBox = (RelativeLayout) ViewUtils.findChildViewById(rootView, id);
+      RelativeLayout contentBox = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentBox == null) {
         break missingId;
       }
 
       id = R.id.count;
-      AppCompatTextView count = (AppCompatTextView) ViewUtils.findChildViewById(rootView, id);
+      AppCompatTextView count = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (count == null) {
         break missingId;
       }
 
       id = R.id.dateAndSize;
-      AppCompatTextView dateAndSize = (AppCompatTextView) ViewUtils.findChildViewById(rootView, id);
+      AppCompatTextView dateAndSize = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (dateAndSize == null) {
         break missingId;
       }
 
       id = R.id.divider;
-      FrameLayout divider = (FrameLayout) ViewUtils.findChildViewById(rootView, id);
+      FrameLayout divider = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
@@ -160,43 +160,43 @@ public final class MergeItemFileBinding implements ViewBinding {
       id = R.id.image;
       // A null lookup passes the cast, but a view with the right id and the wrong class throws
       // ClassCastException before the null check.
-      TopLeftCropImageView image = (TopLeftCropImageView) ViewUtils.findChildViewById(rootView, id);
+      TopLeftCropImageView image = (TopLeftCropImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.imageBox;
-      FrameLayout imageBox = (FrameLayout) ViewUtils.findChildViewById(rootView, id);
+      FrameLayout imageBox = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (imageBox == null) {
         break missingId;
       }
 
       id = R.id.locked;
-      AppCompatImageView locked = (AppCompatImageView) ViewUtils.findChildViewById(rootView, id);
+      AppCompatImageView locked = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (locked == null) {
         break missingId;
       }
 
       id = R.id.path;
-      AppCompatTextView path = (AppCompatTextView) ViewUtils.findChildViewById(rootView, id);
+      AppCompatTextView path = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (path == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) ViewUtils.findChildViewById(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.textBox;
-      LinearLayoutCompat textBox = (LinearLayoutCompat) ViewUtils.findChildViewById(rootView, id);
+      LinearLayoutCompat textBox = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (textBox == null) {
         break missingId;
       }
 
       id = R.id.title;
-      AppCompatTextView title = (AppCompatTextView) ViewUtils.findChildViewById(rootView, id);
+      AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import util.ViewUtils;
+import androidx.viewbinding.ViewBindings;
 
 import com.easy.apps.pdfreader.R;
 import com.facebook.shimmer.ShimmerFrameLayout;
@@ -75,13 +75,13 @@ public final class NativeBannerAdsBinding implements ViewBinding {
       id = R.id.nativeAd;
       // The layout must declare a NativeBannerView, or a subclass of it, under this id, or the
       // cast throws.
-      NativeBannerView nativeAd = (NativeBannerView) ViewUtils.findChildViewById(rootView, id);
+      NativeBannerView nativeAd = (NativeBannerView) ViewBindings.findChildViewById(rootView, id);
       if (nativeAd == null) {
         break missingId;
       }
 
       id = R.id.placeShimmer;
-      ShimmerFrameLayout placeShimmer = (ShimmerFrameLayout) ViewUtils.findChildViewById(rootView, id);
+      ShimmerFrameLayout placeShimmer = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (placeShimmer == null) {
         break missingId;
       }

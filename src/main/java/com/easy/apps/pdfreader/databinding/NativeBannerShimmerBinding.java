@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import util.ViewUtils;
+import androidx.viewbinding.ViewBindings;
 
 import com.easy.apps.pdfreader.R;
 import com.google.android.material.card.MaterialCardView;
@@ -83,31 +83,31 @@ public final class NativeBannerShimmerBinding implements ViewBinding {
     missingId: {
       // A missing _icon is reported under its id name, not as Icon, in the exception message.
       id = R.id._icon;
-      MaterialCardView Icon = (MaterialCardView) ViewUtils.findChildViewById(rootView, id);
+      MaterialCardView Icon = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (Icon == null) {
         break missingId;
       }
 
       id = R.id._subtitle;
-      FrameLayout Subtitle = (FrameLayout) ViewUtils.findChildViewById(rootView, id);
+      FrameLayout Subtitle = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (Subtitle == null) {
         break missingId;
       }
 
       id = R.id._title;
-      FrameLayout Title = (FrameLayout) ViewUtils.findChildViewById(rootView, id);
+      FrameLayout Title = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (Title == null) {
         break missingId;
       }
 
       id = R.id.ad_notification_view;
-      TextView adNotificationView = (TextView) ViewUtils.findChildViewById(rootView, id);
+      TextView adNotificationView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (adNotificationView == null) {
         break missingId;
       }
 
       id = R.id.media;
-      MaterialCardView media = (MaterialCardView) ViewUtils.findChildViewById(rootView, id);
+      MaterialCardView media = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (media == null) {
         break missingId;
       }

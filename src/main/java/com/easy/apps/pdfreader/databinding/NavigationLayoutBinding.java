@@ -12,7 +12,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import com.easy.apps.pdfreader.R;
 
@@ -86,49 +86,49 @@ public final class NavigationLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id._header;
-      LinearLayoutCompat Header = ViewLookup.findChildViewById(rootView, id);
+      LinearLayoutCompat Header = ViewBindings.findChildViewById(rootView, id);
       if (Header == null) {
         break missingId;
       }
 
       id = R.id.feedback;
-      TextView feedback = ViewLookup.findChildViewById(rootView, id);
+      TextView feedback = ViewBindings.findChildViewById(rootView, id);
       if (feedback == null) {
         break missingId;
       }
 
       id = R.id.night_theme;
-      Switch nightTheme = ViewLookup.findChildViewById(rootView, id);
+      Switch nightTheme = ViewBindings.findChildViewById(rootView, id);
       if (nightTheme == null) {
         break missingId;
       }
 
       id = R.id.policy;
-      TextView policy = ViewLookup.findChildViewById(rootView, id);
+      TextView policy = ViewBindings.findChildViewById(rootView, id);
       if (policy == null) {
         break missingId;
       }
 
       id = R.id.premium;
-      TextView premium = ViewLookup.findChildViewById(rootView, id);
+      TextView premium = ViewBindings.findChildViewById(rootView, id);
       if (premium == null) {
         break missingId;
       }
 
       id = R.id.rate;
-      TextView rate = ViewLookup.findChildViewById(rootView, id);
+      TextView rate = ViewBindings.findChildViewById(rootView, id);
       if (rate == null) {
         break missingId;
       }
 
       id = R.id.settings;
-      TextView settings = ViewLookup.findChildViewById(rootView, id);
+      TextView settings = ViewBindings.findChildViewById(rootView, id);
       if (settings == null) {
         break missingId;
       }
 
       id = R.id.share;
-      TextView share = ViewLookup.findChildViewById(rootView, id);
+      TextView share = ViewBindings.findChildViewById(rootView, id);
       if (share == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import com.easy.apps.pdfreader.R;
 
@@ -62,19 +62,19 @@ public final class PopupTextCopyBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.copy;
-      AppCompatTextView copy = ViewLookup.findChildViewById(rootView, id);
+      AppCompatTextView copy = ViewBindings.findChildViewById(rootView, id);
       if (copy == null) {
         break missingId;
       }
 
       id = R.id.selectAll;
-      AppCompatTextView selectAll = ViewLookup.findChildViewById(rootView, id);
+      AppCompatTextView selectAll = ViewBindings.findChildViewById(rootView, id);
       if (selectAll == null) {
         break missingId;
       }
 
       id = R.id.share;
-      AppCompatTextView share = ViewLookup.findChildViewById(rootView, id);
+      AppCompatTextView share = ViewBindings.findChildViewById(rootView, id);
       if (share == null) {
         break missingId;
       }

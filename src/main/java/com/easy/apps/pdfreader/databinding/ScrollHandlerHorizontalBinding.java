@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.viewbinding.ViewBinding;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import com.easy.apps.pdfreader.R;
 import com.google.android.material.card.MaterialCardView;
@@ -68,25 +68,25 @@ public final class ScrollHandlerHorizontalBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.bobble;
-      MaterialCardView bobble = ViewLookup.findChildViewById(rootView, id);
+      MaterialCardView bobble = ViewBindings.findChildViewById(rootView, id);
       if (bobble == null) {
         break missingId;
       }
 
       id = R.id.handler;
-      MaterialCardView handler = ViewLookup.findChildViewById(rootView, id);
+      MaterialCardView handler = ViewBindings.findChildViewById(rootView, id);
       if (handler == null) {
         break missingId;
       }
 
       id = R.id.pageNum;
-      AppCompatTextView pageNum = ViewLookup.findChildViewById(rootView, id);
+      AppCompatTextView pageNum = ViewBindings.findChildViewById(rootView, id);
       if (pageNum == null) {
         break missingId;
       }
 
       id = R.id.pageNumBobble;
-      AppCompatTextView pageNumBobble = ViewLookup.findChildViewById(rootView, id);
+      AppCompatTextView pageNumBobble = ViewBindings.findChildViewById(rootView, id);
       if (pageNumBobble == null) {
         break missingId;
       }

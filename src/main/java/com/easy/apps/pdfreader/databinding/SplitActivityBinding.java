@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.viewbinding.ViewBinding;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import com.easy.apps.pdfreader.R;
 import com.google.android.material.button.MaterialButton;
@@ -70,25 +70,25 @@ public final class SplitActivityBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.continueBtn;
-      MaterialButton continueBtn = ViewLookup.findChildViewById(rootView, id);
+      MaterialButton continueBtn = ViewBindings.findChildViewById(rootView, id);
       if (continueBtn == null) {
         break missingId;
       }
 
       id = R.id.fragmentContainer;
-      FragmentContainerView fragmentContainer = ViewLookup.findChildViewById(rootView, id);
+      FragmentContainerView fragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = ViewLookup.findChildViewById(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.toolbarBtn;
-      AppCompatImageView toolbarBtn = ViewLookup.findChildViewById(rootView, id);
+      AppCompatImageView toolbarBtn = ViewBindings.findChildViewById(rootView, id);
       if (toolbarBtn == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import com.easy.apps.pdfreader.R;
 import com.google.android.material.button.MaterialButton;
@@ -89,50 +89,50 @@ public final class SplitActivitySuccessBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.bottomBox;
-      LinearLayoutCompat bottomBox = ViewLookup.findChildViewById(rootView, id);
+      LinearLayoutCompat bottomBox = ViewBindings.findChildViewById(rootView, id);
       if (bottomBox == null) {
         break missingId;
       }
 
       id = R.id.close;
-      AppCompatImageView close = ViewLookup.findChildViewById(rootView, id);
+      AppCompatImageView close = ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
       id = R.id.nativeAd;
-      View nativeAd = ViewLookup.findChildViewById(rootView, id);
+      View nativeAd = ViewBindings.findChildViewById(rootView, id);
       if (nativeAd == null) {
         break missingId;
       }
       NativeBannerAdsBinding binding_nativeAd = NativeBannerAdsBinding.bind(nativeAd);
 
       id = R.id.open;
-      MaterialButton open = ViewLookup.findChildViewById(rootView, id);
+      MaterialButton open = ViewBindings.findChildViewById(rootView, id);
       if (open == null) {
         break missingId;
       }
 
       id = R.id.preview;
-      AppCompatImageView preview = ViewLookup.findChildViewById(rootView, id);
+      AppCompatImageView preview = ViewBindings.findChildViewById(rootView, id);
       if (preview == null) {
         break missingId;
       }
 
       id = R.id.recycler;
-      RecyclerView recycler = ViewLookup.findChildViewById(rootView, id);
+      RecyclerView recycler = ViewBindings.findChildViewById(rootView, id);
       if (recycler == null) {
         break missingId;
       }
 
       id = R.id.share;
-      MaterialButton share = ViewLookup.findChildViewById(rootView, id);
+      MaterialButton share = ViewBindings.findChildViewById(rootView, id);
       if (share == null) {
         break missingId;
       }
 
       id = R.id.title;
-      AppCompatTextView title = ViewLookup.findChildViewById(rootView, id);
+      AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

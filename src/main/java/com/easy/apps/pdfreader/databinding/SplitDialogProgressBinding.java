@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import com.easy.apps.pdfreader.R;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
@@ -54,7 +54,7 @@ public final class SplitDialogProgressBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.progressIndicator;
-      LinearProgressIndicator progressIndicator = ViewLookup.findChildViewById(rootView, id);
+      LinearProgressIndicator progressIndicator = ViewBindings.findChildViewById(rootView, id);
       if (progressIndicator == null) {
         break missingId;
       }

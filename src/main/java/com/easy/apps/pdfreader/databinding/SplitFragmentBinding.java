@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import com.easy.apps.pdfreader.R;
 
@@ -59,13 +59,13 @@ public final class SplitFragmentBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.pagesRecycler;
-      RecyclerView pagesRecycler = ViewLookup.findChildViewById(rootView, id);
+      RecyclerView pagesRecycler = ViewBindings.findChildViewById(rootView, id);
       if (pagesRecycler == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = ViewLookup.findChildViewById(rootView, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import com.easy.apps.pdfreader.R;
 import com.google.android.material.imageview.ShapeableImageView;
@@ -73,31 +73,31 @@ public final class SplitItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.coverImg;
-      ShapeableImageView coverImg = ViewLookup.findChildViewById(rootView, id);
+      ShapeableImageView coverImg = ViewBindings.findChildViewById(rootView, id);
       if (coverImg == null) {
         break missingId;
       }
 
       id = R.id.delete;
-      AppCompatImageView delete = ViewLookup.findChildViewById(rootView, id);
+      AppCompatImageView delete = ViewBindings.findChildViewById(rootView, id);
       if (delete == null) {
         break missingId;
       }
 
       id = R.id.name;
-      TextView name = ViewLookup.findChildViewById(rootView, id);
+      TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
       id = R.id.pages;
-      TextView pages = ViewLookup.findChildViewById(rootView, id);
+      TextView pages = ViewBindings.findChildViewById(rootView, id);
       if (pages == null) {
         break missingId;
       }
 
       id = R.id.rename;
-      AppCompatImageView rename = ViewLookup.findChildViewById(rootView, id);
+      AppCompatImageView rename = ViewBindings.findChildViewById(rootView, id);
       if (rename == null) {
         break missingId;
       }

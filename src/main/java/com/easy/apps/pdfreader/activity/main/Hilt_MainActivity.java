@@ -12,7 +12,7 @@ import app.wrapper.MultiRoleAdapter;
 
 import com.easy.apps.pdfreader.databinding.ActivityMainBinding;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import managers.ActivityComponentHolder;
 
@@ -22,7 +22,7 @@ import components.ComponentOwner;
  * Base for the main screen. It fixes the layout to ActivityMainBinding and owns a lazily created
  * component holder.
  */
-public abstract class Hilt_MainActivity<VB extends LayoutBinding> extends PdfBaseActivity implements ComponentOwner {
+public abstract class Hilt_MainActivity<VB extends ViewBinding> extends PdfBaseActivity<VB> implements ComponentOwner {
     public MultiRoleAdapter extrasComponent;
     public volatile ActivityComponentHolder componentManager;
     public final Object componentLock = new Object();

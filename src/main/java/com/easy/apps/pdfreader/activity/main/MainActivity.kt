@@ -13,8 +13,7 @@ import androidx.drawerlayout.widget.DrawerLayout
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
 import com.easy.apps.pdfreader.R
-import com.easy.apps.pdfreader.activity.BaseActivity
-import com.easy.apps.pdfreader.activity.PremiumActivity
+import com.easy.apps.pdfreader.activity.PaywallActivity
 import com.easy.apps.pdfreader.activity.SearchActivity
 import com.easy.apps.pdfreader.databinding.ActivityMainBinding
 import com.google.android.gms.internal.measurement.v3
@@ -40,7 +39,7 @@ import util.colorStateList
 import util.putFlag
 
 @AndroidEntryPoint
-class MainActivity : BaseActivity<ActivityMainBinding>(), PdfListListener {
+class MainActivity : Hilt_MainActivity<ActivityMainBinding>(), PdfListListener {
 
     @Inject
     lateinit var fileScanner: FileScanner
@@ -71,7 +70,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), PdfListListener {
         Utils.logEvent("start_main")
         NavigationHeader(this, binding.root)
         binding.premium.setOnClickListener {
-            startActivity(Intent(this, PremiumActivity::class.java))
+            startActivity(Intent(this, PaywallActivity::class.java))
         }
 
         binding.search.setOnClickListener {
@@ -162,8 +161,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), PdfListListener {
         // Reached when this activity is reused for a new intent rather than recreated.
         if (intent.getBooleanExtra("show_created", false)) {
             binding.viewPager.setCurrentItem(0, false)
-            supportFragmentManager.c0(
-                bundleOf("tab" to 3), "select_tab"
+            supportFragmentManager.setFragmentResult(
+                "select_tab", bundleOf("tab" to 3)
             )
         }
     }
@@ -181,7 +180,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), PdfListListener {
     fun setDragState(state: Boolean) {
         val bundle = bundleOf()
         bundle.putFlag("state", state)
-        supportFragmentManager.c0(bundle, "drag_state")
+        supportFragmentManager.setFragmentResult("drag_state", bundle)
         binding.bottomNavView.menu.apply {
             for (i in 0 until size()) {
                 getItem(i).isEnabled = !state

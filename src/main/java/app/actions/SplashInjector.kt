@@ -1,0 +1,4 @@
+package app.actions
+
+/** Marks the component that injects Splash. */
+interface SplashInjector

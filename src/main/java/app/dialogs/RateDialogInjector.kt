@@ -1,0 +1,4 @@
+package app.dialogs
+
+/** Marks the component that injects RateDialog. */
+interface RateDialogInjector

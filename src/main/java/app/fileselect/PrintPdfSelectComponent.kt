@@ -1,0 +1,4 @@
+package app.fileselect
+
+/** Marks the component that injects PrintPdfSelectActivity. */
+interface PrintPdfSelectComponent

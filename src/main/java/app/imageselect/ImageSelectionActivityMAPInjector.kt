@@ -1,0 +1,4 @@
+package app.imageselect
+
+/** Marks the component that injects ImageSelectionActivityMAP. */
+interface ImageSelectionActivityMAPInjector

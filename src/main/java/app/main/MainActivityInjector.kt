@@ -1,0 +1,4 @@
+package app.main
+
+/** Marks the component that injects MainActivity. */
+interface MainActivityInjector

@@ -1,0 +1,4 @@
+package app.merge
+
+/** Marks the component that injects MergeActivity. */
+interface MergeActivityInjector

@@ -1,0 +1,4 @@
+package app.split
+
+/** Marks the component that injects SplitSuccessActivity. */
+interface SplitSuccessActivityInjector

@@ -1,0 +1,4 @@
+package app.teltavan
+
+/** Marks the component that injects FilesTriggerService. */
+interface FilesTriggerServiceInjector

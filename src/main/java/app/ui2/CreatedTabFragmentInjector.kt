@@ -1,0 +1,4 @@
+package app.ui2
+
+/** Marks the component that injects CreatedTabFragment. */
+interface CreatedTabFragmentInjector

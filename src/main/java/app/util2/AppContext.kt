@@ -1,0 +1,19 @@
+package app.util2
+
+import android.app.Application
+import android.content.Context
+
+/** The application context, set once when the app starts. */
+object AppContext {
+    @JvmStatic
+    lateinit var context: Application
+
+    @JvmStatic
+    fun context(): Context = context
+
+    @JvmStatic
+    fun get(): Context = context
+
+    @JvmStatic
+    fun getInstance(): Context = context
+}
