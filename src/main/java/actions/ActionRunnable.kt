@@ -15,7 +15,6 @@ import app.dispatch.DualActionRunnable
 import app.util2.AppContext
 import app.util2.CompatUtils
 import app.util2.FontBuffers
-import app.util2.SystemBarsHelper
 import app.util2.ToastUtils
 import app.util2.ViewReleaseUtils
 import app.util3.BannerAdLoader
@@ -315,7 +314,7 @@ class ActionRunnable : Runnable {
                     val emojiMetadata = try {
                         Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface")
                         val fontInfos = arrayOf(fontInfo)
-                        Trace.beginSection(SystemBarsHelper.traceSectionName("TypefaceCompat.createFromFontInfo"))
+                        Trace.beginSection("TypefaceCompat.createFromFontInfo")
                         val buildTypeface: Typeface? = try {
                             TypefaceFactory.impl.createFromFontInfo(result.context, fontInfos, 0)
                         } finally {

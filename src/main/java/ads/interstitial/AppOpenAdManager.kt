@@ -8,7 +8,7 @@ import com.yandex.mobile.ads.appopenad.AppOpenAdLoader
 import com.yandex.mobile.ads.common.AdRequestConfiguration
 import com.yandex.mobile.ads.common.AdRequestError
 
-internal class AppOpenAdManager {
+class AppOpenAdManager {
     var appOpenAd: AppOpenAd? = null
     var isLoading = false
     var onAdLoaded: (() -> Unit)? = null

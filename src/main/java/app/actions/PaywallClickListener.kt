@@ -3,7 +3,7 @@ package app.actions
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import app.util2.AnalyticsUtils
+import app.util2.AppCacheUtils
 import com.easy.apps.pdfreader.activity.PaywallActivity
 
 /**
@@ -14,7 +14,7 @@ internal class PaywallClickListener(private val activity: PaywallActivity, priva
     override fun onClick(v: View) {
         when (action) {
             0 -> {
-                AnalyticsUtils.logEvent("pro_offer_continue_click")
+                AppCacheUtils.logEvent("pro_offer_continue_click")
                 try {
                     activity.startActivity(Intent("android.intent.action.VIEW", Uri.parse("https://apps.rustore.ru/app/com.easy.apps.pdfreaderpro")))
                 } catch (e: Exception) {
@@ -25,12 +25,12 @@ internal class PaywallClickListener(private val activity: PaywallActivity, priva
             }
 
             1 -> {
-                AnalyticsUtils.logEvent("pro_offer_close_click")
+                AppCacheUtils.logEvent("pro_offer_close_click")
                 activity.onBackPressedDispatcher.onBackPressed()
             }
 
             else -> {
-                AnalyticsUtils.logEvent("pro_offer_noRemind_click")
+                AppCacheUtils.logEvent("pro_offer_noRemind_click")
                 // prefApp is set when the injector handles PaywallActivity; this click fails if
                 // that has not run.
                 activity.prefApp.paywallShowCount = Int.MAX_VALUE

@@ -6,7 +6,7 @@ import androidx.activity.result.ActivityResultCallback
 import androidx.fragment.app.FragmentResultListener
 import androidx.lifecycle.lifecycleScope
 import app.dialogs.LinkConfirmDialog
-import app.util2.logEvent
+import app.util2.AppCacheUtils.logEvent
 import app.util2.toast
 import com.easy.apps.pdfreader.R
 import com.easy.apps.pdfreader.activity.PdfActivity

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.core.app.ShareCompat
 import androidx.core.os.bundleOf
 import androidx.lifecycle.Lifecycle
-import app.util2.logEvent
+import app.util2.AppCacheUtils.logEvent
 import com.easy.apps.pdfreader.R
 import com.easy.apps.pdfreader.activity.PdfActivity
 import com.easy.apps.pdfreader.databinding.ActivityPdfBinding

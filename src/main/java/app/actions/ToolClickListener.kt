@@ -1,7 +1,7 @@
 package app.actions
 
 import android.view.View
-import app.util2.logEvent
+import app.util2.AppCacheUtils.logEvent
 import com.easy.apps.pdfreader.activity.PdfActivity
 import com.easy.apps.pdfreader.databinding.ActivityPdfBinding
 import com.easy.apps.pdfreader.databinding.LayoutEditToolsBinding

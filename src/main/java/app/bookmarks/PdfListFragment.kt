@@ -16,9 +16,10 @@ import app.recycler.RecycledPoolObserver
 import app.recycler.ViewPoolCache
 import app.ui2.FileListFragment
 import app.util2.AppContext
-import app.util2.DebugFlags
+import app.util2.multiselect
+import app.util2.pickMode
 import app.util2.FragmentHelpers
-import app.util2.FragmentResultBus
+import androidx.fragment.app.setFragmentResultListener
 import app.util2.ToastUtils
 import com.easy.apps.commons.ui.RecyclerAdapter
 import com.easy.apps.pdfreader.R
@@ -100,11 +101,11 @@ abstract class PdfListFragment<VM : SearchableViewModel> : FileListFragment<Frag
             val key = item.path
             // A tap outside selection mode starts selection with this item and recounts only the
             // true entries.
-            if (DebugFlags.enabled && !selectionPresenter().state.isSelecting) {
+            if (pickMode && !selectionPresenter().state.isSelecting) {
                 val state = selectionPresenter().state
                 val selected = state.selectedMap
                 // Without multi-select only the latest item stays selected
-                if (DebugFlags.enabled && !DebugFlags.multiSelect) {
+                if (pickMode && !multiselect) {
                     selected.clear()
                 }
                 selected[key] = true
@@ -113,7 +114,7 @@ abstract class PdfListFragment<VM : SearchableViewModel> : FileListFragment<Frag
             } else if (selectionPresenter().state.isSelecting) {
                 selectionPresenter().state.toggle(key)
 
-                if (DebugFlags.enabled && !DebugFlags.multiSelect) {
+                if (pickMode && !multiselect) {
                     // Clear the checked state of the attached or visible holders
                     val recycler = binding.recycler
                     val recyclerAdapter = recycler.adapter
@@ -178,11 +179,11 @@ abstract class PdfListFragment<VM : SearchableViewModel> : FileListFragment<Frag
 
     final override fun onResume() {
         super.onResume()
-        FragmentResultBus.listen(this, START_SELECT_REQUEST_KEY) { _, _ ->
+        setFragmentResultListener(START_SELECT_REQUEST_KEY) { _, _ ->
             selectionPresenter().startSelection()
         }
 
-        FragmentResultBus.listen(this, SELECT_ALL_REQUEST_KEY) { _, _ ->
+        setFragmentResultListener(SELECT_ALL_REQUEST_KEY) { _, _ ->
             selectionPresenter().selectAll()
         }
     }

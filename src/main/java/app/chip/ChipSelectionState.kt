@@ -9,7 +9,8 @@ import com.google.android.material.chip.ChipGroup
 import anim.AxisAnimationListener
 import anim.ScaleAnimationListener
 import app.database.SqliteCallback
-import app.util2.DebugFlags
+import app.util2.multiselect
+import app.util2.pickMode
 import app.pdf.fastscroll.ScrollHandler
 import listeners.CheckedStateListener
 import pdf.loader.ContentInfoHolder
@@ -206,7 +207,7 @@ class ChipSelectionState {
         val current = selected.getOrDefault(key, false)
         if (!current) {
             // Only selecting a key may clear the others; deselecting never does.
-            if (DebugFlags.clearOnSelect && !DebugFlags.keepSelection) selected.clear()
+            if (pickMode && !multiselect) selected.clear()
         }
         selected[key] = !current
         setSingleSelection(if (autoCheck) true else selected.values.any { it })

@@ -5,7 +5,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import app.pdf.open.FileUtils
 import kotlinx.coroutines.launch
-import app.util2.FragmentResultBus
+import androidx.fragment.app.setFragmentResult
 import util.showRemovePasswordDialog
 
 /**
@@ -34,7 +34,7 @@ class ActionLambda(
             }
 
             1 -> {
-                FragmentResultBus.post(FileUtils.fromPath(path!!), dialog, "action_rename")
+                dialog.setFragmentResult("action_rename", FileUtils.fromPath(path!!))
                 dialog.dismissDelayed()
             }
 
@@ -61,7 +61,7 @@ class ActionLambda(
             }
 
             else -> {
-                FragmentResultBus.post(FileUtils.fromPath(path!!), dialog, "action_delete_one_request")
+                dialog.setFragmentResult("action_delete_one_request", FileUtils.fromPath(path!!))
                 dialog.dismissDelayed()
             }
         }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.bundle.BundleUtils;
 import app.util2.AppCacheUtils;
-import app.util2.FragmentResultBus;
+import androidx.fragment.app.FragmentKt;
 
 /**
  * kind 0 logs "click_perm_later" and dismisses; any other kind logs "click_perm_continue" and
@@ -37,7 +37,7 @@ public final class AllFilesPermissionClickListener
     Bundle localBundle = BundleUtils.emptyBundle();
     FilesPermissionDialog localFilesPermissionDialog = dialog;
     // The result is set before dismiss, so it is posted while the dialog is still attached.
-    FragmentResultBus.setResult(localBundle, localFilesPermissionDialog, "request_all_files_access");
+    FragmentKt.setFragmentResult(localFilesPermissionDialog, "request_all_files_access", localBundle);
     localFilesPermissionDialog.dismiss();
   }
 }

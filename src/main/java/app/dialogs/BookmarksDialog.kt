@@ -17,7 +17,7 @@ import javax.inject.Inject
 import ui.pager.FragmentClassAdapter
 import tabs.TabConfigurator
 import app.task.Callback
-import util.logEvent
+import app.util2.AppCacheUtils.logEvent
 
 /**
  * Bookmarks and table of contents dialog.

@@ -16,7 +16,7 @@ class BookmarksPagerLambda(
 ) : () -> Any? {
     override fun invoke(): Any? =
         when (pagerKind) {
-            0 -> fragment.requireArguments().readPath()
+            0 -> readPath(fragment.requireArguments())
             1 -> fragment.requireArguments().getInt("page")
             else -> FragmentClassAdapter(
                 fragment.childFragmentManager,

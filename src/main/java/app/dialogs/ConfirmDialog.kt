@@ -1,7 +1,7 @@
 package app.dialogs
 
 import androidx.core.os.bundleOf
-import app.util2.FragmentResultBus
+import androidx.fragment.app.setFragmentResult
 import com.easy.apps.commons.ui.dialogs.CommonDialogFragment
 import com.easy.apps.pdfreader.databinding.DialogConfirmBinding
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -25,10 +25,7 @@ class ConfirmDialog : CommonDialogFragment() {
         }
         binding.positive.setOnClickListener {
             // The result is sent before dismiss, while the fragment is still attached.
-            FragmentResultBus.sendResult(
-                bundleOf("path" to path),
-                this, "confirm"
-            )
+            setFragmentResult("confirm", bundleOf("path" to path))
             dismiss()
         }
 

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.fragment.app.DialogFragment;
 
 import app.bundles.BundleUtils;
-import app.util2.FragmentResultBus;
+import androidx.fragment.app.FragmentKt;
 
 /**
  * Click handler for the delete-selected dialog's buttons. Kind 0 only dismisses. Any other kind
@@ -30,7 +30,7 @@ public final class DialogButtonListener implements View.OnClickListener {
             default:
                 Bundle bundle = BundleUtils.emptyBundle();
                 DialogFragment deleteSelectedDialog = this.dialog;
-                FragmentResultBus.publish(bundle, deleteSelectedDialog, "action_delete_selected");
+                FragmentKt.setFragmentResult(deleteSelectedDialog, "action_delete_selected", bundle);
                 deleteSelectedDialog.dismiss();
                 return;
         }

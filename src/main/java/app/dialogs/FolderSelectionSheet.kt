@@ -4,7 +4,7 @@ import androidx.lifecycle.LifecycleCoroutineScope
 import app.pages.FolderAdapter
 import app.pdf.scan.FolderViewModel
 import app.util2.createLazyValue
-import app.util2.logEvent
+import app.util2.AppCacheUtils.logEvent
 import com.easy.apps.commons.ui.BottomSheetLayout
 import com.easy.apps.pdfreader.databinding.DialogFolderSelectionBinding
 import kotlinx.coroutines.Dispatchers

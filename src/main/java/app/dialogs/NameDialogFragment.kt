@@ -2,7 +2,7 @@ package app.dialogs
 
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
-import app.util2.logEvent
+import app.util2.AppCacheUtils.logEvent
 import app.util2.requestFocusWithKeyboard
 import com.easy.apps.commons.ui.dialogs.CommonDialogFragment
 import com.easy.apps.pdfreader.databinding.DialogNameBinding

@@ -3,7 +3,7 @@ package app.dialogs;
 import android.os.Bundle;
 
 import app.util2.CoroutineResults;
-import app.util2.FragmentResultBus;
+import androidx.fragment.app.FragmentKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -51,7 +51,7 @@ public final class SaveAndDismissCoroutine
     CoroutineResults.throwOnFailure(result);
     String key = fragment.getPassword();
     // Result is set before dismiss, while the fragment still has its FragmentManager.
-    FragmentResultBus.setResult(resultBundle, fragment, key);
+    FragmentKt.setFragmentResult(fragment, key, resultBundle);
     fragment.dismiss();
     return Unit.INSTANCE;
   }

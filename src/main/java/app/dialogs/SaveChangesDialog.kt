@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
 import app.util2.AppCacheUtils
-import app.util2.FragmentResultBus
+import androidx.fragment.app.setFragmentResult
 import com.easy.apps.commons.ui.dialogs.CommonDialogBottomSheet
 import com.easy.apps.pdfreader.databinding.DialogSavePdfChangesBinding
 
@@ -33,10 +33,7 @@ class SaveChangesDialog :
             parentFragmentManager.setFragmentResult("save_changes", bundle)
         }
         binding.cancel.setOnClickListener {
-            FragmentResultBus.sendResult(
-                bundleOf(), this,
-                "discard_changes"
-            )
+            setFragmentResult("discard_changes", bundleOf())
             dismiss()
         }
     }

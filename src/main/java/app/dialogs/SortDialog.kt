@@ -9,7 +9,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import app.pdf.scan.SortOption
 import app.prefs.AppStatePreferences
-import util.logEvent
+import app.util2.AppCacheUtils.logEvent
 
 @AndroidEntryPoint
 class SortDialog : CommonDialogBottomSheet(DialogSortBinding::class.java) {

@@ -24,7 +24,7 @@ import model.PageItem
 import app.pdf.PdfFiles
 import tasks.runTask
 import app.pdf.open.PasswordRequest
-import util.EventLogger
+import app.util2.AppCacheUtils
 import util.hide
 import util.listenForResult
 import util.readPath
@@ -66,7 +66,7 @@ class PageSelectionFragment : ViewBinding<FragmentPageSelectionBinding>(), Resul
     }
 
     override fun created(savedInstanceState: Bundle?) {
-        EventLogger.logEvent("show_manage")
+        AppCacheUtils.logEvent("show_manage")
         binding.recycler.adapter = pageAdapter
         // The view model is activity-scoped and its StateFlow replays the latest loader, so a
         // recreated fragment gets its pages without reopening the file.

@@ -3,7 +3,8 @@ package app.pdflist
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.bookmarks.PdfListFragment
-import app.util2.DebugFlags
+import app.util2.multiselect
+import app.util2.pickMode
 import com.easy.apps.commons.ui.RecyclerAdapter
 import com.easy.apps.pdfreader.databinding.FragmentPdfListBinding
 
@@ -25,7 +26,7 @@ class PdfLongClickListener(private val holder: PdfViewHolder, private val action
                 val wasSingleSelect = frag.viewModel.eventBus.singleSelect
                 frag.viewModel.eventBus.toggle(item.path)
 
-                if (DebugFlags.active && !DebugFlags.debugOnly) {
+                if (pickMode && !multiselect) {
                     // Refresh the selection state of every visible PDF row
                     (frag.binding as FragmentPdfListBinding).recycler.let {
                         it.adapter?.let { adapter ->

@@ -19,7 +19,7 @@ class AppStatePreferences(context: Context) {
     private val sharedPreferences =
         context.getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE)
     val scope = CoroutineScope(Dispatchers.Default)
-    var lastPageOpened by IntPreference(1, 9, sharedPreferences, "last_page")
+    var lastPage by IntPreference(1, 9, sharedPreferences, "last_page")
     var appSplashOpenCount by IntPreference(0, 9, sharedPreferences, "app_open_count")
     var openCount by IntPreference(0, 9, sharedPreferences, "open_count")
     var maxOpenCount by IntPreference(1, 9, sharedPreferences, "max_open_count")

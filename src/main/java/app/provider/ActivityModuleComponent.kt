@@ -38,7 +38,7 @@ open class ActivityModuleComponent(@JvmField val contextModule: ApplicationConte
     @JvmField val documentPreferencesProvider: Provider<PdfLastPageStore> = single(5)
     @JvmField val fileScannerProvider: Provider<FileScanner> = single(6)
     @JvmField val documentRepositoryProvider = fileScannerProvider
-    @JvmField internal val splashAdLoaderProvider: Provider<AppOpenAdManager> = single(7)
+    @JvmField val splashAdLoaderProvider: Provider<AppOpenAdManager> = single(7)
     @JvmField val imageRepositoryProvider: Provider<FolderViewModel> = single(8)
     @JvmField val cropStoreProvider: Provider<ImageCropStore> = single(9)
     @JvmField val bookmarkSerializerProvider: Provider<BookmarkStore> = single(10)

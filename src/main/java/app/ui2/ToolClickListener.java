@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.lifecycle.x0_2;
 
 import app.util2.AppCacheUtils;
-import app.util2.FragmentResultBus;
+import androidx.fragment.app.FragmentKt;
 
 import com.easy.apps.pdfreader.activity.PaywallActivity;
 import com.easy.apps.pdfreader.activity.select.LockPdfSelectActivity;
@@ -43,7 +43,7 @@ public final class ToolClickListener implements View.OnClickListener {
                 AppCacheUtils.logEvent("click_tool_file_manager");
                 // This does not navigate by itself. It publishes the "open_file" result key, and
                 // whoever listens for that key on this fragment opens the file manager.
-                FragmentResultBus.publish(BundleUtils.create(), fragment, "open_file");
+                FragmentKt.setFragmentResult(fragment, "open_file", BundleUtils.create());
                 return;
             case 1:
                 AppCacheUtils.logEvent("click_tool_manage_pdf");
@@ -70,7 +70,7 @@ public final class ToolClickListener implements View.OnClickListener {
                 AppCacheUtils.logEvent("click_tool_scanner");
                 // Same pattern as "open_file": the listener for "open_scanner" does the
                 // navigation.
-                FragmentResultBus.publish(BundleUtils.create(), fragment, "open_scanner");
+                FragmentKt.setFragmentResult(fragment, "open_scanner", BundleUtils.create());
                 return;
             case 6:
                 AppCacheUtils.logEvent("click_tool_print_pdf");

@@ -1,10 +1,11 @@
 package app.util2
 
-import app.analytics.Analytics
+import com.google.firebase.analytics.FirebaseAnalytics
 import java.io.File
 
 object AppCacheUtils {
 
+    @JvmStatic
     fun getPrepareImagesDir(): File {
         val d = File(AppContext.get().cacheDir, "prepareImages")
         // mkdirs does nothing when the directory exists, so this can run on every call.
@@ -12,13 +13,8 @@ object AppCacheUtils {
         return d
     }
 
+    @JvmStatic
     fun logEvent(name: String) {
-        val client = Analytics.get().client
-        client.b(com.google.android.gms.internal.measurement.d1_2(
-                client,
-                null as String?,
-                name,
-                null,
-                false))
+        FirebaseAnalytics.getInstance(AppContext.get()).logEvent(name, null)
     }
 }

@@ -13,7 +13,7 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import app.bookmarks.PdfListFragment
-import app.common.logEvent
+import app.util2.AppCacheUtils.logEvent
 import app.common.pathFromBundle
 import app.common.pathFromIntent
 import app.common.showUnlockPasswordDialog

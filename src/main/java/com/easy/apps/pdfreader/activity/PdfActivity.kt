@@ -84,9 +84,10 @@ import app.pdf.open.WindowBars
 import app.ui.tasks.SwitchSupplier
 import threads.MainThread
 import app.util3.BannerAdLoader
-import utils.Analytics
+import app.util2.AppCacheUtils
 import app.util2.AppContext
-import app.util2.DebugFlags
+import app.util2.justPickFile
+import util.readPath
 import app.pdf.open.FileUtils
 import app.util2.ToastUtils
 import utils.colorStateList
@@ -790,10 +791,10 @@ class PdfActivity :
             BannerClickObserver(3)
         )
 
-        if (DebugFlags.launchedFromApp) {
-            Analytics.logEvent("start_pdf_app")
+        if (justPickFile) {
+            AppCacheUtils.logEvent("start_pdf_app")
         } else {
-            Analytics.logEvent("start_pdf_outside")
+            AppCacheUtils.logEvent("start_pdf_outside")
         }
 
         val intentData = intent
@@ -802,7 +803,7 @@ class PdfActivity :
             if (data != null) {
                 uri = data
 
-                documentPath = intent?.let { DebugFlags.getPathFromIntent(it) }
+                documentPath = intent?.let { readPath(it.extras) }
                 val passwordFromIntent = intent.getStringExtra("password")
                 // A password from the intent replaces the current one only when the extra is
                 // present.

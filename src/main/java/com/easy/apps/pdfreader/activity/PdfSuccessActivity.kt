@@ -8,7 +8,7 @@ import ads.interstitial.InterstitialManager
 import ads.interstitial.NativeAdLoader
 import app.data.PdfFile
 import app.pdf.actions.ClickHandler
-import app.util2.DebugFlags
+import util.readPath
 import app.util2.SystemBarsHelper
 import app.util2.WindowInsetsHelper
 import com.easy.apps.pdfreader.R
@@ -41,7 +41,7 @@ abstract class PdfSuccessActivity : PdfBaseActivity<ActivityPdfSavedBinding>(Act
 
         // A missing intent or path falls back to an empty string instead of failing.
         val str = intent?.let { intentNull ->
-            DebugFlags.getFilePath(intentNull)
+            readPath(intentNull.extras)
         } ?: ""
         val file = File(str)
 

@@ -9,7 +9,7 @@ import com.easy.apps.pdfreader.databinding.ActivitySearchBinding
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui2.HomeAllFragment
 import app.util2.SystemBarsHelper
-import util.Utils
+import app.util2.AppCacheUtils
 import app.util2.WindowInsetsHelper
 
 @AndroidEntryPoint
@@ -24,7 +24,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>() {
         // searchQuery lives in the companion object and outlives this screen, so it is cleared on
         // entry and again in onDestroy.
         searchQuery = ""
-        Utils.logEvent("start_search")
+        AppCacheUtils.logEvent("start_search")
         BannerAdLoader.load(lifecycle, binding.banner, 64).observe(this) { }
 
         supportFragmentManager.commit {

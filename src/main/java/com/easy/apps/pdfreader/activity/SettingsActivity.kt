@@ -7,7 +7,7 @@ import com.easy.apps.pdfreader.R
 import com.easy.apps.pdfreader.databinding.ActivitySettingsBinding
 import dagger.hilt.android.AndroidEntryPoint
 import app.util2.SystemBarsHelper
-import util.Utils
+import app.util2.AppCacheUtils
 
 /**
  * Advance Settings Screen
@@ -20,7 +20,7 @@ class SettingsActivity : BaseActivity<ActivitySettingsBinding>() {
         setContentView(binding.root)
 
         SystemBarsHelper.setup(this, binding.root, 2)
-        Utils.logEvent("start_settings")
+        AppCacheUtils.logEvent("start_settings")
         binding.toolbar.setNavigationOnClickListener {
             finish()
         }

@@ -17,7 +17,7 @@ import com.easy.apps.pdfreader.R
 import com.easy.apps.pdfreader.databinding.MergeActivityBinding
 import dagger.hilt.android.AndroidEntryPoint
 import filelist.PdfListFragment
-import helpers.Analytics
+import app.util2.AppCacheUtils
 import helpers.PdfPasswordDialog
 import app.util2.SystemBarsHelper
 import items.MergeFileItem
@@ -53,7 +53,7 @@ class MergeActivity : Hilt_MergeActivity<MergeActivityBinding>(),
 
         interstitialLoader.loadAd(lifecycleScope)
 
-        Analytics.logEvent("show_merge")
+        AppCacheUtils.logEvent("show_merge")
 
         binding.home.setOnClickListener {
             finish()

@@ -7,8 +7,8 @@ import ads.interstitial.InterstitialManager
 import ads.interstitial.NativeAdLoader
 import com.easy.apps.pdfreader.databinding.MergeActivitySuccessBinding
 import dagger.hilt.android.AndroidEntryPoint
-import helpers.Analytics
-import app.util2.DebugFlags
+import app.util2.AppCacheUtils
+import util.readPath
 import app.util2.SystemBarsHelper
 import javax.inject.Inject
 import app.data.PdfFile
@@ -26,11 +26,11 @@ class MergeSuccessActivity : Hilt_MergeSuccessActivity<MergeActivitySuccessBindi
 
         SystemBarsHelper.setup(this, binding.root, 2)
 
-        Analytics.logEvent("show_merge_complete")
+        AppCacheUtils.logEvent("show_merge_complete")
 
         // A missing path fails at once with a NullPointerException rather than showing an empty
         // result.
-        val path = DebugFlags.getPath(intent) ?: throw NullPointerException("Extras doesn't contain a path")
+        val path = readPath(intent.extras) ?: throw NullPointerException("Extras doesn't contain a path")
 
         val file = PdfFile(path)
         // Runs on every onCreate, so the file is added again each time this screen is created.

@@ -9,7 +9,7 @@ import com.easy.apps.pdfreader.databinding.ActivityFileSelectBinding
 import com.google.android.gms.internal.measurement.v3
 import dagger.hilt.android.AndroidEntryPoint
 import app.bookmarks.RecentPdfFragment
-import helpers.Analytics
+import app.util2.AppCacheUtils
 import app.util2.SystemBarsHelper
 import app.util2.WindowInsetsHelper
 
@@ -21,7 +21,7 @@ abstract class FileSelectActivity : Hilt_FileSelectActivity<ActivityFileSelectBi
         WindowInsetsHelper.applyTo(binding.root)
         SystemBarsHelper.setup(this, binding.root, 2)
 
-        Analytics.logEvent("show_file_select")
+        AppCacheUtils.logEvent("show_file_select")
 
         val transaction = a_2(supportFragmentManager)
         transaction.d(createFragment(), "file_select_fragment")

@@ -1,0 +1,23 @@
+// Stand-in for Yandex Mobile Ads' InterstitialAdLoader: no ad network here; every loadAd reports a
+// failed load to the listener, posted on the main thread as the SDK does.
+package com.yandex.mobile.ads.interstitial;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import com.yandex.mobile.ads.common.AdRequestConfiguration;
+import com.yandex.mobile.ads.common.AdRequestError;
+
+public class InterstitialAdLoader {
+    private InterstitialAdLoadListener listener;
+
+    public InterstitialAdLoader(Context context) {}
+
+    public void setAdLoadListener(InterstitialAdLoadListener listener) { this.listener = listener; }
+
+    public void loadAd(AdRequestConfiguration configuration) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (listener != null) listener.onAdFailedToLoad(AdRequestError.noFill());
+        });
+    }
+}
