@@ -3,11 +3,12 @@ package app.actions
 import app.util2.CrashLogger
 import app.util2.ToastUtils
 import com.easy.apps.pdfreader.R
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class DeleteFileTask(
-    private val activity: PdfBaseActivity,
+    private val activity: PdfBaseActivity<*>,
     private val path: String
 ) {
 
@@ -15,8 +16,8 @@ class DeleteFileTask(
         // The cache entry is removed and the path reported only after the IO delete succeeds; any
         // exception is logged and shown instead.
         try {
-            withContext(Dispatchers.IO) { DeletePathCoroutine(path).run() }
-            activity.pdfCache.remove(path)
+            withContext(Dispatchers.IO, DeletePathCoroutine(path, null) as suspend CoroutineScope.() -> Any?)
+            activity.pdfCache.removeByPath(path)
             activity.onPathSelected(path)
         } catch (e: Exception) {
             CrashLogger.getInstance().recordException(e)

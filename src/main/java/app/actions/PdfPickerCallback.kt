@@ -9,7 +9,6 @@ import app.util2.ToastUtils
 import app.util2.getRealPathFromUri
 import com.easy.apps.pdfreader.R
 import com.easy.apps.pdfreader.activity.PdfActivity
-import result.ResultLauncher
 
 /**
  * Kind 0 handles the picked URIs; any other kind opens the system PDF picker from a Bundle.
@@ -48,10 +47,10 @@ class PdfPickerCallback(
 
                 val pickerState = host.actionHandler
                 // called with an empty list when no picker could be opened
-                val onPickerFailed = pickerState.oldPath as PdfPickerCallback
-                val activity = pickerState.owner as PdfBaseActivity
+                val onPickerFailed = pickerState.pickerCallback as PdfPickerCallback
+                val activity = pickerState.activity as PdfBaseActivity<*>
                 try {
-                    @Suppress("UNCHECKED_CAST") val launcher = pickerState.newPath as ResultLauncher<Intent>
+                    val launcher = pickerState.launcher!!
                     val intent = Intent(Intent.ACTION_GET_CONTENT)
                     intent.type = "application/pdf"
                     // Single selection, since kind 0 reads only the first URI.

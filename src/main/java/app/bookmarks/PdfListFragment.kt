@@ -75,7 +75,7 @@ abstract class PdfListFragment<VM : SearchableViewModel> : FileListFragment<Frag
             submitFiles(pdfFiles)
         }
 
-        EventBusObserver(lifecycle, "notify_all") { _, _ ->
+        EventBusObserver(lifecycle, arrayOf("notify_all")) {
             adapter.notifyDataSetChanged()
         }
     }

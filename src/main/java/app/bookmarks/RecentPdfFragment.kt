@@ -42,6 +42,6 @@ open class RecentPdfFragment : HiltViewModelFragmentBase<RecentPdfViewModel>() {
         val binding = binding as FragmentPdfListBinding
         // The empty view shows only when loading has finished, storage permission is granted and
         // the count is zero or less.
-        binding.emptyPdf.visibility = if (!sharedViewModel().isLoading.value && requireContext().hasStoragePermission && count <= 0) View.VISIBLE else View.GONE
+        binding.emptyPdf.visibility = if (!sharedViewModel().isLoading.value && requireContext().hasStoragePermission() && count <= 0) View.VISIBLE else View.GONE
     }
 }

@@ -22,7 +22,7 @@ class CheckedChangeListener(val type: Int, val activity: Any) :
 
             0 -> {
                 val setUpNightModePref = activity as ReaderSettings
-                setUpNightModePref.nightMode = checked
+                setUpNightModePref.isNightMode = checked
                 NightModeHelper.applyNightMode(
                     when (checked) {
                         true -> AppCompatDelegate.MODE_NIGHT_YES

@@ -3,19 +3,19 @@ package app.scanner
 import android.app.Activity
 import android.net.Uri
 import app.actions.PdfPickerCallback
-import d.a_2
+import androidx.activity.result.ActivityResult
 import dispatch.withMainContext
 
 internal class PickedUriCollector(
-    private val activityResult: a_2,
+    private val activityResult: ActivityResult,
     private val callback: PopupMenuState
 ) {
     suspend fun collect() {
         val collectedUris = arrayListOf<Uri>()
         try {
-            val data = activityResult.c
+            val data = activityResult.data
 
-            if (activityResult.b == Activity.RESULT_OK && data != null) {
+            if (activityResult.resultCode == Activity.RESULT_OK && data != null) {
                 // A single data URI takes precedence; clipData is read only when it is absent.
                 if (data.data != null) {
                     data.data?.let { collectedUris.add(it) }

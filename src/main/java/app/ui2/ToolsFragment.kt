@@ -73,7 +73,7 @@ class ToolsFragment() : BindingFragment<FragmentToolsBinding>() {
         // Only "pdf_locked" counts as locked; "pdf_unlocked" enables lock and disables unlock.
         // After the first event exactly one of the two buttons is enabled.
         EventBusObserver(lifecycle, arrayOf("pdf_locked", "pdf_unlocked")) {
-            val lock = it == "pdf_locked"
+            val lock = it.action == "pdf_locked"
             binding.lockPdf.isEnabled = !lock
             binding.unlockPdf.isEnabled = lock
         }

@@ -63,7 +63,7 @@ class FileScanner(val context: Context) {
     fun startScan() {
         // Does nothing while a scan is still active or storage permission is missing; a finished
         // or cancelled job allows a new scan.
-        if (scanJob?.isActive == true || !hasStoragePermission(context)) {
+        if (scanJob?.isActive == true || !context.hasStoragePermission()) {
             return
         }
 

@@ -18,7 +18,7 @@ import holder.SavedStateHandleHolder;
 
 import managers.ActivityComponentManager;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Injection base for PaywallActivity. Its component manager is created lazily, on first use.

@@ -13,7 +13,7 @@ import app.util2.AppCacheUtils
 import app.util2.WindowInsetsHelper
 
 @AndroidEntryPoint
-class SearchActivity : BaseActivity<ActivitySearchBinding>() {
+class SearchActivity : Hilt_SearchActivity<ActivitySearchBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

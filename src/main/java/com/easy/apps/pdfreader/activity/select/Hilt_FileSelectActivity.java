@@ -18,7 +18,7 @@ import app.wrapper.MultiRoleAdapter;
 
 import com.easy.apps.pdfreader.databinding.ActivityFileSelectBinding;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import managers.ActivityComponentHolder;
 
@@ -28,7 +28,7 @@ import components.ComponentOwner;
  * Base for the file pickers. It fixes the layout to ActivityFileSelectBinding, owns the component
  * holder and fills the reader settings and repository fields on first inject.
  */
-public abstract class Hilt_FileSelectActivity<VB extends LayoutBinding> extends PdfBaseActivity implements ComponentOwner {
+public abstract class Hilt_FileSelectActivity<VB extends ViewBinding> extends PdfBaseActivity<VB> implements ComponentOwner {
     public MultiRoleAdapter extrasComponent;
     public volatile ActivityComponentHolder componentManager;
     public final Object componentLock = new Object();
