@@ -6,18 +6,14 @@ import app.pdf.actions.ObserverAdapter
 import app.task.Callback
 import app.task.TaskExecutor
 import app.queue.TaskQueue
-import app.layout.ContentLayout
 import app.activity.RunnableHolder
 import app.activity.ActivityTask
-import app.job.Cancellable
-import app.compat.ActivityRecreateCompat
-import app.dispatch.DualActionRunnable
 import app.util2.AppContext
 import app.util2.CompatUtils
 import app.util2.FontBuffers
 import app.util2.ToastUtils
 import app.util2.ViewReleaseUtils
-import app.util3.BannerAdLoader
+import ads.interstitial.BannerAdController
 import app.appset.EventBusObserver
 import app.dialogs.FilesPermissionDialog
 import app.dialogs.ShowDialogObserver
@@ -26,14 +22,14 @@ import app.actions.PdfBaseActivity
 import app.main.MainClickHandler
 import app.main.MainMenuHandler
 import app.scanner.PopupMenuState
-import app.sidesheet.SideSheetEdgeHelper
 import app.sheet.SideSheetState
 import app.foreground.ForegroundAction
 import app.foreground.EmojiMetadata
 import app.list.ItemListener
 import app.list.ListItem
 import app.pdf.scan.PdfCallback
-import app.pdf.open.FileUtils
+import app.pdf.open.fileNameOf
+import app.foreground.ForegroundAction
 import app.callback.ResultCallback
 import app.font.FontInfo
 import app.typeface.TypefaceFactory
@@ -41,9 +37,10 @@ import app.views.ViewReleaseContainer
 import app.views.VisibilityTracker
 import app.errors.ErrorUtils
 import app.state.DelayedStateUpdater
-import app.call.DeferredCall
 import android.app.Activity
-import android.app.Application
+import androidx.activity.addCallback
+import androidx.core.app.ActivityCompat
+import kotlinx.coroutines.Job
 import android.graphics.Typeface
 import android.os.Build
 import android.os.Environment
@@ -102,19 +99,13 @@ class ActionRunnable : Runnable {
                 val taskExecutor = target as TaskExecutor
                 (taskExecutor.queue as TaskQueue).enqueue(Callback(3, taskExecutor))
             }
-            2 -> (target as ContentLayout).requestLayout()
+            2 -> (target as View).requestLayout()
             3 -> {
                 val state = target as ProcessLifecycleOwner
                 // ON_PAUSE is dispatched only when nothing is resumed. ON_STOP additionally
                 // requires pauseSent, so a stop is never sent before a pause.
-                if (state.resumedCounter == 0) {
-                    state.pauseSent = true
-                    state.registry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE)
-                }
-                if (state.startedCounter == 0 && state.pauseSent) {
-                    state.registry.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
-                    state.stopSent = true
-                }
+                state.dispatchPauseIfNeeded()
+                state.dispatchStopIfNeeded()
             }
             4 -> {
                 val holder = target as RunnableHolder
@@ -129,7 +120,7 @@ class ActionRunnable : Runnable {
             5 -> ActivityTask.execute(target as ActivityTask)
             6 -> {
                 // A null target returns without cancelling anything.
-                val cancellable = target as Cancellable? ?: return
+                val cancellable = target as Job? ?: return
                 cancellable.cancel(null)
             }
             7 -> {
@@ -156,63 +147,7 @@ class ActionRunnable : Runnable {
             12 -> (target as LinearLayoutCompat).visibility = View.GONE
             13 -> {
                 // Recreates the activity through reflection before API 28 where possible, else calls recreate().
-                val activity = target as Activity
-                // A finishing activity is not recreated.
-                if (activity.isFinishing()) {
-                    return
-                }
-                if (Build.VERSION.SDK_INT >= 28) {
-                    activity.recreate()
-                } else {
-                    // On API 26 and 27 the reflective path needs relaunchMethod. On API 27 and
-                    // below, excluding 26 and 27, it needs only a stop method.
-                    val isO = Build.VERSION.SDK_INT == 26 || Build.VERSION.SDK_INT == 27
-                    val reflection =
-                        !isO || ActivityRecreateCompat.relaunchMethod != null
-                    var done = false
-                    if (reflection &&
-                        (ActivityRecreateCompat.performStopMethod != null || ActivityRecreateCompat.performStopLegacyMethod != null)
-                    ) {
-                        try {
-                            val mtoken = ActivityRecreateCompat.tokenField.get(activity)
-                            val instrument = ActivityRecreateCompat.instrumentField.get(activity)
-                            if (mtoken != null && instrument != null) {
-                                val appPending = activity.getApplication()
-                                val lifecycleCallbacks: Application.ActivityLifecycleCallbacks = ActivityRecreateCompat.Callbacks(activity)
-                                appPending.registerActivityLifecycleCallbacks(lifecycleCallbacks)
-                                val mainHandler = ActivityRecreateCompat.mainHandler
-                                // The callbacks are registered and posted before the relaunch, so
-                                // they are in place when it takes effect.
-                                mainHandler.post(DualActionRunnable(lifecycleCallbacks, 5, mtoken))
-                                // On API 26 and 27 the activity is relaunched through the
-                                // instrumentation. Older versions call recreate() while the
-                                // callbacks are registered.
-                                val resumed: Boolean = isO
-                                try {
-                                    if (resumed) {
-                                        ActivityRecreateCompat.relaunchMethod.invoke(instrument, mtoken, null, null, 0, false, null, null, false, false)
-                                    } else {
-                                        activity.recreate()
-                                    }
-                                } catch (e: Throwable) {
-                                    // Unregistration is posted even on failure. The rethrow
-                                    // reaches the outer catch, done stays false, and a plain
-                                    // recreate() follows.
-                                    mainHandler.post(DualActionRunnable(appPending, 6, lifecycleCallbacks))
-                                    throw e
-                                }
-                                mainHandler.post(DualActionRunnable(appPending, 6, lifecycleCallbacks))
-                                done = true
-                            }
-                        } catch (ignored: Throwable) {
-                            // fall back to plain recreate()
-                        }
-                    }
-
-                    if (!done) {
-                        activity.recreate()
-                    }
-                }
+                ActivityCompat.recreate(target as Activity)
             }
             14 -> {
                 val view = target as View
@@ -225,10 +160,10 @@ class ActionRunnable : Runnable {
                 // Sets up the banner, the all-files access request and back handling of the main screen.
                 val mainActivity = target as MainActivity
                 val frameLayout = (mainActivity.binding as ActivityMainBinding).banner.getRoot()
-                val bannerAdLoader = BannerAdLoader.attach(
+                val bannerAdLoader = BannerAdController(
                     mainActivity.lifecycle,
                     (mainActivity.binding as ActivityMainBinding).banner,
-                    56
+                    56, false
                 )
                 val viewPager = (mainActivity.binding as ActivityMainBinding).viewPager
                 // The bottom padding is 56 dp in pixels, matching the 56 passed to the banner
@@ -237,11 +172,11 @@ class ActionRunnable : Runnable {
                     viewPager.paddingStart, viewPager.paddingTop, viewPager.paddingEnd,
                     (mainActivity.resources.displayMetrics.density * 56.0f).toInt()
                 )
-                bannerAdLoader.loadState.observe(
+                bannerAdLoader.observeLoadState(
                     mainActivity,
                     ObserverAdapter(4, PdfCallback(viewPager, 5, frameLayout))
                 )
-                bannerAdLoader.observeClicks(mainActivity, BannerClickObserver(5))
+                bannerAdLoader.observeLoadState(mainActivity, BannerClickObserver(5))
                 if (Build.VERSION.SDK_INT >= 30) {
                     // The dialog is needed only on API 30 and above without all-files access. If
                     // the activity is not yet resumed, an observer shows it later.
@@ -273,10 +208,9 @@ class ActionRunnable : Runnable {
                     // Below API 30, the storage permission is requested instead.
                     mainActivity.requestStoragePermission()
                 }
-                SideSheetEdgeHelper.addDismissCallback(
-                    mainActivity.getOnBackPressedDispatcher(),
-                    MainClickHandler(mainActivity, 4)
-                )
+                mainActivity.onBackPressedDispatcher.addCallback(mainActivity) {
+                    MainClickHandler(mainActivity, 4).invoke(this)
+                }
                 EventBusObserver(
                     mainActivity.lifecycle,
                     arrayOf("update_all"),
@@ -400,13 +334,13 @@ class ActionRunnable : Runnable {
                 }
                 updater.hasPendingUpdate = false
             }
-            26 -> (target as DeferredCall).invoke()
+            26 -> (target as ForegroundAction).invoke()
             27 -> {
                 val state = target as PopupMenuState
                 // The message is formatted with the file name taken from folderPath.
-                val message = (state.activity as PdfBaseActivity).resources.getString(
+                val message = (state.activity as PdfBaseActivity<*>).resources.getString(
                     R.string.folder_already_exists,
-                    *arrayOf<Any?>(FileUtils.fileNameOf(state.folderPath as String?))
+                    *arrayOf<Any?>((state.folderPath as String).fileNameOf())
                 )
                 val toast = ToastUtils.makeText(AppContext.get(), message)
                 toast.show()

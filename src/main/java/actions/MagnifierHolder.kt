@@ -3,7 +3,7 @@ package actions
 import android.os.Build
 import android.view.View
 import com.easy.apps.pdfreader.R
-import compat.MagnifierCompat
+import android.widget.Magnifier
 
 class MagnifierHolder(val view: View)
 {
@@ -14,5 +14,5 @@ class MagnifierHolder(val view: View)
     val size = screenSide / 2.3f
     // Magnifier is only available from API 29
     val magnifier = Build.VERSION.SDK_INT
-        .let { if (it < 29) null else MagnifierCompat.withOffset(MagnifierApi.configure(MagnifierApi.prepare(MagnifierApi.builder(view))).setCornerRadius(size / 2).setSize(size.toInt(), size.toInt()).setOverlay(view.context.getDrawable(R.drawable.bg_circle_stroked_accent)), -size.toInt()).build() }
+        .let { if (it < 29) null else Magnifier.Builder(view).setCornerRadius(size / 2).setSize(size.toInt(), size.toInt()).setOverlay(view.context.getDrawable(R.drawable.bg_circle_stroked_accent)).setDefaultSourceToMagnifierOffset(0, -size.toInt()).build() }
 }

@@ -16,7 +16,7 @@ class MergeClickListener(
     override fun onClick(view: View) {
         when (action) {
             // Action 0 acts like the back button.
-            0 -> activity.onBackPressedDispatcher.d()
+            0 -> activity.onBackPressedDispatcher.onBackPressed()
             1 -> {
                 val binding = activity.binding
                 // Action 1 swaps the title and search button for an expanded search view.
@@ -25,7 +25,7 @@ class MergeClickListener(
                 val searchView = binding.searchView
                 searchView.visibility = View.VISIBLE
                 searchView.isIconified = false
-                searchView.a()
+                searchView.onActionViewExpanded()
                 searchView.setOnQueryTextListener(DispatchHolder(12, activity))
             }
             2 -> {

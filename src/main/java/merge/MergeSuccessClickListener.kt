@@ -15,7 +15,7 @@ class  MergeSuccessClickListener : View.OnClickListener {
     override fun onClick(view: View?) {
         when (action) {
             0 ->
-                activity.interstitialLoader.show(activity, PdfCallback(activity, 14, source))
+                activity.interstitialLoader.show(activity) { PdfCallback(activity, 14, source)(it) }
             else ->
                 ShareUtils.sharePdf(activity, BitmapLoader.fromFile(source.file))
         }

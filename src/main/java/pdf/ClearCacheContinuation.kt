@@ -1,15 +1,15 @@
 package pdf
 
 import kotlinx.coroutines.CoroutineScope
-import scopes.RenderScope
+import kotlinx.coroutines.cancel
 
 // Releases the loader's worker, its open renderers and its cached files.
 fun clearCache(scope: CoroutineScope, cache: PdfLoader) {
-    (cache.worker.channel as jk.e_2).a(null)
+    cache.worker.channel.cancel(null)
 
-    val workerScope = cache.worker.scope as RenderScope?
+    val workerScope = cache.worker.scope
     if (workerScope != null) {
-        hk.f0_2.g(workerScope, null)
+        workerScope.cancel(null)
     }
     cache.worker.scope = null
 

@@ -1,10 +1,10 @@
 package pdf
 
 import java.io.File
-import pdfdocument.PdfDocument2
-import util.protectDocument
+import app.util2.protectDocument
+import com.tom_roush.pdfbox.pdmodel.PDDocument
 
-class DocumentSaver(val document: PdfDocument2) {
+class DocumentSaver(val document: PDDocument) {
 
     companion object {
 
@@ -13,7 +13,7 @@ class DocumentSaver(val document: PdfDocument2) {
             // The configuration runs before the flags below, so it cannot undo them.
             configuration(saver)
             val document = saver.document
-            document.saveImages = true
+            document.isAllSecurityToBeRemoved = true
             if (!"".isBlank())
                 document.protectDocument("")
             document.save(destination)

@@ -10,7 +10,6 @@ import android.print.PrintDocumentAdapter
 import android.print.PrintDocumentInfo
 import android.util.Log
 import androidx.fragment.app.FragmentActivity
-import app.util2.StreamUtils
 import java.io.FileOutputStream
 import java.io.InputStream
 
@@ -62,7 +61,7 @@ class PdfPrintAdapter(
             output = FileOutputStream(destination.fileDescriptor)
             // When openInputStream returns null, nothing is copied and the write still reaches the
             // success path.
-            input?.let { StreamUtils.copy(it, output, 8192) }
+            input?.copyTo(output, 8192)
             // Cancellation is checked only after the whole copy, so a cancelled job still copies
             // everything first.
             if (cancellationSignal.isCanceled) {

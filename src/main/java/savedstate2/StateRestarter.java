@@ -8,8 +8,6 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.n_2;
 
-import app.util3.BannerAdLoader;
-
 import savedstate.SavedStateOwner;
 
 import java.util.LinkedHashMap;
@@ -22,7 +20,7 @@ public final class StateRestarter {
 
     public final SavedStateOwner owner;
     public final SwitchFactory callback;
-    public final BannerAdLoader pending;
+    public final Object lock;
     public final LinkedHashMap providers;
     public Bundle savedState;
     public boolean attached;
@@ -32,7 +30,7 @@ public final class StateRestarter {
     public StateRestarter(SavedStateOwner owner, SwitchFactory callback) {
         this.owner = owner;
         this.callback = callback;
-        this.pending = new BannerAdLoader(9);
+        this.lock = new Object();
         this.providers = new LinkedHashMap();
         this.enabled = true;
     }

@@ -107,11 +107,13 @@ public class PdfiumCore {
             try {
                 float[] size = pageSize(doc, pageIndex);
                 Canvas canvas = new Canvas(bitmap);
-                canvas.drawColor(Color.WHITE);
                 canvas.translate(startX, startY);
+                // PdfBox fills the page with the paint's colour before drawing on it.
+                Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+                paint.setColor(Color.WHITE);
                 doc.renderer.setAnnotationsFilter(annotation -> renderAnnot);
-                doc.renderer.renderPageToGraphics(pageIndex, new Paint(Paint.ANTI_ALIAS_FLAG),
-                        canvas, sizeX / size[0], sizeY / size[1]);
+                doc.renderer.renderPageToGraphics(pageIndex, paint, canvas, sizeX / size[0],
+                        sizeY / size[1]);
             } catch (IOException | RuntimeException e) {
                 Log.e(TAG, "cannot render page " + pageIndex, e);
             }

@@ -17,7 +17,7 @@ public final class CopyButtonStateUpdater implements Function1 {
     }
 
     public final Object invoke(Object object) {
-        int defaultPage = PdfActivity.DEFAULT_PAGE2;
+        int defaultPage = PdfActivity.DEFAULT_PAGE;
         PdfActivity activity = this.activity;
         // The argument must be a non-null Boolean; anything else fails the cast or the unboxing.
         boolean hasText = ((Boolean) object).booleanValue();

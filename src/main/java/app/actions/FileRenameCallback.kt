@@ -32,7 +32,7 @@ class FileRenameCallback(
     constructor(
         callback: (Any?) -> Any?,
         extra: PopupMenuState,
-        arg: PdfBaseActivity
+        arg: PdfBaseActivity<*>
     ) : this(arg, extra, callback, 1)
 
     @Suppress("UNCHECKED_CAST")
@@ -42,13 +42,13 @@ class FileRenameCallback(
             0 -> {
                 val name = p1 as String
                 val folder = extra as Folder
-                val activity = arg as PdfBaseActivity
+                val activity = arg as PdfBaseActivity<*>
                 val state = PopupMenuState(activity, folder, name)
                 val onRenamed = FileRenameCallback(callback as (Any?) -> Any?, state, activity)
                 val newPath = state.newPath as String
                 // An existing target is never overwritten, and the rename is reported as failed.
                 if (File(newPath).exists()) {
-                    activity.runOnUiThread(ForegroundAction(27, state))
+                    activity.runOnUiThread(ActionRunnable(27, state))
                     onRenamed.invoke(false)
                 } else {
                     val onResult = PdfCallback(state, 12, onRenamed)
@@ -71,7 +71,7 @@ class FileRenameCallback(
                             onResult.invoke(true)
                             // Follow-up work for the moved file runs on a background thread after
                             // success is reported.
-                            thread(block = ActionRunnable(targetFile, activity, oldPath, newPath, 1))
+                            thread { ForegroundAction(targetFile, activity, oldPath, newPath, 1).invoke() }
                         } else {
                             activity.runOnUiThread(CannotRenameToast(activity, 1))
                             onResult.invoke(false)
@@ -85,7 +85,7 @@ class FileRenameCallback(
 
                 (callback as (Any?) -> Any?).invoke((extra as PopupMenuState).newPath as String)
 
-                ToastUtils.fromRes(arg as PdfBaseActivity, R.string.folder_renamed).show()
+                ToastUtils.fromRes(arg as PdfBaseActivity<*>, R.string.folder_renamed).show()
             }
 
             else -> {

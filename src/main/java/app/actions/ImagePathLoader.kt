@@ -1,6 +1,6 @@
 package app.actions
 
-import app.pdf.open.FileUtils
+import app.pdf.open.wrapPath
 import app.pdf.scan.DocumentRepository
 import app.pdf.scan.PdfCallback
 import app.util2.DbUtil
@@ -8,7 +8,7 @@ import com.easy.apps.pdfreader.activity.ImageSelectionActivity
 
 suspend fun ImageSelectionActivity.loadImagePaths(){
     // Paths are wrapped before going to the database. An empty list is still passed on.
-    val files = imageAdapter.paths.map { FileUtils.wrapPath(it) }
+    val files = imageAdapter.paths.map { it.wrapPath() }
     (selectionMap.value as DocumentRepository).also {
         // This runs on the repository's database. The caller moves it to IO.
         DbUtil.execute(it.database, PdfCallback(it, 0, files))

@@ -1,7 +1,7 @@
 package app.actions
 
 import app.data.PdfFile
-import app.pdf.open.FileUtils
+import app.pdf.open.fileNameOf
 import app.pdf.scan.UniqueListWrapper
 import app.util2.hide
 import com.easy.apps.pdfreader.R
@@ -24,7 +24,7 @@ internal class ImageSelectionCollector(
                 val currentFolder = activity.viewModel.value.currentFolder
                 // A blank folder shows the "all photos" label.
                 binding.folderName.text = when {
-                    !currentFolder.isBlank() -> FileUtils.fileNameOf(currentFolder)
+                    !currentFolder.isBlank() -> currentFolder.fileNameOf()
                     else -> activity.resources.getString(R.string.all_photos)
                 }
                 activity.submitFilteredList(wrapper.list)

@@ -19,7 +19,7 @@ public final class InvokeRunnable implements Runnable {
         // NullPointerException here.
         switch (action) {
             case 0:
-                int defaultPage = PdfActivity.DEFAULT_PAGE2;
+                int defaultPage = PdfActivity.DEFAULT_PAGE;
                 function0.invoke();
                 return;
             default:

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentResultListener
 import androidx.lifecycle.lifecycleScope
 import app.dialogs.LinkConfirmDialog
 import app.util2.AppCacheUtils.logEvent
-import app.util2.toast
+import app.util2.ToastUtils
 import com.easy.apps.pdfreader.R
 import com.easy.apps.pdfreader.activity.PdfActivity
 import com.github.barteksc.pdfviewer.link.LinkHandler
@@ -45,7 +45,7 @@ class PdfActivityCallbacks(val activity: PdfActivity, val branch: Int) : Fragmen
                     activity.password = pass
                     activity.intent.putExtra("password", activity.password)
                     activity.invalidateOptionsMenu()
-                    activity.toast(R.string.pdf_locked).show()
+                    ToastUtils.makeText(activity, R.string.pdf_locked).show()
                 }
             }
             // An empty string, not null, marks the document as having no password.
@@ -59,7 +59,7 @@ class PdfActivityCallbacks(val activity: PdfActivity, val branch: Int) : Fragmen
                 // Falls back to the current page when the result has no page.
                 val page = result.getInt("page", binding.pdfView.currentPage)
                 val pdfView = activity.binding.pdfView
-                pdfView.n(page)
+                pdfView.jumpTo(page)
                 activity.scrollToPage(page)
             }
             5 -> {
@@ -71,7 +71,7 @@ class PdfActivityCallbacks(val activity: PdfActivity, val branch: Int) : Fragmen
                 // Saving runs on Dispatchers.Default in lifecycleScope, so destroying the activity
                 // cancels it.
                 activity.lifecycleScope.launch(Dispatchers.Default) {
-                    activity.saveDocument()
+                    saveDocument(activity)
                 }
             }
         }
@@ -99,7 +99,7 @@ class PdfActivityCallbacks(val activity: PdfActivity, val branch: Int) : Fragmen
         } else if (page != null) {
             activity.hasPendingSave = true
             val pdfView = activity.binding.pdfView
-            pdfView.n(page)
+            pdfView.jumpTo(page)
             activity.scrollToPage(page)
         }
     }

@@ -2,6 +2,7 @@ package app.actions
 
 import android.os.Build
 import android.view.Window
+import android.view.WindowManager
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import com.easy.apps.pdfreader.activity.PdfActivity
@@ -27,7 +28,7 @@ internal class PdfActivityProvider(private val activity: PdfActivity, private va
                 win.setFlags(512, 512)
                 // Runs only on Android P (API 28) and later.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                    b.v_2.s(win.attributes)
+                    win.attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
                 }
                 WindowBars.controller.hideSystemBars(win, layout)
                 Unit

@@ -1,39 +1,38 @@
 package app.actions
 
 import android.os.Bundle
-import androidx.fragment.app.t1_2
+import androidx.fragment.app.FragmentResultListener
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import app.dialogs.ConfirmDialog
 import app.dialogs.DeleteOrRateDialogObserver
-import app.dialogs.NameDialogFragment
-import app.pdf.open.FileUtils
-import app.util2.bundleString
+import app.dialogs.PdfMenuDialog
+import app.pdf.open.fileNameOf
 import kotlinx.coroutines.launch
 
 class PdfFragmentResultListener(
-    private val host: PdfBaseActivity,
+    private val host: PdfBaseActivity<*>,
     private val kind: Int
-) : t1_2 {
+) : FragmentResultListener {
 
     /**
      * Kind 0 asks for a new name, 1 confirms deletion, and any other kind deletes the path
      * directly.
      */
-    override fun d(bundle: Bundle, key: String) { when (kind) {
+    override fun onFragmentResult(key: String, bundle: Bundle) { when (kind) {
 
         0 -> {
             // A missing path becomes an empty string and is still stored in lastRenamePath.
-            val path = bundle.bundleString() ?: ""
+            val path = bundle.getString("path") ?: ""
             host.lastRenamePath = path
             // The dialog is prefilled with the name minus its last extension, so "a.b.pdf" gives
             // "a.b".
-            val name = FileUtils.getFileName(path).substringBeforeLast('.')
-            NameDialogFragment.showNameDialog("pdf_renamed", name, host, host::rename)
+            val name = path.fileNameOf().substringBeforeLast('.')
+            PdfMenuDialog.showNameDialog("pdf_renamed", name, host) { host.lifecycleScope.launch { renameFile(host, it) } }
         }
 
         1 -> {
-            val path = bundle.bundleString()
+            val path = bundle.getString("path")
             if (path != null) {
                 // the delete dialog is shown right away only while the activity is resumed
                 val state = Lifecycle.State.RESUMED
@@ -50,7 +49,7 @@ class PdfFragmentResultListener(
         }
 
         else -> {
-            val path = bundle.bundleString()
+            val path = bundle.getString("path")
             if (path != null) {
                 // A null path is ignored, and deletion runs in the activity's lifecycle scope.
                 host.lifecycleScope.launch { DeleteFileTask(host, path).run() }

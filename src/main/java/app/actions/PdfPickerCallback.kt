@@ -6,7 +6,7 @@ import android.net.Uri
 import android.os.Bundle
 import app.data.PdfFile
 import app.util2.ToastUtils
-import app.util2.getRealPathFromUri
+import util.resolvePath
 import com.easy.apps.pdfreader.R
 import com.easy.apps.pdfreader.activity.PdfActivity
 
@@ -27,7 +27,7 @@ class PdfPickerCallback(
                 val uriList = p1 as List<*>
 
                 (uriList.firstOrNull() as Uri?)?.let { uri ->
-                    val filePathOrNull = getRealPathFromUri(uri)
+                    val filePathOrNull = uri.resolvePath()
                     // A URI with no resolvable file path is opened in PdfActivity as intent data
                     // instead.
                     if (filePathOrNull != null) {

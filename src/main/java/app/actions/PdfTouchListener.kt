@@ -5,7 +5,6 @@ import android.view.View
 import com.easy.apps.pdfreader.activity.PdfActivity
 import com.easy.apps.pdfreader.databinding.ActivityPdfBinding
 import java.util.ArrayList
-import kg.TouchHandler
 import ta.BrightnessGestureState
 
 class PdfTouchListener(
@@ -37,7 +36,7 @@ class PdfTouchListener(
                         i
                     }
 
-                    (pdfActivity.getBinding() as ActivityPdfBinding).brightnessFrame.scaleX = value.toFloat().div(100)
+                    pdfActivity.binding.brightnessFrame.scaleX = value.toFloat().div(100)
                     val layoutpar = pdfActivity.window?.attributes
                     layoutpar?.screenBrightness = value.toFloat().div(100)
 
@@ -51,7 +50,7 @@ class PdfTouchListener(
             }
             1-> {
 
-                return (activity as TouchHandler).invoke(v,event)
+                return (activity as (View, MotionEvent) -> Boolean).invoke(v,event)
             }
             2 -> {
 

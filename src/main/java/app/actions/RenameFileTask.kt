@@ -1,17 +1,18 @@
 package app.actions
 
-import app.pdf.open.FileUtils
+import app.pdf.open.wrapPath
 import app.util2.CrashLogger
 import app.util2.ToastUtils
 import com.easy.apps.pdfreader.R
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File
 
-suspend fun renameFile(activity: PdfBaseActivity, newName: String) {
+suspend fun renameFile(activity: PdfBaseActivity<*>, newName: String) {
     val renamed: File
     try {
-        val source = FileUtils.wrapPath(activity.lastRenamePath).getFile()
+        val source = activity.lastRenamePath!!.wrapPath().file
         val ext = source.extension
         // The extension is kept and the folder stays the same: renaming report.pdf to "x" gives
         // x.pdf.
@@ -21,7 +22,7 @@ suspend fun renameFile(activity: PdfBaseActivity, newName: String) {
             ToastUtils.fromText(activity, activity.getString(R.string.file_already_exists, newName)).show()
             return
         }
-        withContext(Dispatchers.IO) { app.actions.RenameFileCoroutine(renamed) }
+        withContext(Dispatchers.IO, RenameFileCoroutine(source, renamed, null) as suspend CoroutineScope.() -> Any?)
     } catch (e: Exception) {
         CrashLogger.getInstance().recordException(e)
         ToastUtils.fromResource(activity, R.string.rename_file_error).show()
@@ -31,8 +32,8 @@ suspend fun renameFile(activity: PdfBaseActivity, newName: String) {
     // their own toast.
     try {
         val renamedPath = renamed.absolutePath
-        activity.pdfCache.renamePath(activity.lastRenamePath, renamedPath)
-        activity.onPathRenamed(activity.lastRenamePath, renamedPath)
+        activity.pdfCache.renamePath(activity.lastRenamePath!!, renamedPath)
+        activity.onPathRenamed(activity.lastRenamePath!!, renamedPath)
         ToastUtils.fromResource(activity, R.string.renamed_successfully).show()
     } catch (e: Exception) {
         CrashLogger.getInstance().recordException(e)

@@ -8,7 +8,7 @@ import app.pages.BookmarkAdapter
 import app.pdf.actions.ClickHandler
 import app.pdflist.BookmarkListener
 import app.util2.createSynchronizedLazy
-import args.ArgumentDelegate
+import app.args.ArgumentDelegate
 import app.prefs.TypedPreferenceStore
 import com.easy.apps.pdfreader.R
 import com.easy.apps.pdfreader.databinding.FragmentBookmarksBinding

@@ -19,12 +19,13 @@ import app.util2.HiltViewModelFactories;
 import app.util2.PreconditionUtils;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * inject casts this to FolderFragment, so only that subclass can attach without a
  * ClassCastException.
  */
-public abstract class HiltViewModelFragment<VM extends SearchableViewModel> extends PdfListFragment<VM> implements yi.b_2 {
+public abstract class HiltViewModelFragment<VM extends SearchableViewModel> extends PdfListFragment<VM> implements GeneratedComponentManager<Object> {
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;

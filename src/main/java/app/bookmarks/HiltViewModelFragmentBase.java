@@ -19,12 +19,13 @@ import app.util2.HiltViewModelFactories;
 import app.util2.PreconditionUtils;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * inject casts this to RecentPdfFragment, so a subclass of any other type throws
  * ClassCastException on first attach.
  */
-public abstract class HiltViewModelFragmentBase<VM extends SearchableViewModel> extends PdfListFragment<VM> implements yi.b_2 {
+public abstract class HiltViewModelFragmentBase<VM extends SearchableViewModel> extends PdfListFragment<VM> implements GeneratedComponentManager<Object> {
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;

@@ -23,12 +23,13 @@ import bookmark.serial.BookmarkSerializer;
 import com.easy.apps.commons.ui.RecyclerAdapter;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * inject casts this to BookmarksFragment, so any other concrete subclass throws ClassCastException
  * on first attach.
  */
-public abstract class RecyclerHiltFragment<VB extends ViewBinding, A extends RecyclerAdapter<?, ?>> extends FileListFragment<VB, A> implements yi.b_2 {
+public abstract class RecyclerHiltFragment<VB extends ViewBinding, A extends RecyclerAdapter<?, ?>> extends FileListFragment<VB, A> implements GeneratedComponentManager<Object> {
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;

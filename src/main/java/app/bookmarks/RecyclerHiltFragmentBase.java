@@ -21,12 +21,13 @@ import app.util2.PreconditionUtils;
 import com.easy.apps.commons.ui.RecyclerAdapter;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * inject casts this to TableOfContentsFragment, so any other concrete subclass throws
  * ClassCastException on first attach.
  */
-public abstract class RecyclerHiltFragmentBase<VB extends ViewBinding, A extends RecyclerAdapter<?, ?>> extends FileListFragment<VB, A> implements yi.b_2 {
+public abstract class RecyclerHiltFragmentBase<VB extends ViewBinding, A extends RecyclerAdapter<?, ?>> extends FileListFragment<VB, A> implements GeneratedComponentManager<Object> {
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;

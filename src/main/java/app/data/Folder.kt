@@ -9,13 +9,13 @@ data class Folder(
 ) {
 
     val pdfCount = pdfList.size
-    val folderName = path.fileNameOf
+    val folderName = path.fileNameOf()
 
     /**
      * Properties declared in the body take no part in equals, hashCode or copy. hidden is read
      * from the filesystem once, at construction.
      */
-    var subfolders = listOf<File>()
+    var subfolders = listOf<PdfFile>()
 
     // hidden when the folder or one of its parents is hidden or holds a .nomedia file
     val hidden = File(path).let { file ->

@@ -27,19 +27,19 @@ data class PdfFile(
             }
         }
 
-        normalizedPath = path.parentPathOf
+        normalizedPath = path.parentPathOf()
     }
 
-    val parentKey = normalizedPath.fileNameOf
+    val parentKey = normalizedPath.fileNameOf()
 
     /**
      * equals and hashCode read size and lastModified through these holders, so comparing two files
      * reads file metadata.
      */
-    private val sizeHolder = createLazy(PdfFileInfoProvider(this, 0))
-    val thumbnail by createLazy(PdfFileInfoProvider(this, 1))
-    private val lastModifiedHolder = createLazy(PdfFileInfoProvider(this, 2))
-    val dateLabel by createLazy(PdfFileInfoProvider(this, 3))
+    private val sizeHolder = createLazy<Any>(PdfFileInfoProvider(this, 0))
+    val thumbnail by createLazy<String>(PdfFileInfoProvider(this, 1))
+    private val lastModifiedHolder = createLazy<Any>(PdfFileInfoProvider(this, 2))
+    val dateLabel by createLazy<String>(PdfFileInfoProvider(this, 3))
 
     val lastModified: Long
         get() = (lastModifiedHolder.value as Number).toLong()

@@ -12,7 +12,7 @@ import app.dialogs.FolderSelectionSheet
 import app.bookmarks.BookmarksFragment
 import app.pages.FolderItem
 import app.pages.PdfAdapter
-import app.pdf.open.FileUtils
+import app.pdf.open.fileNameOf
 import app.pdf.scan.PdfRepository
 import app.pdf.scan.UniqueListWrapper
 import app.pdflist2.AllPdfsViewModel
@@ -62,7 +62,7 @@ class ViewUpdater(@JvmField val kind: Int, @JvmField val owner: Any?) : FlowColl
 					else ends
 					activity.binding.run {
 						objectInfo.text = "$cnt $newString"
-						title.text = FileUtils.fileNameOf(folder.path)
+						title.text = folder.path.fileNameOf()
 					}
 				}
 			}

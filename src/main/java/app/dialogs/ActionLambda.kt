@@ -3,7 +3,7 @@ package app.dialogs
 import androidx.core.os.bundleOf
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import app.pdf.open.FileUtils
+import app.pdf.open.pathBundle
 import kotlinx.coroutines.launch
 import androidx.fragment.app.setFragmentResult
 import util.showRemovePasswordDialog
@@ -34,7 +34,7 @@ class ActionLambda(
             }
 
             1 -> {
-                dialog.setFragmentResult("action_rename", FileUtils.fromPath(path!!))
+                dialog.setFragmentResult("action_rename", path!!.pathBundle())
                 dialog.dismissDelayed()
             }
 
@@ -49,19 +49,19 @@ class ActionLambda(
                 val lifecycle = activity.lifecycle
                 // Show the dialog right away when resumed, otherwise wait for the activity to resume
                 if (lifecycle.currentState == state) {
-                    val setPasswordDialog = SetPasswordDialog()
+                    val setPasswordDialog = ChangePasswordDialog()
                     setPasswordDialog.arguments = bundleOf("path" to filePath, "password" to password)
                     setPasswordDialog.show(activity.supportFragmentManager, "set_password")
                 } else {
                     lifecycle.addObserver(
-                        PdfMenuLifecycleObserver(state, lifecycle, activity, filePath, password),
+                        PasswordDialogObserver(state, lifecycle, activity, filePath, password),
                     )
                 }
                 dialog.dismissDelayed()
             }
 
             else -> {
-                dialog.setFragmentResult("action_delete_one_request", FileUtils.fromPath(path!!))
+                dialog.setFragmentResult("action_delete_one_request", path!!.pathBundle())
                 dialog.dismissDelayed()
             }
         }

@@ -3,7 +3,7 @@ package app.dialogs;
 import android.os.Bundle;
 import android.view.View;
 
-import app.bundle.BundleUtils;
+import androidx.core.os.BundleKt;
 import app.util2.AppCacheUtils;
 import androidx.fragment.app.FragmentKt;
 
@@ -34,7 +34,7 @@ public final class AllFilesPermissionClickListener
       return;
     }
     AppCacheUtils.logEvent("click_perm_continue");
-    Bundle localBundle = BundleUtils.emptyBundle();
+    Bundle localBundle = BundleKt.bundleOf();
     FilesPermissionDialog localFilesPermissionDialog = dialog;
     // The result is set before dismiss, so it is posted while the dialog is still attached.
     FragmentKt.setFragmentResult(localFilesPermissionDialog, "request_all_files_access", localBundle);

@@ -5,7 +5,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.bundles.BundleUtils;
+import androidx.core.os.BundleKt;
 
 import kotlin.Pair;
 
@@ -39,7 +39,7 @@ public final class BookmarkDialogObserver implements LifecycleEventObserver {
             pairArr[1] = new Pair("page", Integer.valueOf(this.page));
             // Arguments set through setArguments are restored when the fragment is recreated,
             // unlike plain fields.
-            bookmarksDialog.setArguments(BundleUtils.bundleOf(pairArr));
+            bookmarksDialog.setArguments(BundleKt.bundleOf(pairArr));
             bookmarksDialog.show(this.launcherActivity.getSupportFragmentManager(), "bookmark_dialog");
             lifecycle.removeObserver(this);
             return;

@@ -23,7 +23,7 @@ import app.util2.AppCacheUtils.logEvent
  * Bookmarks and table of contents dialog.
  */
 @AndroidEntryPoint
-class BookmarksDialog : CommonDialogBottomSheet(DialogBookmarksBinding::class.java) {
+class BookmarksDialog : CommonDialogBottomSheet<DialogBookmarksBinding>(DialogBookmarksBinding::class.java) {
     @Inject
     lateinit var bookmarkStore: BookmarkStore
 

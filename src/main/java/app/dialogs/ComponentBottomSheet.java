@@ -23,7 +23,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 /**
  * Hilt base class for the bottom sheet dialog that inflates {@link DialogMenuBinding}.
  */
-public abstract class ComponentBottomSheet extends CommonDialogBottomSheet
+public abstract class ComponentBottomSheet extends CommonDialogBottomSheet<DialogMenuBinding>
     implements GeneratedComponentManager<Object>
 {
 

@@ -2,6 +2,7 @@ package app.dialogs
 
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
+import app.args.ArgumentDelegate
 import com.easy.apps.commons.ui.dialogs.CommonDialogFragment
 import com.easy.apps.pdfreader.databinding.DialogConfirmBinding
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -14,7 +15,7 @@ class ConfirmDialog : CommonDialogFragment() {
     /**
      * Sent back unchanged under "path" when the user confirms.
      */
-    var path: String by FragmentBundleArg<String>()
+    var path: String by ArgumentDelegate
 
     override fun setupDialog(dialogBuilder: MaterialAlertDialogBuilder) {
         val binding = DialogConfirmBinding.inflate(layoutInflater)
@@ -32,4 +33,6 @@ class ConfirmDialog : CommonDialogFragment() {
         val view = binding.root
         dialogBuilder.setView(view)
     }
+
+    companion object LAUNCHER : DialogLauncher()
 }

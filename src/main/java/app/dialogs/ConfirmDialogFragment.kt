@@ -2,6 +2,7 @@ package app.dialogs
 
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
+import app.args.ArgumentDelegate
 import app.util2.getColorStateList
 import com.easy.apps.pdfreader.R
 import com.easy.apps.pdfreader.databinding.DialogConfirmBinding
@@ -12,9 +13,9 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
  * any result, so no result means declined.
  */
 class ConfirmDialogFragment : ComponentFragment() {
-    private var resultKey by args<String>()
-    private var confirmRes by args<Int>()
-    private var descriptionRes by args<Int>()
+    var resultKey: String by ArgumentDelegate
+    var confirmRes: Int by ArgumentDelegate
+    var descriptionRes: Int by ArgumentDelegate
 
     override fun setupDialog(dialogBuilder: MaterialAlertDialogBuilder) {
         val binding = DialogConfirmBinding.inflate(layoutInflater)
@@ -34,7 +35,7 @@ class ConfirmDialogFragment : ComponentFragment() {
         dialogBuilder.setView(binding.root)
     }
 
-    companion object {
+    companion object : DialogLauncher() {
         fun newInstance(resultKey: String, confirmRes: Int, descriptionRes: Int): ConfirmDialogFragment {
             val dialogFragment = ConfirmDialogFragment()
             dialogFragment.resultKey = resultKey

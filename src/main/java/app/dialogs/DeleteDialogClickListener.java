@@ -3,7 +3,7 @@ package app.dialogs;
 import android.os.Bundle;
 import android.view.View;
 
-import app.pdf.open.FileUtils;
+import app.pdf.open.FileUtilsKt;
 
 /**
  * kind 0 only dismisses; any other kind posts the stored path under "action_delete_one" to the
@@ -36,8 +36,8 @@ public final class DeleteDialogClickListener
       {
         // The path is the fileName DeleteOrRateDialogObserver stored on the dialog before showing
         // it.
-        Bundle bundle = FileUtils.pathBundle((String)dialog.eventBus.getValue(dialog, ConfirmDialog.PROPERTIES[0]));
-        dialog.getParentFragmentManager().c0(bundle, "action_delete_one");
+        Bundle bundle = FileUtilsKt.pathBundle(dialog.getPath());
+        dialog.getParentFragmentManager().setFragmentResult("action_delete_one", bundle);
         dialog.dismiss();
         return;
       }

@@ -40,9 +40,8 @@ public final class DeleteOrRateDialogObserver
       if (event.getTargetState() == targetState)
       {
         RateDialog localRateDialog = new RateDialog();
-        KProperty localPropertyRef = RateDialog.properties[0];
         // fileName is put on the dialog before show, so it is set before the dialog is created.
-        localRateDialog.dismissActionDelegate.putValue(localRateDialog, localPropertyRef, fileName);
+        localRateDialog.setDismissAction(fileName);
         localRateDialog.show(host.getSupportFragmentManager(), "rate");
         source.removeObserver(this);
       }
@@ -57,8 +56,7 @@ public final class DeleteOrRateDialogObserver
       {
         ConfirmDialog localConfirmDialog = new ConfirmDialog();
         String localFileName = fileName;
-        KProperty localPropertyRef = ConfirmDialog.PROPERTIES[0];
-        localConfirmDialog.eventBus.setValue(localConfirmDialog, localPropertyRef, localFileName);
+        localConfirmDialog.setPath(localFileName);
         // The tag "delete" identifies this dialog in the activity's FragmentManager.
         localConfirmDialog.show(host.getSupportFragmentManager(), "delete");
         source.removeObserver(this);

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
 
-import app.bundles.BundleUtils;
+import androidx.core.os.BundleKt;
 import androidx.fragment.app.FragmentKt;
 
 /**
@@ -28,7 +28,7 @@ public final class DialogButtonListener implements View.OnClickListener {
                 this.dialog.dismiss();
                 return;
             default:
-                Bundle bundle = BundleUtils.emptyBundle();
+                Bundle bundle = BundleKt.bundleOf();
                 DialogFragment deleteSelectedDialog = this.dialog;
                 FragmentKt.setFragmentResult(deleteSelectedDialog, "action_delete_selected", bundle);
                 deleteSelectedDialog.dismiss();

@@ -3,7 +3,7 @@ package app.dialogs;
 import android.os.Bundle;
 import android.view.View;
 
-import app.bundle.BundleUtils;
+import androidx.core.os.BundleKt;
 
 /**
  * kind 0 sends an empty bundle under the dialog's stored result key, then dismisses; any other
@@ -28,10 +28,10 @@ public final class DialogButtonListener2
     {
     case 0:
       {
-        String resultKey = (String)dialog.resultKeyDelegate.getValue(dialog, ConfirmDialogFragment.properties[0]);
-        Bundle result = BundleUtils.emptyBundle();
+        String resultKey = dialog.getResultKey();
+        Bundle result = BundleKt.bundleOf();
         // The result is posted to the parent FragmentManager before dismiss.
-        dialog.getParentFragmentManager().c0(result, resultKey);
+        dialog.getParentFragmentManager().setFragmentResult(resultKey, result);
         dialog.dismiss();
         return;
       }

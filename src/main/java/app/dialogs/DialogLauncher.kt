@@ -9,7 +9,7 @@ import androidx.lifecycle.Lifecycle
  * Each show method shows its dialog at once if the activity is RESUMED. Otherwise it hands the
  * same arguments to a lifecycle observer instead.
  */
-object DialogLauncher {
+open class DialogLauncher {
 
     fun showRateDialog(activity: FragmentActivity, dismissAction: String) {
         val state = Lifecycle.State.RESUMED
@@ -19,7 +19,7 @@ object DialogLauncher {
                 this.dismissAction = dismissAction
             }.show(activity.supportFragmentManager, "rate")
         } else {
-            lifecycle.addObserver(DeleteOrRateDialogObserver(state, lifecycle, activity, dismissAction))
+            lifecycle.addObserver(DeleteOrRateDialogObserver(state, lifecycle, activity, dismissAction, 1))
         }
     }
 
@@ -78,7 +78,7 @@ object DialogLauncher {
             fragment.show(supportFragmentManager, "name")
         } else {
             lifecycle.addObserver(
-                PasswordDialogObserver(state, lifecycle, activity, resultKey, callback, name)
+                PasswordDialogObserver2(state, lifecycle, activity, resultKey, callback, name)
             )
         }
     }
@@ -98,8 +98,8 @@ object DialogLauncher {
                 // otherwise be chosen over the dialog's properties.
                 this.uri = uri
                 this.password = password
-                this@apply.pageNumber = pageNumber
-                this@apply.flag = loading
+                this@apply.currentPage = pageNumber
+                this@apply.isHistoryBtn = loading
             }
                 .show(
                     activity.supportFragmentManager,

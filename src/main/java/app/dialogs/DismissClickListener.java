@@ -14,7 +14,7 @@ public final class DismissClickListener implements DialogInterface.OnClickListen
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
-        DialogLauncher dialogLauncher = DetailDialog.companion;
+        DialogLauncher dialogLauncher = DetailDialog.Companion;
         this.dialog.dismiss();
     }
 }

@@ -6,7 +6,7 @@ import android.os.BaseBundle;
 import android.os.Bundle;
 import android.view.Window;
 
-import app.bundles.BundleUtils;
+import androidx.core.os.BundleKt;
 import app.pdf.PdfStorage;
 import app.pdfmodel.PdfDocument2;
 import app.util2.Closeables;
@@ -48,8 +48,8 @@ public final class EnterPasswordDialog extends PasswordDialog {
 
     @Override // app.dialogs.PasswordDialog
     public final void onPasswordError() {
-        Bundle bundle = BundleUtils.emptyBundle();
-        getParentFragmentManager().c0(bundle, "password_cancel");
+        Bundle bundle = BundleKt.bundleOf();
+        getParentFragmentManager().setFragmentResult("password_cancel", bundle);
     }
 
     @Override

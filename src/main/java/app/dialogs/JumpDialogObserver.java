@@ -33,11 +33,10 @@ public final class JumpDialogObserver
     if (event.getTargetState() == targetState)
     {
       JumpToPageDialog localJumpToPageDialog = new JumpToPageDialog();
-      KProperty localPropertyRef = JumpToPageDialog.properties[0];
       Integer page = pageNumber;
       // pageNumber is stored through the dialog's delegate before show, so it is in place when the
       // dialog is created.
-      localJumpToPageDialog.pageCountDelegate.setValue(localJumpToPageDialog, localPropertyRef, page);
+      localJumpToPageDialog.setPageCount(page);
       localJumpToPageDialog.show(host.getSupportFragmentManager(), "jump");
       source.removeObserver(this);
       return;

@@ -1,5 +1,8 @@
 package app.dialogs
 
+import androidx.core.os.bundleOf
+import androidx.fragment.app.setFragmentResult
+import app.args.ArgumentDelegate
 import app.util2.AppCacheUtils.logEvent
 import app.util2.AsyncFileHelpers.requestFocusWithKeyboard
 import com.easy.apps.commons.ui.dialogs.CommonDialogFragment
@@ -8,11 +11,11 @@ import com.easy.apps.pdfreader.databinding.DialogJumpToPageBinding
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 /**
- * Asks for a page number in 1..pageCount and sends it back under "key_page_number" /
- * "page_number".
+ * Asks for a page number in 1..pageCount and sends it back zero-based under "scroll_to_page" /
+ * "page", where the viewer listens.
  */
 class JumpToPageDialog : CommonDialogFragment() {
-    private val pageCount by requiredArgument<Int>()
+    var pageCount: Int by ArgumentDelegate
 
     override fun setupDialog(dialogBuilder: MaterialAlertDialogBuilder) {
         logEvent("show_dialog_jump")
@@ -25,7 +28,7 @@ class JumpToPageDialog : CommonDialogFragment() {
             val pageText = binding.editText.text?.toString().orEmpty()
             // Numbers above pageCount are clamped to it. Non-numeric or empty text sends nothing,
             // but the dialog still closes.
-            pageText.toIntOrNull()?.let { sendResult("key_page_number", "page_number" to it.coerceAtMost(pageCount)) }
+            pageText.toIntOrNull()?.let { setFragmentResult("scroll_to_page", bundleOf("page" to it.coerceAtMost(pageCount) - 1)) }
             dismiss()
         }
         dialogBuilder.setView(binding.root)

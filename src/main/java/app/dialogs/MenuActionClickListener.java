@@ -40,15 +40,15 @@ public final class MenuActionClickListener
       return;
     case 3: 
       localDialogLauncher = PdfMenuDialog.Companion;
-      // Kinds 3 and 4 need a current page; when getCurrentPage2() is -1 or lower, the click does
+      // Kinds 3 and 4 need a current page; when getCurrentPage() is -1 or lower, the click does
       // nothing.
-      if (fragment.getCurrentPage2() > -1) {
+      if (fragment.getCurrentPage() > -1) {
         fragment.runDebounced(new MenuItemAction(fragment, 4));
       }
       return;
     case 4: 
       localDialogLauncher = PdfMenuDialog.Companion;
-      if (fragment.getCurrentPage2() > -1) {
+      if (fragment.getCurrentPage() > -1) {
         fragment.runDebounced(new MenuItemAction(fragment, 0));
       }
       return;

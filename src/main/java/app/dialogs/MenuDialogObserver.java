@@ -39,13 +39,10 @@ public final class MenuDialogObserver implements LifecycleEventObserver {
         // Uses the event's target state, so it fires on the transition into targetState.
         if (state == this.targetState) {
             PdfMenuDialog pdfMenuDialog = new PdfMenuDialog();
-            // Indices 0 to 3 must stay in the order uri, password, page, history to match the
-            // stores they key.
-            KProperty[] propertyRefArr = PdfMenuDialog.properties;
-            pdfMenuDialog.uriStore.setValue(pdfMenuDialog, propertyRefArr[0], this.uri);
-            pdfMenuDialog.passwordStore.setValue(pdfMenuDialog, propertyRefArr[1], this.password);
-            pdfMenuDialog.pageStore.storeValue(pdfMenuDialog, propertyRefArr[2], Integer.valueOf(this.page));
-            pdfMenuDialog.historyStore.storeValue(pdfMenuDialog, propertyRefArr[3], Boolean.valueOf(this.loadBookmarks));
+            pdfMenuDialog.setUri(this.uri);
+            pdfMenuDialog.setPassword(this.password);
+            pdfMenuDialog.setCurrentPage(this.page);
+            pdfMenuDialog.setHistoryBtn(this.loadBookmarks);
             pdfMenuDialog.show(this.launcherActivity.getSupportFragmentManager(), "menu_dialog");
             // Unregistering right after showing keeps the dialog from opening again if the state
             // is reached later.

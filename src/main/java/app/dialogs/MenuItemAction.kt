@@ -76,7 +76,7 @@ internal class MenuItemAction(val menuDialog: PdfMenuDialog, val action: Int) : 
                 "view_setting"
             )
         } else {
-            lifecycle.addObserver(WithActivityDialogObserver(state, lifecycle, activity))
+            lifecycle.addObserver(ShowDialogObserver(state, lifecycle, activity, 4))
         }
         // The menu is dismissed in both branches, whether the sheet is shown now or left to the
         // observer.
@@ -89,7 +89,7 @@ internal class MenuItemAction(val menuDialog: PdfMenuDialog, val action: Int) : 
 
     private fun shareDocument() {
         val context = menuDialog.requireContext()
-        ShareUtils.shareFile(context, menuDialog.uri, "application/pdf")
+        ShareUtils.sharePdf(context, menuDialog.uri)
         menuDialog.dismissDelayed()
     }
 
@@ -117,14 +117,14 @@ internal class MenuItemAction(val menuDialog: PdfMenuDialog, val action: Int) : 
         ProgressDialog.show(activity)
         // Runs in the menu dialog's scope, so the work is cancelled if that dialog is destroyed.
         menuDialog.lifecycleScope.launch {
-            menuDialog.processDocument()
+            SharePageTask(menuDialog).run(this)
         }
     }
 
     private fun printDocument() {
         val activity = menuDialog.requireActivity()
         val printer = PrintLauncher(activity)
-        printer.print2(menuDialog.uri, menuDialog.password)
+        printer.print(menuDialog.uri, menuDialog.password)
         menuDialog.dismissDelayed()
     }
 

@@ -2,6 +2,7 @@ package app.dialogs
 
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
+import app.args.ArgumentDelegate
 import app.util2.AppCacheUtils.logEvent
 import app.util2.requestFocusWithKeyboard
 import com.easy.apps.commons.ui.dialogs.CommonDialogFragment
@@ -12,8 +13,8 @@ class NameDialogFragment : CommonDialogFragment() {
     /**
      * Both values are kept through the args delegate and are set only in newInstance.
      */
-    private var resultKey by args<String>()
-    private var name by args<String>()
+    var resultKey: String by ArgumentDelegate
+    var name: String by ArgumentDelegate
 
     override fun setupDialog(dialogBuilder: MaterialAlertDialogBuilder) {
         logEvent("show_dialog_name")

@@ -3,11 +3,12 @@ package app.dialogs;
 import android.net.Uri;
 
 import app.pdf.PdfStorage;
-import app.pdfmodel.PdfDocument2;
-import app.pdfobjects.PdfName;
 import app.util2.AppContext;
 import app.util2.Closeables;
 import app.util2.CoroutineResults;
+
+import com.tom_roush.pdfbox.cos.COSName;
+import com.tom_roush.pdfbox.pdmodel.PDDocument;
 
 import java.io.InputStream;
 
@@ -45,12 +46,10 @@ public final class PageCountLoader extends SuspendLambda implements Function2 {
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         CoroutineResults.throwOnFailure(obj);
-        DialogLauncher dialogLauncher = DetailDialog.companion;
+        DialogLauncher dialogLauncher = DetailDialog.Companion;
         DetailDialog detailDialog = this.dialog;
-        Uri uri2 = detailDialog.getUri2();
-        // Index 1 of propertyRefs has to be the password property for this delegate lookup.
-        KProperty propertyRef = DetailDialog.propertyRefs[1];
-        String str = (String) detailDialog.passwordDelegate.getValue(detailDialog, propertyRef);
+        Uri uri2 = detailDialog.getUri();
+        String str = detailDialog.getPassword();
         int i;
         try {
             InputStream inputStreamOpenInputStream = AppContext.getContext().getContentResolver().openInputStream(uri2);
@@ -60,10 +59,10 @@ public final class PageCountLoader extends SuspendLambda implements Function2 {
                 return new Integer(-1);
             }
             try {
-                PdfDocument2 pdfDocumentOpenEncrypted = PdfStorage.openEncrypted(inputStreamOpenInputStream, str);
+                PDDocument pdfDocumentOpenEncrypted = PdfStorage.INSTANCE.openEncrypted(inputStreamOpenInputStream, str);
                 // Reads the Count entry of the page tree root, with 0 passed as the fallback, so a
                 // missing entry yields 0 pages.
-                i = pdfDocumentOpenEncrypted.getCatalog().getPages().dictionary.getInt(PdfName.COUNT, null, 0);
+                i = pdfDocumentOpenEncrypted.getDocumentCatalog().getPages().getCOSObject().getInt(COSName.COUNT, null, 0);
                 pdfDocumentOpenEncrypted.close();
             } catch (Throwable th) {
                 try {

@@ -5,7 +5,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.bundles.BundleUtils;
+import androidx.core.os.BundleKt;
 
 import kotlin.Pair;
 
@@ -61,7 +61,7 @@ public final class PasswordDialogObserver implements LifecycleEventObserver {
                     // class and the fragment tag differ.
                     pairArr[0] = new Pair("path", str2);
                     pairArr[1] = new Pair("password", str);
-                    changePasswordDialog.setArguments(BundleUtils.bundleOf(pairArr));
+                    changePasswordDialog.setArguments(BundleKt.bundleOf(pairArr));
                     changePasswordDialog.show(this.launcherActivity.getSupportFragmentManager(), "set_password");
                     // Unregister after showing so the dialog appears only once.
                     lifecycle.removeObserver(this);
@@ -80,7 +80,7 @@ public final class PasswordDialogObserver implements LifecycleEventObserver {
                     Pair[] pairArr2 = new Pair[2];
                     pairArr2[0] = new Pair("path", str2);
                     pairArr2[1] = new Pair("password", str);
-                    removePasswordDialog.setArguments(BundleUtils.bundleOf(pairArr2));
+                    removePasswordDialog.setArguments(BundleKt.bundleOf(pairArr2));
                     removePasswordDialog.show(this.launcherActivity.getSupportFragmentManager(), "remove_pass");
                     lifecycle.removeObserver(this);
                     return;

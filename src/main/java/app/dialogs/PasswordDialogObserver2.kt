@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import app.preferences.DocumentScanLauncher
+import androidx.fragment.app.FragmentResultListener
 
 class PasswordDialogObserver2(
     private val target: Lifecycle.State,
@@ -24,7 +24,10 @@ class PasswordDialogObserver2(
         if (event.targetState == target) {
             activity.supportFragmentManager.setFragmentResultListener(
                 requestKey, activity,
-                DocumentScanLauncher(activity.supportFragmentManager, requestKey, callback, 26)
+                FragmentResultListener { _, result ->
+                    activity.supportFragmentManager.clearFragmentResultListener(requestKey)
+                    callback(result.getString("name")!!)
+                }
             )
 
             NameDialogFragment().apply {

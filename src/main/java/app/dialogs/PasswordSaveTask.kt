@@ -1,7 +1,7 @@
 package app.dialogs
 
 import app.prefs.GlideFileKeyStore
-import app.os.BundleUtils
+import androidx.core.os.bundleOf
 import app.store.StoreProvider
 import app.util2.AppContext
 import app.util2.LocalBroadcastUtils
@@ -35,7 +35,7 @@ class PasswordSaveTask(
         editor.apply()
 
         // Result carrying the new password
-        val result = BundleUtils.bundleOf("password" to newPassword)
+        val result = bundleOf("password" to newPassword)
 
         // Notify listeners inside the app
         dialog.parentFragmentManager.setFragmentResult("set_password", result)

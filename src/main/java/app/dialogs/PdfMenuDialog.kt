@@ -9,12 +9,12 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import app.actions.InvokeRunnable
 import app.args.ArgumentDelegate
-import app.common.ArgumentProperty
 import app.os.UiHandler
 import app.pdf.actions.ViewClickListener
-import app.pdf.open.FileUtils
+import app.pdf.open.wrapPath
 import app.pdf.open.ThrottleFirst
 import app.pdf.scan.PdfRepository
+import app.pdf.scan.UpsertPdfFileCoroutine
 import app.util2.AppCacheUtils
 import app.util2.BitmapLoader
 import app.util2.hide
@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
  * Bottom-sheet menu of actions for one PDF. Actions that need a real file path are disabled when
  * the URI has none.
  */
-class PdfMenuDialog : ComponentBottomSheet<DialogMenuBinding>() {
+class PdfMenuDialog : ComponentBottomSheet() {
     /**
      * At most one click is accepted per 250 ms window.
      */
@@ -37,15 +37,15 @@ class PdfMenuDialog : ComponentBottomSheet<DialogMenuBinding>() {
     private var dismissed = false
     lateinit var listener: PdfRepository
 
-    val pdfUri: Uri by ArgumentDelegate
-    val pdfPassword: String by ArgumentDelegate
+    var uri: Uri by ArgumentDelegate
+    var password: String by ArgumentDelegate
     /**
      * -1 means no page is open. Share-page and view-settings stay hidden then.
      */
-    val currentPage: Int by ArgumentProperty(5, -1)
-    val isHistoryBtn: Boolean by ArgumentProperty(5, false)
+    var currentPage: Int by ArgumentDelegate
+    var isHistoryBtn: Boolean by ArgumentDelegate
 
-    companion object {
+    companion object : DialogLauncher() {
         @JvmField
         val launcher = DialogLauncher()
     }
@@ -54,9 +54,9 @@ class PdfMenuDialog : ComponentBottomSheet<DialogMenuBinding>() {
      * Once dismissDelayed has run, clicks are ignored, so a tap during the close delay cannot
      * start a second action.
      */
-    fun runDebounced(block: () -> Unit) {
+    fun runDebounced(block: () -> Any?) {
         if (dismissed) return
-        clickGate.runIfDue(block)
+        clickGate.runIfDue { block() }
     }
 
     /**
@@ -68,13 +68,19 @@ class PdfMenuDialog : ComponentBottomSheet<DialogMenuBinding>() {
         UiHandler.handler.postDelayed(InvokeRunnable(1, ::dismiss), 150L)
     }
 
+    /** Adds the file to the favourites, or removes it when it is one already. */
+    suspend fun toggleFavorite(path: String?) {
+        UpsertPdfFileCoroutine(listener, path!!.wrapPath())()
+        loadPageDetails(this)
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         AppCacheUtils.logEvent("show_dialog_menu")
 
-        val path = BitmapLoader.pathOf(pdfUri)
-        val file = path?.let { FileUtils.wrapPath(it) }
+        val path = BitmapLoader.pathOf(uri)
+        val file = path?.wrapPath()
 
         // With no file path, the password options are hidden, and fav, delete and rename are
         // disabled and tinted with the hint colour.
@@ -117,7 +123,7 @@ class PdfMenuDialog : ComponentBottomSheet<DialogMenuBinding>() {
         // cancelled with it.
         lifecycleScope.launch { loadPageDetails(this@PdfMenuDialog) }
 
-        binding.title.text = b4_2.a(requireContext(), pdfUri)
+        binding.title.text = b4_2.a(requireContext(), uri)
 
         // The path passed here may be null when the URI has no file path. The integer picks the
         // action each listener performs.
@@ -134,10 +140,10 @@ class PdfMenuDialog : ComponentBottomSheet<DialogMenuBinding>() {
             MenuActionClickListener(this, 8)
         )
         binding.rename.setOnClickListener(
-            FileActionClickListener(this, path, 4)
+            FileActionClickListener(path, this, 4)
         )
         binding.delete.setOnClickListener(
-            FileActionClickListener(this, path, 1)
+            FileActionClickListener(path, this, 1)
         )
         binding.print.setOnClickListener(
             MenuActionClickListener(this, 0)
@@ -167,4 +173,10 @@ class PdfMenuDialog : ComponentBottomSheet<DialogMenuBinding>() {
             MenuActionClickListener(this, 6)
         )
     }
+}
+
+/** Shows whether the menu's file is a favourite on the fav button. */
+suspend fun loadPageDetails(dialog: PdfMenuDialog) {
+    val path = BitmapLoader.pathOf(dialog.uri) ?: return
+    dialog.binding.fav.isSelected = dialog.listener.settingsStore.findByPath(path) != null
 }

@@ -47,8 +47,8 @@ public final class PdfPageRenderer extends SuspendLambda implements Function2 {
             DialogLauncher dialogLauncher = PdfMenuDialog.Companion;
             // PdfRenderer takes a seekable file descriptor, so the document is opened as a File
             // rather than a stream.
-            File fileOpenPdfFromUri = PdfFiles.openPdfFromUri(pdfMenuDialog.getPdfUri2(), pdfMenuDialog.getPdfPassword2());
-            int currentPage2 = pdfMenuDialog.getCurrentPage2();
+            File fileOpenPdfFromUri = PdfFiles.openPdfFromUri(pdfMenuDialog.getUri(), pdfMenuDialog.getPassword());
+            int currentPage2 = pdfMenuDialog.getCurrentPage();
             // 268435456 is ParcelFileDescriptor.MODE_READ_ONLY.
             ParcelFileDescriptor parcelFileDescriptorOpen = ParcelFileDescriptor.open(fileOpenPdfFromUri, 268435456);
             // The renderer takes ownership of the descriptor, so closing the renderer also closes

@@ -4,6 +4,7 @@ import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.content.Intent.ACTION_VIEW
 import androidx.core.net.toUri
+import app.args.ArgumentDelegate
 import app.prefs.AppStatePreferences
 import app.util2.AppCacheUtils.logEvent
 import com.easy.apps.pdfreader.R
@@ -16,7 +17,7 @@ import javax.inject.Inject
  */
 class RateDialog : ComponentDialogFragment() {
 
-    private val dismissAction by callbackLazy("")
+    var dismissAction: String by ArgumentDelegate
 
     @Inject lateinit var prefApp: AppStatePreferences
 
@@ -50,7 +51,7 @@ class RateDialog : ComponentDialogFragment() {
         binding.rateCancel.setOnClickListener { dismissOrFinish() }
 
         // Shows the current star value as the bar changes.
-        binding.ratingBar.setOnRatingChangeListener { _, rating, _ ->
+        binding.ratingBar.setOnRatingChangeListener { _, rating ->
             binding.rateRatingText.text = getString(R.string.rating_value, rating)
         }
 

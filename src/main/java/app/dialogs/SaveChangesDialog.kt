@@ -3,6 +3,7 @@ package app.dialogs
 import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
+import app.args.ArgumentDelegate
 import app.util2.AppCacheUtils
 import androidx.fragment.app.setFragmentResult
 import com.easy.apps.commons.ui.dialogs.CommonDialogBottomSheet
@@ -11,7 +12,7 @@ import com.easy.apps.pdfreader.databinding.DialogSavePdfChangesBinding
 class SaveChangesDialog :
     CommonDialogBottomSheet<DialogSavePdfChangesBinding>(DialogSavePdfChangesBinding::class.java) {
 
-    var canCancel: Boolean by FragmentBundleArg()
+    var canCancel: Boolean by ArgumentDelegate
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -1,5 +1,6 @@
 package app.dialogs
 
+import android.graphics.Bitmap
 import android.net.Uri
 import app.util.ViewUtils
 import app.util2.AppContext
@@ -21,7 +22,7 @@ class SharePageTask(private val menu: PdfMenuDialog) {
      */
     suspend fun run(scope: CoroutineScope) {
         val job = ViewUtils.launchCoroutine(scope)
-        val bitmap = withContext(Dispatchers.IO) { renderPage(menu) }
+        val bitmap = withContext(Dispatchers.IO, PdfPageRenderer(menu, null) as suspend CoroutineScope.() -> Bitmap?)
 
         if (bitmap != null) {
             val baseName = menu.binding.title.text.toString().substringBeforeLast('.')
@@ -32,7 +33,7 @@ class SharePageTask(private val menu: PdfMenuDialog) {
 
             val outputFile = File(menu.requireContext().cacheDir, fileName)
 
-            withContext(Dispatchers.IO) { outputFile.saveBitmapJpeg(bitmap) }
+            withContext(Dispatchers.IO, BitmapJpegSaver(bitmap, outputFile, null) as suspend CoroutineScope.() -> Boolean)
 
             val uri = BitmapLoader.toContentUri(Uri.parse(outputFile.absolutePath))
             ShareUtils.shareUri(menu.requireContext(), uri, "image/jpeg")

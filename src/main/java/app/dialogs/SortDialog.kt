@@ -12,7 +12,7 @@ import app.prefs.AppStatePreferences
 import app.util2.AppCacheUtils.logEvent
 
 @AndroidEntryPoint
-class SortDialog : CommonDialogBottomSheet(DialogSortBinding::class.java) {
+class SortDialog : CommonDialogBottomSheet<DialogSortBinding>(DialogSortBinding::class.java) {
     @Inject
     lateinit var prefApp: AppStatePreferences
 

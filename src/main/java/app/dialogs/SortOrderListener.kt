@@ -11,7 +11,7 @@ import app.pdf.scan.SortOption
  * ClassCastException.
  */
 internal class SortOrderListener(
-    private val sheet: CommonDialogBottomSheet,
+    private val sheet: CommonDialogBottomSheet<*>,
     private val sortKind: Int,
 ) : RadioGroup.OnCheckedChangeListener {
     override fun onCheckedChanged(group: RadioGroup, checkedId: Int) {

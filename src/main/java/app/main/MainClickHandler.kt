@@ -40,7 +40,7 @@ class MainClickHandler(val activity: MainActivity, val type: Int) : (Any?) -> Un
             else -> {
                 // While the app is not rated and the reminder time has passed, ask for a rating instead of confirming the exit
                 val prefApp = activity.prefApp
-                if (!prefApp.isRated && prefApp.rateReminderTime < System.currentTimeMillis()) {
+                if (!prefApp.isRated && prefApp.secondRateTime < System.currentTimeMillis()) {
                     RateDialog.show(activity, "finish")
                     return
                 }

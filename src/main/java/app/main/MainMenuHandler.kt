@@ -1,62 +1,66 @@
 package app.main
 
-import actions.MenuActionHandler
 import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
-import androidx.fragment.app.t1_2
+import androidx.appcompat.widget.PopupMenu
+import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentResultListener
 import app.pdf.scan.FolderPrefetchCoroutine
 import app.pdf.scan.FolderReloadCoroutine
 import app.pdf.scan.FolderRefreshCoroutine
-import bundles.BundleUtils
 import com.easy.apps.pdfreader.R
 import com.easy.apps.pdfreader.activity.SettingsActivity
 import com.easy.apps.pdfreader.activity.main.MainActivity
+import com.google.android.material.navigation.NavigationBarView
 import kotlinx.coroutines.launch
-import menu.MenuItemClickListener
 
 class MainMenuHandler(val activity: MainActivity) :
-    t1_2,
-    MenuItemClickListener,
-    MenuActionHandler {
+    FragmentResultListener,
+    NavigationBarView.OnItemReselectedListener,
+    PopupMenu.OnMenuItemClickListener {
     /**
      * The bundle and source are ignored; this always requests all-files permission.
      */
-    override fun d(bundle: Bundle, src: String) {
+    override fun onFragmentResult(src: String, bundle: Bundle) {
         activity.requestAllFilesPermission()
+    }
+
+    override fun onNavigationItemReselected(item: MenuItem) {
+        onMenuItemClick(item)
     }
 
     /**
      * Item ids not listed here are ignored.
      */
-    override fun onMenuItemClick(item: MenuItem) {
+    override fun onMenuItemClick(item: MenuItem): Boolean {
         when (item.itemId) {
 
             // Each of the three clear items launches a coroutine on the repository's own scope
             // rather than the activity's lifecycleScope.
             R.id.clearCreated -> {
-                val repository = activity.repository()
-                repository.scope.launch(block = FolderRefreshCoroutine(repository))
+                val repository = activity.pdfCache
+                repository.scope.launch { FolderPrefetchCoroutine(repository).invokeSuspend() }
             }
 
             R.id.clearFavorite -> {
-                val repository = activity.repository()
-                repository.scope.launch(block = FolderReloadCoroutine(repository))
+                val repository = activity.pdfCache
+                repository.scope.launch { FolderReloadCoroutine(repository).invokeSuspend() }
             }
 
             R.id.clearHistory -> {
-                val repository = activity.repository()
-                repository.scope.launch(block = FolderPrefetchCoroutine(repository))
+                val repository = activity.pdfCache
+                repository.scope.launch { FolderRefreshCoroutine(repository).invokeSuspend() }
             }
 
             R.id.selectFiles -> {
                 // Both select actions send an empty bundle, so only the string key tells them
                 // apart.
-                activity.supportFragmentManager.c0(BundleUtils.emptyBundle(), "start_select")
+                activity.supportFragmentManager.setFragmentResult("start_select", bundleOf())
             }
 
             R.id.selectAll -> {
-                activity.supportFragmentManager.c0(BundleUtils.emptyBundle(), "select_all")
+                activity.supportFragmentManager.setFragmentResult("select_all", bundleOf())
             }
 
             R.id.settings -> {
@@ -70,6 +74,7 @@ class MainMenuHandler(val activity: MainActivity) :
 
 
         }
+        return true
     }
 
 }

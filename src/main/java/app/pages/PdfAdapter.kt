@@ -11,7 +11,7 @@ import app.pdf.open.ThrottleFirst
 import app.pdf.scan.SortOption
 import app.pdflist.PdfViewHolder
 import app.prefs.AppStatePreferences
-import app.util2.ViewBindings
+import app.util2.inflateBinding
 import com.easy.apps.commons.ui.RecyclerAdapter
 import com.easy.apps.pdfreader.databinding.ItemPdfBinding
 import kotlinx.coroutines.launch
@@ -39,7 +39,7 @@ class PdfAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, type: Int): RecyclerHolder {
-        val binding = ViewBindings.inflate(ItemPdfBinding::class.java, layoutInflater, parent) as ItemPdfBinding
+        val binding = inflateBinding(ItemPdfBinding::class.java, layoutInflater, parent) as ItemPdfBinding
         return PdfViewHolder(binding, lifecycleScope, this, fragment)
     }
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.ViewGroup
 import app.pdflist.TableOfContentsClickListener
 import app.pdflist.TableOfContentsHolder
-import app.util2.ViewBindings
+import app.util2.inflateBinding
 import com.easy.apps.commons.ui.RecyclerAdapter
 import com.easy.apps.pdfreader.databinding.ItemTableOfContentBinding
 
@@ -15,7 +15,7 @@ class TableOfContentsAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, type: Int): RecyclerHolder {
         // The view type is ignored; every row uses the same layout.
-        val binding = ViewBindings.inflate(
+        val binding = inflateBinding(
             ItemTableOfContentBinding::class.java,
             layoutInflater,
             parent

@@ -25,10 +25,10 @@ import app.pdf.PdfFiles
 import tasks.runTask
 import app.pdf.open.PasswordRequest
 import app.util2.AppCacheUtils
-import util.hide
+import app.util2.hide
 import util.listenForResult
 import util.readPath
-import util.show
+import app.util2.show
 import util.writeString
 
 class PageSelectionFragment : ViewBinding<FragmentPageSelectionBinding>(), ResultCallback<PageItem> {

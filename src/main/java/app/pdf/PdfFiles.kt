@@ -6,10 +6,11 @@ import android.graphics.Canvas
 import android.graphics.Matrix
 import android.graphics.pdf.PdfRenderer
 import android.net.Uri
+import androidx.core.net.toFile
+import androidx.exifinterface.media.ExifInterface
 import app.util2.AppContext
 import app.util2.BitmapLoader
 import app.util2.protectDocument
-import l1.g_2
 import java.io.File
 
 object PdfFiles {
@@ -39,7 +40,7 @@ object PdfFiles {
         }
 
         val matrix = Matrix()
-        val attr = g_2(path).b("Orientation")
+        val attr = ExifInterface(path).getAttribute("Orientation")
         var orientation = 0
         if (attr != null) {
             val parsed = attr.toIntOrNull()
@@ -106,11 +107,11 @@ object PdfFiles {
                     if (!password.isBlank()) {
                         val openEncrypted = PdfStorage.openEncrypted(inputStream, password)
                         openEncrypted.protectDocument("")
-                        openEncrypted.f = true
+                        openEncrypted.isAllSecurityToBeRemoved = true
                         if (!"".isBlank()) {
                             openEncrypted.protectDocument("")
                         }
-                        openEncrypted.m(file2)
+                        openEncrypted.save(file2)
                         openEncrypted.close()
                     } else {
                         file2.outputStream().use { fileOutputStream ->
@@ -122,6 +123,6 @@ object PdfFiles {
             }
             return file2
         }
-        return com.bumptech.glide.d_2.a(uri)
+        return uri.toFile()
     }
 }

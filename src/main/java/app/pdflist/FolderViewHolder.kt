@@ -15,7 +15,7 @@ class FolderViewHolder(
     private val adapter: FolderListAdapter,
     val clickListener: FolderListFragment
 ):
-    RecyclerAdapter.RecyclerHolder(binding) {
+    RecyclerAdapter.RecyclerHolder<ItemFolderBinding, Any>(binding) {
 
     var folder: Folder? = null
 
@@ -36,7 +36,7 @@ class FolderViewHolder(
     override fun bind(item: Any) {
         this.folder = (item as Folder)
 
-        getBinding<ItemFolderBinding>().apply {
+        binding.apply {
             nameTV.text = item.folderName
             mediaCountTV.text = item.pdfCount.toString()
 

@@ -17,7 +17,7 @@ import com.easy.apps.pdfreader.databinding.MergeItemFileBinding
  * cast throw.
  */
 class ThumbnailIdleHandler(
-    private val holder: RecyclerAdapter.RecyclerHolder,
+    private val holder: RecyclerAdapter.RecyclerHolder<*, *>,
     private val type: Int
 ) : MessageQueue.IdleHandler {
 
@@ -33,7 +33,7 @@ class ThumbnailIdleHandler(
                     for (i in 0 .. 2) {
                         val file = it.getOrNull(i)
 
-                        val cover = typedHolder.getBinding<ItemFolderBinding>().let {
+                        val cover = typedHolder.binding.let {
                             when (i) {
                                 0 -> it.cover1
                                 1 -> it.cover2
@@ -43,7 +43,7 @@ class ThumbnailIdleHandler(
                         }
 
                         if (file != null) {
-                            ThumbnailLoader.loadThumbnail(cover, file.getFile(), ActionHandler(
+                            ThumbnailLoader.loadThumbnail(cover, file.file, ActionHandler(
                                 22,
                                 cover
                             ))

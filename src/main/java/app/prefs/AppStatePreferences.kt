@@ -9,6 +9,7 @@ import com.google.android.gms.internal.measurement.a4_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.launch
 import kotlinx.serialization.json.Json
 import kotlin.time.Duration.Companion.days
 
@@ -20,16 +21,17 @@ class AppStatePreferences(context: Context) {
         context.getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE)
     val scope = CoroutineScope(Dispatchers.Default)
     var lastPage by IntPreference(1, 9, sharedPreferences, "last_page")
-    var appSplashOpenCount by IntPreference(0, 9, sharedPreferences, "app_open_count")
+    var appOpenCount by IntPreference(0, 9, sharedPreferences, "app_open_count")
     var openCount by IntPreference(0, 9, sharedPreferences, "open_count")
     var maxOpenCount by IntPreference(1, 9, sharedPreferences, "max_open_count")
     var firstOpenTime by LongPreference(sharedPreferences, "firstOpenTime", 0L)
-    var sortByStr by PopupMenuState(sharedPreferences, "sort_by", SortOption.Newest.toString(), 23)
+    var paywallShowCount by IntPreference(0, 9, sharedPreferences, "paywall_show_count")
+    var sortByStr by PopupMenuState(sharedPreferences, "sort_by", Json.encodeToString(SortOption.serializer(), SortOption.Newest), 23)
     /**
      * No replay or buffer: late collectors miss earlier signals, and emit waits for active ones.
      */
     val sortByFlow = MutableSharedFlow<Boolean>()
-    var sortFolderByStr by PopupMenuState(sharedPreferences, "sort_folder_by", SortOption.NameAZ.toString(), 23)
+    var sortFolderByStr by PopupMenuState(sharedPreferences, "sort_folder_by", Json.encodeToString(SortOption.serializer(), SortOption.NameAZ), 23)
     val sortFolderByFlow = MutableSharedFlow<Boolean>()
     /**
      * Default is fixed at construction time: one day after this instance was created.
@@ -39,11 +41,23 @@ class AppStatePreferences(context: Context) {
         "sec_rate_time",
         System.currentTimeMillis() + 1.days.inWholeMilliseconds
     )
-    var israted by a4_2(sharedPreferences, "is_rated", false)
+    var isRated by a4_2(sharedPreferences, "is_rated", false)
 
     /**
-     * Decoded on every read; sortByStr must hold SortOption JSON, or decoding throws.
+     * Decoded on every read; sortByStr must hold SortOption JSON, or decoding throws. A write
+     * signals sortByFlow.
      */
-    val sortBy: SortOption
+    var sortBy: SortOption
         get() = Json.decodeFromString(SortOption.serializer(), sortByStr)
+        set(value) {
+            sortByStr = Json.encodeToString(SortOption.serializer(), value)
+            scope.launch { FirstHiddenScanEmitter(this@AppStatePreferences).emit() }
+        }
+
+    var sortFolderBy: SortOption
+        get() = Json.decodeFromString(SortOption.serializer(), sortFolderByStr)
+        set(value) {
+            sortFolderByStr = Json.encodeToString(SortOption.serializer(), value)
+            scope.launch { SortFolderEmitter(this@AppStatePreferences).emit() }
+        }
 }

@@ -1,32 +1,32 @@
 package app.scanner
 
 import android.app.Activity
+import androidx.activity.ComponentActivity
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import androidx.lifecycle.lifecycleScope
-import app.util2.Toasts
+import app.util2.ToastUtils
 import com.easy.apps.pdfreader.R
-import d.a_2
-import d.b_2
-import g.k_2
-import hd.c_2
-import j9.d_2
+import com.google.android.gms.tasks.OnFailureListener
+import com.google.mlkit.vision.documentscanner.GmsDocumentScanningResult
 import kotlinx.coroutines.launch
 import app.preferences.DocumentScanLauncher
 import app.data.PdfFile
 
 class ScanResultCallback(private val host: DocumentScanLauncher) :
-    b_2<a_2>, d_2 {
+    ActivityResultCallback<ActivityResult>, OnFailureListener {
 
-    override fun c(result: a_2) {
+    override fun onActivityResult(result: ActivityResult) {
         // Only RESULT_OK is handled; a cancelled scan or a missing scanning-result extra does
         // nothing.
-        if (result.b == Activity.RESULT_OK) {
-            val scanResult: c_2? =
-                result.c?.getParcelableExtra("extra_scanning_result")
+        if (result.resultCode == Activity.RESULT_OK) {
+            val scanResult: GmsDocumentScanningResult? =
+                result.data?.getParcelableExtra("extra_scanning_result")
 
             scanResult?.let { docResult ->
                 val images = arrayListOf<PdfFile>()
 
-                (host.activity as k_2).lifecycleScope.launch {
+                (host.activity as ComponentActivity).lifecycleScope.launch {
                     ScanUriCollector(docResult, host, images).collect()
                 }
             }
@@ -36,9 +36,9 @@ class ScanResultCallback(private val host: DocumentScanLauncher) :
     /**
      * Every failure gives the same toast.
      */
-    override fun k(e: Exception) {
-        Toasts.makeToast(
-            host.activity as k_2,
+    override fun onFailure(e: Exception) {
+        ToastUtils.makeToast(
+            host.activity,
             R.string.msg_google_scanner_not_available
         ).show()
     }

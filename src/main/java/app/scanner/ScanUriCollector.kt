@@ -1,20 +1,21 @@
 package app.scanner
 
 import app.data.PdfFile
-import hd.c_2
+import androidx.core.net.toFile
+import com.google.mlkit.vision.documentscanner.GmsDocumentScanningResult
 import kotlinx.coroutines.flow.MutableSharedFlow
 import app.preferences.DocumentScanLauncher
 
 class ScanUriCollector(
-    private val scanResult: c_2,
+    private val scanResult: GmsDocumentScanningResult,
     private val holder: DocumentScanLauncher,
     private val imagePaths: ArrayList<PdfFile>
 ) {
     suspend fun collect() {
         // A null page list gives an empty list, which is still emitted.
-        scanResult.b.orEmpty().forEach { scannedImageResult ->
+        scanResult.pages.orEmpty().forEach { scannedImageResult ->
             val imagePath =
-                com.bumptech.glide.d_2.a(scannedImageResult.b).absolutePath
+                scannedImageResult.imageUri.toFile().absolutePath
             imagePaths.add(PdfFile(imagePath))
         }
 

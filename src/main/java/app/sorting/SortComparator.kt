@@ -1,22 +1,26 @@
 package app.sorting
 
 import app.data.Folder
+import app.data.PdfFile
 import java.io.File
 
 /**
- * Orders folders: kind 3 name A-Z, 6 name Z-A, 7 newest, 4 oldest, 8 most files, 5 fewest files.
+ * Orders files or folders: kind 3 name A-Z, 6 name Z-A, 7 newest, 4 oldest, 8 largest, 5
+ * smallest. A folder's size is its file count.
  */
 class SortComparator(private val kind: Int) : Comparator<Any?> {
-    override fun compare(a: Any?, b: Any?): Int {
-        val x = a as Folder
-        val y = b as Folder
-        return when (kind) {
-            3 -> x.folderName.compareTo(y.folderName, true)
-            6 -> y.folderName.compareTo(x.folderName, true)
-            7 -> File(y.path).lastModified().compareTo(File(x.path).lastModified())
-            4 -> File(x.path).lastModified().compareTo(File(y.path).lastModified())
-            8 -> y.pdfCount.compareTo(x.pdfCount)
-            else -> x.pdfCount.compareTo(y.pdfCount)
-        }
+    private fun name(it: Any?) = if (it is Folder) it.folderName else (it as PdfFile).name
+
+    private fun date(it: Any?) = if (it is Folder) File(it.path).lastModified() else (it as PdfFile).lastModified
+
+    private fun size(it: Any?) = if (it is Folder) it.pdfCount.toLong() else (it as PdfFile).size
+
+    override fun compare(a: Any?, b: Any?): Int = when (kind) {
+        3 -> name(a).compareTo(name(b), true)
+        6 -> name(b).compareTo(name(a), true)
+        7 -> date(b).compareTo(date(a))
+        4 -> date(a).compareTo(date(b))
+        8 -> size(b).compareTo(size(a))
+        else -> size(a).compareTo(size(b))
     }
 }

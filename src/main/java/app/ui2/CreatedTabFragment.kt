@@ -5,16 +5,15 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
-import app.pdflist2.CreatedTabViewModel
-import app.pdflist2.SearchableViewModel
+import app.pdflist2.FolderListViewModel
 import app.util2.AppCacheUtils
 import com.easy.apps.pdfreader.R
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class CreatedTabFragment : HiltViewModelFragment<CreatedTabViewModel>(R.layout.fragment_pdf_list) {
+class CreatedTabFragment : HiltViewModelFragment<FolderListViewModel>() {
 
-    private val viewModel: CreatedTabViewModel by viewModels()
+    private val viewModel: FolderListViewModel by viewModels()
 
     override fun created(savedInstanceState: Bundle?) {
         super.created(savedInstanceState)
@@ -34,7 +33,7 @@ class CreatedTabFragment : HiltViewModelFragment<CreatedTabViewModel>(R.layout.f
     }
 
 
-    override fun createViewModel(): SearchableViewModel {
+    override fun createViewModel(): FolderListViewModel {
         return viewModel
     }
 

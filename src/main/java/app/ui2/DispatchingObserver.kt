@@ -3,6 +3,7 @@ package app.ui2
 import androidx.core.net.toUri
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
+import app.data.Folder
 import app.data.PdfFile
 import app.merge.DelayedMergeLauncher
 import app.merge.MergeProgressDialog

@@ -5,17 +5,16 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
-import app.pdflist2.FavoritesViewModel
-import app.pdflist2.SearchableViewModel
+import app.pdflist2.PdfLoadingViewModel
 import app.util2.AppCacheUtils
 import com.easy.apps.pdfreader.R
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class FavoritesFragment :
-    HiltViewModelDialogFragment<FavoritesViewModel>(R.layout.fragment_pdf_list) {
+    HiltViewModelDialogFragment<PdfLoadingViewModel>() {
 
-    private val viewModel: FavoritesViewModel by viewModels()
+    private val viewModel: PdfLoadingViewModel by viewModels()
     override fun created(savedInstanceState: Bundle?) {
         super.created(savedInstanceState)
         // This list has no pull-to-refresh.
@@ -33,7 +32,7 @@ class FavoritesFragment :
         }
     }
 
-    override fun createViewModel(): SearchableViewModel {
+    override fun createViewModel(): PdfLoadingViewModel {
         return viewModel
     }
 

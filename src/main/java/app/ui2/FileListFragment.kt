@@ -12,7 +12,7 @@ import com.easy.apps.pdfreader.R
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
-abstract class FileListFragment<VB : ViewBinding, A : RecyclerAdapter<*, *>>(id: Int = 0) : CommonFragment<VB>(id) {
+abstract class FileListFragment<VB : ViewBinding, A : RecyclerAdapter<*, *>>(id: Int = 0) : CommonFragment<VB>() {
     @Inject
     lateinit var fileSource: FileScanner
 
@@ -22,7 +22,7 @@ abstract class FileListFragment<VB : ViewBinding, A : RecyclerAdapter<*, *>>(id:
     fun bindSwipeRefresh() {
         // Returns without wiring anything when the layout has no swipe_refresh_layout, so any
         // subclass may call this.
-        val refreshLayout = binding.root.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout) ?: return
+        val refreshLayout = binding.root.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout) ?: return
         lifecycleScope.launch {
             val scanningFlow = fileSource.scanningFlow
             // Seeds the enabled state from the current scan value before collecting.

@@ -5,7 +5,6 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
-import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
 import app.appset.EventBusObserver
 import app.pages.FolderListAdapter
@@ -17,7 +16,7 @@ import com.easy.apps.pdfreader.databinding.FragmentFolderListBinding
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class FolderListFragment : HiltViewBindingRecyclerFragment<FragmentFolderListBinding, FolderListAdapter>(R.layout.fragment_folder_list) {
+class FolderListFragment : HiltViewBindingRecyclerFragment<FragmentFolderListBinding, FolderListAdapter>() {
 
     private val viewModel: AllPdfsViewModel by viewModels()
 
@@ -46,16 +45,10 @@ class FolderListFragment : HiltViewBindingRecyclerFragment<FragmentFolderListBin
     }
 
     /**
-     * Built on first access, which happens when the recycler gets its adapter.
+     * Built on first access, which happens when the recycler gets its adapter. A tap on a row
+     * opens that folder (ClickHandler kind 13).
      */
-    val adapter by lazy {
-        FolderListAdapter {
-            findNavController().safeNavigate(
-                R.id.folderPdfsFragment,
-                args = FolderPdfsArgs(path = it.path).bundle()
-            )
-        }
-    }
+    val adapter by lazy { FolderListAdapter(requireContext(), this) }
 
     fun updateEmptyText(size: Int) {
         // Shown only when no scan runs, storage permission is held and the list is empty. During a

@@ -121,15 +121,14 @@ public abstract class HiltViewModelDialogFragment<VM extends SearchableViewModel
             // Marked before the work so a repeated onAttach does not inject again.
             injected = true;
             FavoritesFragmentInjector injector = (FavoritesFragmentInjector) generatedComponent();
-            // Only FavoritesFragment may extend this class. Any other subclass throws
-            // ClassCastException on attach.
-            FavoritesFragment fragment = (FavoritesFragment) this;
+            // FavoritesFragment and RecentFragment extend this class.
+            PdfListFragment<VM> fragment = this;
             FragmentComponentImpl component = (FragmentComponentImpl) injector;
             SingletonComponentImpl singletonComponent = component.singletonComponent;
             fragment.fileSource = (FileScanner) singletonComponent.fileScannerProvider.get();
             fragment.selectablePlugin = component.selectablePlugin();
             PdfRepository pdfRepository = (PdfRepository) singletonComponent.pdfRepositoryProvider.get();
-            fragment.appState = (AppStatePreferences) singletonComponent.appStatePreferencesProvider.get();
+            fragment.fileRepository = (AppStatePreferences) singletonComponent.appStatePreferencesProvider.get();
         }
     }
 

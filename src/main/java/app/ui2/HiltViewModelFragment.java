@@ -121,7 +121,7 @@ public abstract class HiltViewModelFragment<VM extends SearchableViewModel> exte
             fragment.fileSource = (FileScanner) singletonComponent.fileScannerProvider.get();
             fragment.selectablePlugin = component.selectablePlugin();
             PdfRepository pdfRepository = (PdfRepository) singletonComponent.pdfRepositoryProvider.get();
-            fragment.appState = (AppStatePreferences) singletonComponent.appStatePreferencesProvider.get();
+            fragment.fileRepository = (AppStatePreferences) singletonComponent.appStatePreferencesProvider.get();
         }
     }
 

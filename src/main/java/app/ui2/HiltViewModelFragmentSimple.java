@@ -129,7 +129,7 @@ public abstract class HiltViewModelFragmentSimple<VM extends SearchableViewModel
             fragment.fileSource = (FileScanner) singletonComponent.fileScannerProvider.get();
             fragment.selectablePlugin = component.selectablePlugin();
             PdfRepository pdfRepository = (PdfRepository) singletonComponent.pdfRepositoryProvider.get();
-            fragment.appState = (AppStatePreferences) singletonComponent.appStatePreferencesProvider.get();
+            fragment.fileRepository = (AppStatePreferences) singletonComponent.appStatePreferencesProvider.get();
         }
     }
 

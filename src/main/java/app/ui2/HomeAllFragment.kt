@@ -10,7 +10,6 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.lifecycleScope
 import app.pdf.open.ThrottleFirst
 import app.pdflist2.RecentPdfViewModel
-import app.pdflist2.SearchableViewModel
 import app.util2.AppCacheUtils
 import app.util2.hasStoragePermission
 import app.util2.requestPermission
@@ -19,12 +18,12 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class  HomeAllFragment : HiltViewModelFragmentSimple<RecentPdfViewModel>(R.layout.fragment_pdf_list) {
+class  HomeAllFragment : HiltViewModelFragmentSimple<RecentPdfViewModel>() {
 
     /**
      * Limits the notification permission request to at most once per 5000 interval.
      */
-    private val notifThrottle: ThrottleFirst = ThrottleFirst(interval = 5000)
+    private val notifThrottle: ThrottleFirst = ThrottleFirst(5000)
 
     private val viewModel: RecentPdfViewModel by viewModels()
 
@@ -42,7 +41,7 @@ class  HomeAllFragment : HiltViewModelFragmentSimple<RecentPdfViewModel>(R.layou
         bindSwipeRefresh()
     }
 
-    override fun createViewModel(): SearchableViewModel {
+    override fun createViewModel(): RecentPdfViewModel {
         return viewModel
     }
 
@@ -54,7 +53,7 @@ class  HomeAllFragment : HiltViewModelFragmentSimple<RecentPdfViewModel>(R.layou
         // POST_NOTIFICATIONS is a runtime permission from API 33. It is asked for only once the
         // list has items.
         if (selectionCount > 0 && Build.VERSION.SDK_INT >= 33) {
-            if (notifThrottle.runMayBe()) {
+            notifThrottle.runIfDue {
                 lifecycleScope.launch {
                     requestPermission(
                         childFragmentManager,

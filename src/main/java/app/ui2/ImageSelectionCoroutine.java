@@ -2,21 +2,21 @@ package app.ui2;
 
 import android.content.Intent;
 
-import app.util2.CoroutineResults;
+import kotlin.ResultKt;
 
 import com.easy.apps.pdfreader.activity.image_select.ImageSelectionActivityITP;
 
-import core.Unit;
+import kotlin.Unit;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body of arity 2 (scope, continuation) that opens the image selection screen.
@@ -50,7 +50,7 @@ public final class ImageSelectionCoroutine extends SuspendLambda implements Func
         // Never returned, since there is no suspension point here.
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // If resumed with a failure, it is rethrown before any screen is started.
-        CoroutineResults.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         fragment.startActivity(new Intent(fragment.getActivity(), ImageSelectionActivityITP.class));
         return Unit.INSTANCE;
     }

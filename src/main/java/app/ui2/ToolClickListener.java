@@ -3,7 +3,8 @@ package app.ui2;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.lifecycle.x0_2;
+import androidx.core.os.BundleKt;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.util2.AppCacheUtils;
 import androidx.fragment.app.FragmentKt;
@@ -15,10 +16,9 @@ import com.easy.apps.pdfreader.activity.select.UnlockPdfSelectActivity;
 import com.easy.apps.tools.merge.MergeActivity;
 import com.easy.apps.tools.split.activity.SplitFileSelectActivity;
 
-import coroutines.CoroutineDispatchers;
-import coroutines.CoroutineLauncher;
-
-import bundle.BundleUtils;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * One listener class serves every tool tile, with mode choosing the tool. Each branch logs its
@@ -43,7 +43,7 @@ public final class ToolClickListener implements View.OnClickListener {
                 AppCacheUtils.logEvent("click_tool_file_manager");
                 // This does not navigate by itself. It publishes the "open_file" result key, and
                 // whoever listens for that key on this fragment opens the file manager.
-                FragmentKt.setFragmentResult(fragment, "open_file", BundleUtils.create());
+                FragmentKt.setFragmentResult(fragment, "open_file", BundleKt.bundleOf());
                 return;
             case 1:
                 AppCacheUtils.logEvent("click_tool_manage_pdf");
@@ -64,13 +64,14 @@ public final class ToolClickListener implements View.OnClickListener {
                 AppCacheUtils.logEvent("click_tool_itp");
                 // Clearing the cache runs as ClearCacheJob on the background dispatcher, keeping
                 // the click handler off disk work.
-                CoroutineLauncher.launch(x0_2.h(fragment), CoroutineDispatchers.background, null, new ClearCacheJob(fragment, null), 2);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                        (scope, continuation) -> ClearCacheJobKt.ClearCacheJob(fragment, continuation));
                 return;
             case 5:
                 AppCacheUtils.logEvent("click_tool_scanner");
                 // Same pattern as "open_file": the listener for "open_scanner" does the
                 // navigation.
-                FragmentKt.setFragmentResult(fragment, "open_scanner", BundleUtils.create());
+                FragmentKt.setFragmentResult(fragment, "open_scanner", BundleKt.bundleOf());
                 return;
             case 6:
                 AppCacheUtils.logEvent("click_tool_print_pdf");

@@ -1,19 +1,18 @@
 package app.ui2
 
 import android.os.Bundle
-import androidx.navigation.fragment.findNavController
+import android.content.Intent
 import app.appset.EventBusObserver
-import app.crop.BindingFragment
-import app.pdf.actions.ActionHandler
 import app.prefs.TypedPreferenceStore
 import app.util2.AppCacheUtils
-import com.easy.apps.pdfreader.R
+import com.easy.apps.commons.ui.CommonFragment
+import com.easy.apps.pdfreader.activity.image_select.ImageSelectionActivityITP
 import com.easy.apps.pdfreader.databinding.FragmentToolsBinding
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class ToolsFragment() : BindingFragment<FragmentToolsBinding>() {
+class ToolsFragment() : CommonFragment<FragmentToolsBinding>() {
 
     /**
      * ClearCacheJob wipes every key in this store.
@@ -24,52 +23,15 @@ class ToolsFragment() : BindingFragment<FragmentToolsBinding>() {
     override fun created(savedInstanceState: Bundle?) {
         // Logged on each created call.
         AppCacheUtils.logEvent("show_tools")
-        binding.fileManager.setOnClickListener {
-            findNavController().safeNavigate(R.id.foldersFragment)
-        }
-        binding.managePdf.setOnClickListener {
-            // Opens a dialog with the split action handler instead of navigating.
-            PageActionDialog(ActionHandler(R.id.actionSplit,))
-                .show(childFragmentManager, PageActionDialog.TAG)
-        }
-        binding.split.setOnClickListener {
-            findNavController().safeNavigate(R.id.splitPdf2)
-        }
-        binding.merge.setOnClickListener {
-            findNavController().safeNavigate(R.id.mergeFragment)
-        }
-        binding.itp.setOnClickListener {
-            findNavController().safeNavigate(R.id.jpgToPdf)
-        }
-
-        // The scanner opens in text mode, takes several images and produces a PDF.
-        binding.pdfScanner.setOnClickListener {
-            findNavController().safeNavigate(
-                R.id.imageScanner, args = RecognizeTextArgs(
-                    mode = Mode.Text,
-                    multiple = true,
-                    pdf = true
-                ).bundle()
-            )
-        }
-        binding.printPdf.setOnClickListener {
-            findNavController().safeNavigate(R.id.printActionFragment)
-        }
-        binding.lockPdf.setOnClickListener {
-            // Lock and unlock both open the PDF list; only the pick reason differs.
-            findNavController().safeNavigate(
-                R.id.pdfListFragment, args = PdfListArgs(
-                    reason = PickReason.Lock
-                ).buildArgs()
-            )
-        }
-        binding.unlockPdf.setOnClickListener {
-            findNavController().safeNavigate(
-                R.id.pdfListFragment, args = PdfListArgs(
-                    reason = PickReason.Unlock
-                ).buildArgs()
-            )
-        }
+        binding.fileManager.setOnClickListener(ToolClickListener(this, 0))
+        binding.managePdf.setOnClickListener(ToolClickListener(this, 1))
+        binding.split.setOnClickListener(ToolClickListener(this, 2))
+        binding.merge.setOnClickListener(ToolClickListener(this, 3))
+        binding.itp.setOnClickListener(ToolClickListener(this, 4))
+        binding.pdfScanner.setOnClickListener(ToolClickListener(this, 5))
+        binding.printPdf.setOnClickListener(ToolClickListener(this, 6))
+        binding.lockPdf.setOnClickListener(ToolClickListener(this, 7))
+        binding.unlockPdf.setOnClickListener(ToolClickListener(this, 8))
         // Only "pdf_locked" counts as locked; "pdf_unlocked" enables lock and disables unlock.
         // After the first event exactly one of the two buttons is enabled.
         EventBusObserver(lifecycle, arrayOf("pdf_locked", "pdf_unlocked")) {
@@ -78,4 +40,7 @@ class ToolsFragment() : BindingFragment<FragmentToolsBinding>() {
             binding.unlockPdf.isEnabled = lock
         }
     }
+
+    /** Opens the image selection screen once ClearCacheJob has cleared the image caches. */
+    fun clearCache() = startActivity(Intent(requireActivity(), ImageSelectionActivityITP::class.java))
 }

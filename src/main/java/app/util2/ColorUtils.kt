@@ -5,8 +5,9 @@ import android.graphics.Color
 import android.net.Uri
 import android.view.View
 import app.dialogs.EnterPasswordDialog
-import app.graphics.ColorCompat
-import app.os.BundleUtils
+import androidx.core.graphics.ColorUtils as ColorCompat
+import androidx.core.os.bundleOf
+import com.google.android.material.resources.MaterialAttributes
 
 object ColorUtils {
 
@@ -22,7 +23,7 @@ object ColorUtils {
         fragmentArgs.add(Pair("path", uri.toString()))
         // The caller's pairs follow "action" and "path".
         fragmentArgs.addAll(pairs)
-        fragment.arguments = BundleUtils.bundleOf(fragmentArgs.toTypedArray())
+        fragment.arguments = bundleOf(*fragmentArgs.toTypedArray())
         return fragment
     }
 
@@ -31,7 +32,7 @@ object ColorUtils {
      * unresolved attribute yields defValue.
      */
     fun getThemeColor(ctx: Context, attributeToken: Int, defValue: Int): Int {
-        val tv = ThemeAttributes.resolveAttribute(ctx, attributeToken)
+        val tv = MaterialAttributes.resolve(ctx, attributeToken)
         var value: Int? = null
         if (tv != null) {
             val mResourceId = tv.resourceId
@@ -41,7 +42,7 @@ object ColorUtils {
     }
 
     fun getThemeColorByName(ctx: Context, colorName: String, token: Int): Int {
-        val tv = ThemeAttributes.resolveAttributeOrThrow(ctx, colorName, token)
+        val tv = MaterialAttributes.resolveTypedValueOrThrow(ctx, token, colorName)
         val mResourceId = tv.resourceId
         return if (mResourceId != 0) ctx.getColor(mResourceId) else tv.data
     }
@@ -49,7 +50,7 @@ object ColorUtils {
     fun getViewThemeColor(v: View, token: Int): Int {
         val ctx = v.context
         val name = v.javaClass.canonicalName
-        val tv = ThemeAttributes.resolveAttributeOrThrow(v.context, name, token)
+        val tv = MaterialAttributes.resolveTypedValueOrThrow(v.context, token, name)
         val mResourceId = tv.resourceId
         return if (mResourceId != 0) ctx.getColor(mResourceId) else tv.data
     }
@@ -58,36 +59,8 @@ object ColorUtils {
     fun isLightColor(color: Int): Boolean {
         // Transparent black returns false early. Alpha is otherwise ignored.
         if (color == 0) return false
-        val tempXyz = ColorCompat.tempXyz
-
-        // The scratch array is created once, stored back, and reused on later calls.
-        var xyz = tempXyz.get()
-        if (xyz == null) {
-            xyz = DoubleArray(3)
-            tempXyz.set(xyz)
-        }
-
-        val r = Color.red(color)
-        val g = Color.green(color)
-        val b = Color.blue(color)
-
-        if (xyz!!.size != 3) {
-            throw IllegalArgumentException("outXyz must have a length of 3.")
-        } else {
-            var sr = r.toDouble() / 255.0
-            // This is sRGB linearisation: 128/255 ≈ 0.502 becomes ≈ 0.216.
-            sr = if (sr < 0.04045) sr / 12.92 else Math.pow((sr + 0.055) / 1.055, 2.4)
-            var sg = g.toDouble() / 255.0
-            sg = if (sg < 0.04045) sg / 12.92 else Math.pow((sg + 0.055) / 1.055, 2.4)
-            var sb = b.toDouble() / 255.0
-            sb = if (sb < 0.04045) sb / 12.92 else Math.pow((sb + 0.055) / 1.055, 2.4)
-            xyz[0] = 100.0 * (0.4124 * sr + 0.3576 * sg + 0.1805 * sb)
-            xyz[1] = 100.0 * (0.2126 * sr + 0.7152 * sg + 0.0722 * sb)
-            xyz[2] = 100.0 * (0.0193 * sr + 0.1192 * sg + 0.9505 * sb)
-            // Mid grey 0x808080 gives Y ≈ 21.6 and is not light, while white gives 100 and is
-            // light.
-            return xyz[1] / 100.0 > 0.5
-        }
+        // Mid grey 0x808080 gives Y ≈ 21.6 and is not light, while white gives 100 and is light.
+        return ColorCompat.calculateLuminance(color) > 0.5
     }
 
     fun blendWithOpacity(opacity: Float, baseColor: Int, blendColor: Int): Int {

@@ -11,11 +11,11 @@ import kotlin.collections.builders.ListBuilder
 
 object ViewCompatUtils
 {
-    public fun <E> ListBuilder<E>.markDone(): List<E> {
+    internal fun <E> ListBuilder<E>.markDone(): List<E> {
         return build()
     }
 
-    fun <E> newQueue(): ListBuilder<E> = ListBuilder(10)
+    internal fun <E> newQueue(): ListBuilder<E> = ListBuilder(10)
 
     fun getDistance(edgeEffect: EdgeEffect): Float {
         // Before API 31 there is no readable stretch distance, so 0 is reported.

@@ -9,10 +9,10 @@ object BookmarkListConverter : EventSink {
     /**
      * Bad JSON, a JSON null or any decoding failure all yield an empty list, never null.
      */
-    override fun decode(s: String): Any? {
+    override fun deserialize(json: String): Any? {
         return try {
             val type = ListSerializer(CustomBookmark.serializer()).nullable
-            Json.decodeFromString(type, s)
+            Json.decodeFromString(type, json)
         } catch (e: Exception) {
             null
         } ?: listOf<CustomBookmark>()
@@ -21,7 +21,7 @@ object BookmarkListConverter : EventSink {
     /**
      * For a List<CustomBookmark> this is "[x, y]" with each element's JSON.
      */
-    override fun encode(obj: Any): String {
+    override fun serialize(obj: Any): String {
         return obj.toString()
     }
 }

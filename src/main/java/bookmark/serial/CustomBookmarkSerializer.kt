@@ -3,13 +3,14 @@ package bookmark.serial
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
+import kotlinx.serialization.descriptors.element
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.throwMissingFieldException
 
 /**
@@ -19,10 +20,10 @@ import kotlinx.serialization.internal.throwMissingFieldException
 @OptIn(InternalSerializationApi::class, ExperimentalSerializationApi::class)
 object CustomBookmarkSerializer : GeneratedSerializer<CustomBookmark> {
     override val descriptor: SerialDescriptor =
-        PluginGeneratedSerialDescriptor("com.easy.apps.commons.prefs.bookmark.CustomBookmark", this, 3).apply {
-            addElement("path", false)
-            addElement("page", false)
-            addElement("name", true)
+        buildClassSerialDescriptor("com.easy.apps.commons.prefs.bookmark.CustomBookmark") {
+            element<String>("path")
+            element<Int>("page")
+            element<String>("name", isOptional = true)
         }
     override fun childSerializers(): Array<KSerializer<*>> =
         arrayOf(String.serializer(), Int.serializer(), String.serializer())
@@ -53,7 +54,7 @@ object CustomBookmarkSerializer : GeneratedSerializer<CustomBookmark> {
                     name = structure.decodeStringElement(descriptor, 2)
                     seen = seen or 4
                 }
-                else -> throw UnknownFieldException(decoder1)
+                else -> throw SerializationException("An unknown field for index $decoder1")
             }
         }
         structure.endStructure(descriptor)

@@ -1,8 +1,8 @@
 package coroutine.scope
 
-import hk.CoroutineScope
-import hk.cancel
-import kj.CoroutineContext
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancel
 
 /**
  * [CoroutineScope] that cancels its [CoroutineContext] when closed as an [AutoCloseable].

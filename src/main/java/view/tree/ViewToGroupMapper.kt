@@ -2,7 +2,7 @@ package view.tree
 
 import android.view.View
 import android.view.ViewGroup
-import fg.ViewChildren
+import androidx.core.view.iterator
 
 /**
  * Returns an iterator over the children of a [ViewGroup], or null for any other [View].
@@ -14,6 +14,6 @@ internal object ViewToGroupMapper : (View) -> Iterator<View>? {
      */
     override fun invoke(view: View): Iterator<View>? {
         val group = view as? ViewGroup
-        return if (group != null) ViewChildren(7, group) else null
+        return if (group != null) group.iterator() else null
     }
 }

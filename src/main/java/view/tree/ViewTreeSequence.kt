@@ -2,8 +2,7 @@ package view.tree
 
 import android.view.View
 import android.view.ViewGroup
-import dk.ViewTreeIterator
-import fg.ViewChildren
+import androidx.core.view.descendants
 import kotlin.sequences.SequenceScope
 
 /**
@@ -16,6 +15,6 @@ internal suspend fun SequenceScope<View>.viewTreeSequence(
     yield(view)
     if (view is ViewGroup) {
         // Only groups are descended into; a leaf yields just itself.
-        yieldAll(ViewTreeIterator(ViewChildren(7, view)))
+        yieldAll(view.descendants)
     }
 }

@@ -115,15 +115,15 @@ class PasswordTextReader(inputStream: InputStream, password: String) : Closeable
             val lastRun = lastPageRun.lastOrNull() ?: return blocks
             val runBlocks = blocks.toMutableList()
             // Only an exactly equal y counts as the same baseline.
-            if (lastRun.y == firstRun.y
+            if (lastRun.top == firstRun.top
                 && !lastRun.text.isBlank()
                 && !firstRun.text.isBlank()
             ) {
                 // Measured between the two runs' x starts: a last run at x 100 and a first run at
-                // x 130 give a space 30 wide, placed at lastRun.endX.
-                val gap = firstRun.x - lastRun.x
+                // x 130 give a space 30 wide, placed at lastRun.right.
+                val gap = firstRun.left - lastRun.left
                 runBlocks.add(
-                    0, TextBlock(" ", lastRun.endX, firstRun.y, gap, firstRun.height)
+                    0, TextBlock(" ", lastRun.right, firstRun.top, gap, firstRun.height)
                 )
             }
             return runBlocks

@@ -1,9 +1,8 @@
 package app.pdf.fastscroll
 
 import android.os.Build
+import android.view.MotionEvent
 import android.widget.Magnifier
-
-import app.compat.MagnifierCompat
 
 import com.github.barteksc.pdfviewer.PDFView
 
@@ -18,13 +17,18 @@ class MagnifierHelper(pdfView: PDFView) {
 
     init {
         magnifier = if (Build.VERSION.SDK_INT >= 29) {
-            val builder = MagnifierCompat.applyExtraOptions(MagnifierCompat.applyInitialOptions(MagnifierCompat.newBuilder(pdfView)))
+            val builder = Magnifier.Builder(pdfView)
                 .setCornerRadius(magnifierSize / 4)
             val size = magnifierSize.toInt()
             // At density 2 the window is 280 by 140 px, with a corner radius of 70.
-            MagnifierCompat.applyOffset(builder.setSize(size, size / 2), -size)
+            builder.setSize(size, size / 2).setDefaultSourceToMagnifierOffset(0, -size)
                 .build()
         }else null
+    }
+
+    /** Shows the magnifier over the touch point (API 28 and later). */
+    fun show(ev: MotionEvent) {
+        if (Build.VERSION.SDK_INT >= 28) magnifier?.show(ev.x, ev.y)
     }
 
 }

@@ -1,7 +1,6 @@
 package app.pdf.open;
 
-import app.util2.CoroutineResults;
-
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -30,7 +29,7 @@ public final class ActionCoroutine extends SuspendLambda implements Function2<Co
     @Override
     public final Object invokeSuspend(Object param) {
         CoroutineSingletons suspending = CoroutineSingletons.COROUTINE_SUSPENDED;
-        CoroutineResults.throwOnFailure(param);
+        ResultKt.throwOnFailure(param);
         // An exception from the action leaves invokeSuspend without returning Unit.
         action.invoke();
         return Unit.INSTANCE;

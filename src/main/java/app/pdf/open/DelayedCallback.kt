@@ -7,7 +7,7 @@ import kotlinx.coroutines.isActive
 class DelayedCallback(private val settings: LaunchThrottle, private val onDone: () -> Unit) {
     suspend fun run(scope: CoroutineScope) {
         // onDone runs only if the given scope is still active once the delay ends.
-        delay(settings.intervalMillis)
+        delay(settings.intervalMillis.toLong())
         if (scope.isActive) onDone()
     }
 }

@@ -1,7 +1,6 @@
 package app.pdf.open;
 
-import app.util2.CoroutineResults;
-
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -28,7 +27,7 @@ public final class EmptyCoroutine extends SuspendLambda implements Function2<Cor
     @Override
     public final Object invokeSuspend(Object param) {
         CoroutineSingletons suspending = CoroutineSingletons.COROUTINE_SUSPENDED;
-        CoroutineResults.throwOnFailure(param);
+        ResultKt.throwOnFailure(param);
         return Unit.INSTANCE;
     }
 

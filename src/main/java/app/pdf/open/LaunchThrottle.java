@@ -2,24 +2,25 @@ package app.pdf.open;
 
 import coroutine.scope.CoroutineScopeWrapper;
 
-import hk.e2_2;
-import hk.f0_2;
-
 import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
 
 public final class LaunchThrottle extends Throttle {
     public final CoroutineScopeWrapper scope;
 
-    public e2_2 job;
+    public Job job;
 
     public LaunchThrottle(CoroutineScopeWrapper scope, int intervalMillis) {
         super(intervalMillis);
         this.scope = scope;
-        // Set before any submit so that submit can call job.a without a null check.
-        job = f0_2.v(scope, null, null, new EmptyCoroutine(2, null), 3);
+        // Set before any submit so that submit can cancel job without a null check.
+        job = BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EmptyCoroutine(2, null));
     }
 
     public final void submit(Function0 act) {
@@ -28,14 +29,15 @@ public final class LaunchThrottle extends Throttle {
         // the action goes to DelayedCallback instead.
         if ((now - lastRunTime) > intervalMillis) {
             lastRunTime = now;
-            job.a(null);
+            job.cancel((java.util.concurrent.CancellationException) null);
             // With the immediate main dispatcher, a call already on the main thread can run
             // without being posted again.
             CoroutineContext ctx = Dispatchers.getMain().getImmediate();
-            job = f0_2.v(scope, ctx, null, new ActionCoroutine(act, null), 2);
+            job = BuildersKt.launch(scope, ctx, CoroutineStart.DEFAULT, new ActionCoroutine(act, null));
         } else {
-            job.a(null);
-            job = f0_2.v(scope, null, null, new DelayedCallback(this, act, null), 3);
+            job.cancel((java.util.concurrent.CancellationException) null);
+            job = BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    (s, c) -> new DelayedCallback(this, act).run(s, c));
         }
 
     }

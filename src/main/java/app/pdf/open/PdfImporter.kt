@@ -23,8 +23,8 @@ class PdfImporter(private val context: FragmentActivity, private val uri: Uri, p
                 // With a password, a decrypted copy is saved and its file Uri passed on; otherwise
                 // the original Uri is passed on.
                 if (password.isNotBlank()) {
-                    pdf.decrypted = true
-                    pdf.saveTo(output)
+                    pdf.isAllSecurityToBeRemoved = true
+                    pdf.save(output)
                     pdf.close()
                     withContext(Dispatchers.Main) { FileUriCallback(callback, output).run() }
                 } else {

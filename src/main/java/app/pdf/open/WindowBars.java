@@ -5,7 +5,7 @@ import android.os.Build;
 import app.util3.BarsController;
 
 public abstract class WindowBars {
-    public static final BarsController barsController;
+    public static final BarsController controller;
     
     static {
         // Chosen once, when the class loads, from the running SDK. Below 30 the base controller is
@@ -18,6 +18,6 @@ public abstract class WindowBars {
             if (version == 30) c = new BarsControllerApi30(20);
             else c = new BarsController(20);
         }
-        barsController = c;
+        controller = c;
     }
 }

@@ -8,15 +8,15 @@ import android.graphics.RectF
 import android.view.MotionEvent
 import androidx.core.graphics.withScale
 import com.github.barteksc.pdfviewer.PDFView
+import com.tom_roush.pdfbox.pdmodel.PDPageContentStream
+import com.tom_roush.pdfbox.pdmodel.graphics.color.PDColor
+import com.tom_roush.pdfbox.pdmodel.graphics.color.PDDeviceRGB
 import jg.PageCoordinateMapper
-import le.ContentWriter
-import le.WriteMode
 import pdf.DocumentSaver
 import pdf.InkStroke
-import ve.ColorSpace
-import ve.ColorValue
+import selection.DrawState
 
-internal class PdfInkHandler(
+class PdfInkHandler(
     private val pdfView: PDFView,
     pdfViewMediator: SelectionHost,
 ) : EditInterceptorListener(pdfViewMediator) {
@@ -173,31 +173,28 @@ internal class PdfInkHandler(
                     return@stroke
                 }
                 pdfDocument.document.apply {
-                    val page1 = pdfPage(page)
+                    val page1 = getPage(page)
                     val mapper = PageCoordinateMapper(page1)
                     // View pixels to PDF units, e.g. a 612-unit media box over a 1080 px view
                     // gives about 0.567; stroke width scales too.
-                    val scale = page1.mediaBox().width() / pageWidth
-                    ContentWriter(this, page1, WriteMode.APPEND).use {
+                    val scale = page1.mediaBox.width / pageWidth
+                    PDPageContentStream(this, page1, PDPageContentStream.AppendMode.APPEND, true).use {
                         // Android channels 0–255 become DeviceRGB values 0–1; alpha is not
                         // written.
                         it.setStrokingColor(
-                            ColorValue(
+                            PDColor(
                                 floatArrayOf(
                                     Color.red(stroke.color) / 255f,
                                     Color.green(stroke.color) / 255f,
                                     Color.blue(stroke.color) / 255f
-                                ), ColorSpace.deviceRgb
+                                ), PDDeviceRGB.INSTANCE
                             )
                         )
                         // Operators w, j and J set line width, round joins and round caps,
                         // matching the on-screen paint.
-                        it.writeNumber(stroke.width * scale)
-                        it.writeOperator("w")
-                        it.writeNumber(1)
-                        it.writeOperator("j")
-                        it.writeNumber(1)
-                        it.writeOperator("J")
+                        it.setLineWidth(stroke.width * scale)
+                        it.setLineJoinStyle(1)
+                        it.setLineCapStyle(1)
                         for ((index, point) in stroke.points.withIndex()) {
                             val scaledPoint = mapper.toPdfPoint(scale, point)
                             // The first point starts the subpath; each later point adds a straight

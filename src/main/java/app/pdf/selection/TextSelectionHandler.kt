@@ -20,21 +20,16 @@ import app.pdf.fastscroll.MagnifierHelper
 import app.util2.AppContext
 import app.util2.FloatRounding
 import app.util2.InterpolatorUtils
-import app.util2.PointFUtils
 import app.util2.ToastUtils
 import app.util2.addRoundRect
 import app.util2.createLazyValue
 import app.util2.scheduleRefresh
 import com.easy.apps.pdfreader.R
 import com.easy.apps.pdfreader.activity.PdfActivity
-import fe.COSArray
-import fe.COSBase
-import fe.COSDictionary
-import fe.COSName
-import le.PDPageTree
-import me.PDRectangle
+import android.os.Handler
+import android.os.Looper
+import com.tom_roush.pdfbox.pdmodel.common.PDRectangle
 import pdf.DocumentSaver
-import en.MainHandler
 
 /**
  * Tracks a text selection on the current page as two anchor points and the runs between them, and
@@ -147,7 +142,7 @@ class TextSelectionHandler(
                     val previousText: String = getSelectedText()
                     updateDrag(x, y)
                     updateHandleRects()
-                    MainHandler.handler.post { pdfView.show(ev) }
+                    Handler(Looper.getMainLooper()).post { pdfView.show(ev) }
                     if (previousText != getSelectedText()) {
                         scheduleRefresh(20, 5L)
                     }
@@ -159,8 +154,8 @@ class TextSelectionHandler(
                     if (selectedRuns.size > 1 && startPoint.y > endPoint.y ||
                         selectedRuns.size == 1 && startPoint.x > endPoint.x
                     ) {
-                        val start: PointF = PointFUtils.copy(startPoint)
-                        startPoint = PointFUtils.copy(endPoint)
+                        val start: PointF = PointF(startPoint)
+                        startPoint = PointF(endPoint)
                         endPoint = start
                     }
                     setDragging(false)
@@ -193,11 +188,11 @@ class TextSelectionHandler(
         event ?: return
         val scale: Float = getZoomScale()
         val activity: PdfActivity = getHost()
-        val pageIndex: Int = activity.getCurrentPage()
+        val pageIndex: Int = activity.currentPage
         // Horizontal gap between view and page, in scaled units. Example: view 1080, display 900,
         // scale 1.5 gives 120.
         val offsetX: Float =
-            (getViewWidth() - getDisplayWidth()) / scale
+            (viewWidth() - displayedPageWidth()) / scale
 
         val point: PointF = toPdfPoint(event)
         val ex: Float = point.x
@@ -373,7 +368,7 @@ class TextSelectionHandler(
         val activity: PdfActivity = getHost()
         // Keeps the handle a constant 24 dp on screen. Example: density 2 gives 48 px; at zoom 2
         // and scale 1.5 that is 16 page units.
-        return magnifierSize / activity.getZoom() / getZoomScale()
+        return magnifierSize / activity.zoom / getZoomScale()
     }
 
     override fun copySelection() {
@@ -396,13 +391,13 @@ class TextSelectionHandler(
             return
         }
         val activity: PdfActivity = getHost()
-        if (pageIndex != activity.getCurrentPage()) return
+        if (pageIndex != activity.currentPage) return
 
         val scaleX: Float = getZoomScale()
 
         // Half the gap, which centres the page horizontally.
         val offsetX: Float =
-            (getViewWidth() - getDisplayWidth()) / 2f / scaleX
+            (viewWidth() - displayedPageWidth()) / 2f / scaleX
 
         // restoreToCount in finally keeps the scale and translate from leaking into later drawing,
         // even if a draw call throws.
@@ -431,27 +426,10 @@ class TextSelectionHandler(
 
     fun getPageSize(): PageSize {
         val activity: PdfActivity = getHost()
-        val pageIndex: Int = activity.getCurrentPage()
-        val reader = pageTextStore.getReader()
-        val document = reader.document
-        val pages: PDPageTree = document.pages
-        // The page tree lookup is 1-based, pageIndex is 0-based.
-        val pageNumber: Int = pageIndex + 1
-        val page: COSDictionary = pages.get(pageNumber, pages.root, 0)
-        PDPageTree.sanitizeType(page)
-
-        val mediaBox: PDRectangle
-
-        // MediaBox may be inherited from a parent node; when it is missing or not an array, U.S.
-        // Letter is used.
-        val base: COSBase? = PDPageTree.getInheritableAttribute(COSName.MEDIA_BOX, page)
-
-        if (base is COSArray) {
-            mediaBox = PDRectangle(base)
-        } else {
-            Log.d("PdfBox-Android", "Can't find MediaBox, will use U.S. Letter")
-            mediaBox = PDRectangle.LETTER
-        }
+        val pageIndex: Int = activity.currentPage
+        val document = pageTextStore.reader
+        // MediaBox may be inherited from a parent node; when it is missing, U.S. Letter is used.
+        val mediaBox: PDRectangle = document.getPage(pageIndex).mediaBox
 
         return PageSize(mediaBox.width, mediaBox.height)
     }
@@ -459,14 +437,14 @@ class TextSelectionHandler(
     fun getZoomScale(): Float {
         val pageWidth: Float = getPageSize().width
         // Example: display width 900 and page width 612 give about 1.47.
-        return getDisplayWidth() / pageWidth
+        return displayedPageWidth() / pageWidth
     }
 
     fun toPdfPoint(event: MotionEvent): PointF {
         val activity: PdfActivity = getHost()
-        val zoom: Float = activity.getZoom()
-        val scrollX: Float = activity.getScrollOffsetX().toFloat()
-        val scrollY: Float = activity.getScrollOffsetY().toFloat()
+        val zoom: Float = activity.zoom
+        val scrollX: Float = activity.scrollOffsetX.toFloat()
+        val scrollY: Float = activity.scrollOffsetY.toFloat()
         val x: Float = (scrollX + event.rawX) / zoom
         val y: Float = (scrollY + event.rawY) / zoom
         return PointF(x, y)
@@ -496,9 +474,9 @@ class TextSelectionHandler(
     fun getSelectionBounds(): RectF {
         val pageSize: PageSize = getPageSize()
         // With no runs, the result is inverted: left and top stay far beyond right and bottom.
-        val scale: Float = getViewWidth() / pageSize.width
+        val scale: Float = viewWidth() / pageSize.width
         val activity: PdfActivity = getHost()
-        val zoomScale: Float = activity.getZoom() * scale
+        val zoomScale: Float = activity.zoom * scale
 
         var minX = Int.MAX_VALUE.toFloat()
         var minY = Int.MAX_VALUE.toFloat()
@@ -677,9 +655,9 @@ class TextSelectionHandler(
 
     private fun selectInRect() {
         val activity: PdfActivity = getHost()
-        val pageIndex: Int = activity.getCurrentPage()
+        val pageIndex: Int = activity.currentPage
         val scale: Float = getZoomScale()
-        val offsetX: Float = (getViewWidth() - getDisplayWidth()) / scale
+        val offsetX: Float = (viewWidth() - displayedPageWidth()) / scale
         // The rectangle can be inverted when the end anchor is before the start.
         var selRect: RectF = RectF(startPoint.x, startPoint.y, endPoint.x, endPoint.y)
 

@@ -101,7 +101,7 @@ import gb.OnEventListener
 import ge.CodeNode
 
 import ads.interstitial.AppOpenAdManager
-import ads.interstitial.NativeAdManager
+import ads.interstitial.NativeAdLoader
 
 import j8.Store
 
@@ -537,7 +537,7 @@ class StateHolder(
     override fun onAdImpression(data: ImpressionData?) {}
 
     override fun onAdLoaded(nativeAd: NativeAd) {
-        (value as NativeAdManager).let {
+        (value as NativeAdLoader).let {
             // The shimmer placeholder is swapped for the loaded ad.
             ViewVisibility.hide(it.binding.placeShimmer)
             ViewVisibility.show(it.binding.nativeAd)

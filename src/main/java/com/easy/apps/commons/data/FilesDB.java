@@ -2,11 +2,14 @@ package com.easy.apps.commons.data;
 
 import app.pdf.scan.DocumentRepository;
 
-import room.RoomDatabase;
+import androidx.room.RoomDatabase;
 
 public abstract class FilesDB extends RoomDatabase {
 
     public abstract DocumentRepository pdfFileDao();
+
+    /** Built once by PdfRepository and shared. */
+    public static FilesDB instance;
 
     /**
      * Nothing in this class assigns these slots, so each stays null until it is set.

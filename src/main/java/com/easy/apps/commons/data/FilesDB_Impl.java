@@ -3,14 +3,18 @@ package com.easy.apps.commons.data;
 import app.pdf.scan.DocumentRepository;
 import app.pdf.scan.RoomOpenCallback;
 
-import room.InvalidationTracker;
-import room.RoomOpenDelegate;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenDelegate;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -19,36 +23,41 @@ public final class FilesDB_Impl extends FilesDB {
   public volatile DocumentRepository _pDFFileDao;
 
   @Override
-  public final RoomOpenDelegate e() {
+  protected final RoomOpenDelegate createOpenDelegate() {
     final RoomOpenDelegate _openDelegate = new RoomOpenCallback(this);
     return _openDelegate;
   }
 
   @Override
-  public final InvalidationTracker d() {
-    final HashMap shadowTablesMap = new HashMap<>(0);
-    final HashMap viewTablesMap = new HashMap<>(0);
+  protected final InvalidationTracker createInvalidationTracker() {
+    final Map<String, String> shadowTablesMap = new HashMap<>(0);
+    final Map<String, Set<String>> viewTablesMap = new HashMap<>(0);
     // Tracks invalidation only for the "pdf_file" table, with no shadow or view tables.
     return new InvalidationTracker(this, shadowTablesMap, viewTablesMap, "pdf_file");
   }
 
   @Override
-  public final List g(LinkedHashMap autoMigrationSpecs) {
+  public final List<Migration> createAutoMigrations(final Map<KClass<? extends AutoMigrationSpec>, ? extends AutoMigrationSpec> autoMigrationSpecs) {
     return new ArrayList<>();
   }
 
   @Override
-  public final Set j() {
-    final Set _autoMigrationSpecsSet = new HashSet<>();
+  public final Set<KClass<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecClasses() {
+    final Set<KClass<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<>();
     return _autoMigrationSpecsSet;
   }
 
   @Override
-  public final Map k() {
-    final Map _typeConvertersMap = new HashMap<>();
+  protected final Map<KClass<?>, List<KClass<?>>> getRequiredTypeConverterClasses() {
+    final Map<KClass<?>, List<KClass<?>>> _typeConvertersMap = new HashMap<>();
     // The repository is registered with no type converters.
-    _typeConvertersMap.put(DocumentRepository.class, Collections.emptyList());
+    _typeConvertersMap.put(Reflection.getOrCreateKotlinClass(DocumentRepository.class), Collections.emptyList());
     return _typeConvertersMap;
+  }
+
+  @Override
+  public void clearAllTables() {
+    super.performClear(false, "pdf_file");
   }
 
   /**

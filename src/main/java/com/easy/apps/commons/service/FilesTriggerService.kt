@@ -1,6 +1,6 @@
 package com.easy.apps.commons.service
 
-import app.ui.tasks.BackgroundScope
+import app.ui.tasks.TaskScope
 import android.app.job.JobParameters
 import android.app.job.JobService
 import androidx.work.ExistingWorkPolicy
@@ -74,11 +74,11 @@ class FilesTriggerService : JobService(), GeneratedComponentManager<Any> {
         if (uris.isNotEmpty()) {
             // A WorkManager scan is queued only while the app is in the background. startScan runs
             // whenever URIs arrived.
-            if (AppLifecycleObserver.isAppOnBackground()) {
-                if (BackgroundScope.instance == null) {
-                    BackgroundScope.instance = BackgroundScope()
+            if (AppLifecycleObserver.INSTANCE.isAppOnBackground()) {
+                if (TaskScope.instance == null) {
+                    TaskScope.instance = TaskScope()
                 }
-                BackgroundScope.instance!!.launch {
+                TaskScope.instance!!.launch {
                     // The unique name with APPEND_OR_REPLACE chains this request after a pending
                     // scan, or replaces the chain if that scan failed or was cancelled.
                     val workRequest = ScanFilesWorker.scanFiles(this@FilesTriggerService, uris).build()

@@ -12,8 +12,7 @@ public final class AppLifecycleObserver {
 
     // The app counts as in the background whenever the process lifecycle is not resumed
     public final boolean isAppOnBackground() {
-        ProcessLifecycleOwner processLifecycleOwner = ProcessLifecycleOwner.j;
         // STARTED, CREATED and every other non-RESUMED state all count as background.
-        return ProcessLifecycleOwner.j.g.d != Lifecycle.State.RESUMED;
+        return ProcessLifecycleOwner.get().getLifecycle().getCurrentState() != Lifecycle.State.RESUMED;
     }
 }

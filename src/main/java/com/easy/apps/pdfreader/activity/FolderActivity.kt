@@ -1,10 +1,9 @@
 package com.easy.apps.pdfreader.activity
 
 import android.os.Bundle
-import androidx.fragment.app.a_2
 import androidx.lifecycle.lifecycleScope
 import app.actions.BannerClickObserver
-import app.actions.FolderSyncCoroutine
+import app.actions.syncFolder
 import app.actions.FolderToolbarListener
 import app.bookmarks.FolderFragment
 import app.pdf.actions.ObserverAdapter
@@ -12,7 +11,8 @@ import app.pdf.scan.PdfCallback
 import app.util2.AppCacheUtils
 import app.util2.SystemBarsHelper
 import app.util2.WindowInsetsHelper
-import app.util3.BannerAdLoader
+import ads.interstitial.BannerAdController
+import com.easy.apps.pdfreader.R
 import com.easy.apps.pdfreader.databinding.ActivityFolderBinding
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
@@ -32,7 +32,7 @@ class FolderActivity : Hilt_FolderActivity<ActivityFolderBinding>() {
 
         AppCacheUtils.logEvent("start_folder")
 
-        val bannerLoader = BannerAdLoader.attach(lifecycle, binding.banner, 0x40)
+        val bannerLoader = BannerAdController(lifecycle, binding.banner, 0x40, false)
 
         // === Увеличиваем отступ снизу для баннера ===
         val fc = binding.fragmentContainer
@@ -55,19 +55,18 @@ class FolderActivity : Hilt_FolderActivity<ActivityFolderBinding>() {
     }
 
     fun openFolderFragment() {
-        val transaction = a_2(supportFragmentManager)
+        val transaction = supportFragmentManager.beginTransaction()
         // The "folder_path" extra is required. The !! throws NullPointerException if the launching
         // intent omits it.
         val p = intent.getStringExtra("folder_path")!!
         val f = FolderFragment.create(p)
-        transaction.d(f, "folder_fragment")
-        transaction.h()
+        transaction.replace(R.id.fragmentContainer, f, "folder_fragment")
+        transaction.commit()
 
         // The sync runs in lifecycleScope, so it is cancelled when the activity is destroyed. It
         // starts after the fragment transaction has been issued.
         lifecycleScope.launch {
-            val s = FolderSyncCoroutine(this@FolderActivity)
-            s.run()
+            syncFolder()
         }
     }
 }

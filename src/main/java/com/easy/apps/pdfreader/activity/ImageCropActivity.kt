@@ -2,7 +2,7 @@ package com.easy.apps.pdfreader.activity
 
 import android.os.Bundle
 import androidx.activity.viewModels
-import androidx.fragment.app.h1_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
 import app.actions.InitCropCoroutine
 import app.actions.PagerUpdateRunnable
@@ -31,7 +31,7 @@ class ImageCropActivity : Hilt_ImageCropActivity<ActivityCropItpBinding>() {
      * replaceAt comes from imagePaths, not from the view model list, so both must hold the current
      * item's path.
      */
-    val cropLauncher = registerForActivityResult(h1_2(2)) { uri ->
+    val cropLauncher = registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
         if (uri == null) return@registerForActivityResult
         val list = viewModel.imageList()
         val i = viewModel.currentIndex()

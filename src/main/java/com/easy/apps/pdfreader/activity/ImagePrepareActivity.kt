@@ -15,13 +15,13 @@ import app.scanner.StorageAccessCoroutine
 import app.util2.SystemBarsHelper
 import app.util2.WindowInsetsHelper
 import app.util2.createLazy
-import app.util3.BannerAdLoader
+import ads.interstitial.BannerAdController
 import com.easy.apps.pdfreader.databinding.ActivityImagePrepareBinding
 import dagger.hilt.android.AndroidEntryPoint
-import ui.dragdrop.n_2
+import com.ernestoyaquello.dragdropswiperecyclerview.DragDropSwipeRecyclerView
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import app.sidesheet.SideSheetEdgeHelper
+import androidx.activity.addCallback
 
 @AndroidEntryPoint
 class ImagePrepareActivity : Hilt_ImagePrepareActivity<ActivityImagePrepareBinding>() {
@@ -50,14 +50,14 @@ class ImagePrepareActivity : Hilt_ImagePrepareActivity<ActivityImagePrepareBindi
 
         // The interstitial load is bound to lifecycleScope and stops with the activity.
         interstitialLoader.loadAd(lifecycleScope)
-        BannerAdLoader.attach(lifecycle, binding.banner, 0x40).observeLoadState(this, BannerClickObserver(1))
+        BannerAdController(lifecycle, binding.banner, 0x40, false).observeLoadState(this, BannerClickObserver(1))
 
         // Drag listener and orientation are set before the adapter is attached.
-        binding.recycler.setDragListener(StateHolder(0xa, this))
-        binding.recycler.setOrientation(n_2.GRID_LIST_WITH_VERTICAL_SWIPING)
-        binding.recycler.setAdapter(adapter)
+        binding.recycler.dragListener = StateHolder(0xa, this)
+        binding.recycler.orientation = DragDropSwipeRecyclerView.ListOrientation.GRID_LIST_WITH_VERTICAL_SWIPING
+        binding.recycler.adapter = adapter
 
-        SideSheetEdgeHelper.addDismissCallback(onBackPressedDispatcher, ImagePrepareHandler(this, 0))
+        onBackPressedDispatcher.addCallback(onBackPressed = ImagePrepareHandler(this, 0))
         binding.toolbar.setNavigationOnClickListener(ImagePrepareClickListener(this, 0))
         binding.add.setOnClickListener(ImagePrepareClickListener(this, 1))
         binding.sort.setOnClickListener(ImagePrepareClickListener(this, 2))

@@ -25,18 +25,21 @@ import app.pdf.scan.FolderViewModel
 import app.util.PreviewScrollRunnable
 import app.util2.SystemBarsHelper
 import app.util2.createLazy
-import app.util3.BannerAdLoader
+import ads.interstitial.BannerAdController
 import com.easy.apps.pdfreader.R
 import com.easy.apps.pdfreader.databinding.ActivityImageSelectionBinding
 import java.util.Locale
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import app.sidesheet.SideSheetEdgeHelper
+import androidx.activity.addCallback
 
 abstract class ImageSelectionActivity : PdfBaseActivity<ActivityImageSelectionBinding>(ActivityImageSelectionBinding::class.java), ResultCallback<String>, ImageItemListener {
     val layoutManagerHelper: b1_2 = b1_2()
 
     abstract fun loadImageFiles()
+
+    /** Back on the grid with nothing to collapse; ImageSelectionActivityITP asks first. */
+    open fun closeScreen() = finish()
 
     val viewModel: FolderSelectionSheet by createLazy(ImageSelectionFactory(this, 0))
     val selectionMap by createLazy(ImageSelectionFactory(this, 1))
@@ -84,7 +87,7 @@ abstract class ImageSelectionActivity : PdfBaseActivity<ActivityImageSelectionBi
         SystemBarsHelper.applyLightSystemBars(this)
         SystemBarsHelper.applySystemBarsPadding(this, binding.root, 2)
 
-        BannerAdLoader.attach(lifecycle, binding.banner, 0x40).observeLoadState(this, BannerClickObserver(2))
+        BannerAdController(lifecycle, binding.banner, 0x40, false).observeLoadState(this, BannerClickObserver(2))
 
         binding.recyclerPreview.adapter = previewAdapter
         binding.recycler.adapter = imageAdapter
@@ -99,7 +102,7 @@ abstract class ImageSelectionActivity : PdfBaseActivity<ActivityImageSelectionBi
 
         binding.recycler.r(a0_2(1, this))
 
-        SideSheetEdgeHelper.addDismissCallback(onBackPressedDispatcher, ImageSelectionCallback(this, 0))
+        onBackPressedDispatcher.addCallback(onBackPressed = ImageSelectionCallback(this, 0))
 
         // Image loading and the collector run as two concurrent coroutines with no ordering
         // between them.

@@ -1,7 +1,6 @@
 package com.easy.apps.pdfreader.activity
 
 import actions.SwitchFactory
-import android.os.Build
 import android.os.Bundle
 import android.view.View
 import app.actions.PaywallClickListener
@@ -13,19 +12,15 @@ import app.util2.DisplayUtils
 import app.util2.createLazy
 import com.easy.apps.pdfreader.databinding.ActivityPaywallBinding
 import dagger.hilt.android.AndroidEntryPoint
-import app.util3.a0_2
 import javax.inject.Inject
-import app.sidesheet.SideSheetEdgeHelper
-import view.tree.v1_2
-import view.tree.w1_2
-import view.tree.x1
-import view.tree.y1_2
+import androidx.activity.addCallback
+import androidx.core.view.WindowInsetsControllerCompat
 
 @AndroidEntryPoint
 class PaywallActivity : Hilt_PaywallActivity<ActivityPaywallBinding>() {
 
     @Inject
-    lateinit var purchaseManager: AppStatePreferences
+    lateinit var prefApp: AppStatePreferences
 
     val showNoShowMore: Boolean by createLazy(SwitchFactory(0xc, this))
 
@@ -33,19 +28,7 @@ class PaywallActivity : Hilt_PaywallActivity<ActivityPaywallBinding>() {
         super.onCreate(savedInstanceState)
 
         AppCacheUtils.logEvent("start_pro_offer")
-        val keyboardController = a0_2(window.decorView)
-        val sdkInt = Build.VERSION.SDK_INT
-        // The controller class is chosen by API level: 35 and up, 30–34, 26–29, and below 26.
-        val navC = if (sdkInt >= 35) {
-            y1_2(window, keyboardController)
-        } else if (sdkInt >= 30) {
-            x1(window, keyboardController)
-        } else if (sdkInt >= 26) {
-            w1_2(window, keyboardController)
-        } else {
-            v1_2(window, keyboardController)
-        }
-        navC.d(false)
+        WindowInsetsControllerCompat(window, window.decorView).isAppearanceLightStatusBars = false
 
         val root = binding.root
         // The layout's own paddings are read once here and passed to the listener, giving it a
@@ -54,7 +37,7 @@ class PaywallActivity : Hilt_PaywallActivity<ActivityPaywallBinding>() {
         val padBottom = root.paddingBottom
         DisplayUtils.addInsetsListener(this, PaywallInsetsListener(this, root, padBottom, padTop))
 
-        SideSheetEdgeHelper.addDismissCallback(onBackPressedDispatcher, ActionHandler(9, this))
+        onBackPressedDispatcher.addCallback { ActionHandler(9, this@PaywallActivity)(this) }
 
         binding.continueBtn.setOnClickListener(PaywallClickListener(this, 0))
         binding.close.setOnClickListener(PaywallClickListener(this, 1))

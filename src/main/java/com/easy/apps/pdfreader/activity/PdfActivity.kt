@@ -83,7 +83,7 @@ import system.PathUtils
 import app.pdf.open.WindowBars
 import app.ui.tasks.SwitchSupplier
 import threads.MainThread
-import app.util3.BannerAdLoader
+import ads.interstitial.BannerAdController
 import app.util2.AppCacheUtils
 import app.util2.AppContext
 import app.util2.justPickFile
@@ -778,7 +778,7 @@ class PdfActivity :
         if (Calendar.getInstance().get(Calendar.DAY_OF_YEAR) > firstOpenDay) {
             interstitialLoader.loadAd(lifecycleScope)
         }
-        val banner = BannerAdLoader.attach(lifecycle, binding.banner, 64)
+        val banner = BannerAdController(lifecycle, binding.banner, 64, false)
         banner.removeAdsEvent.observe(
             this,
             ObserverAdapter(

@@ -15,11 +15,11 @@ import com.easy.apps.pdfreader.R
 import com.easy.apps.pdfreader.databinding.ActivityPdfSavedBinding
 import java.io.File
 import javax.inject.Inject
-import app.sidesheet.SideSheetEdgeHelper
+import androidx.activity.addCallback
 
 abstract class PdfSuccessActivity : PdfBaseActivity<ActivityPdfSavedBinding>(ActivityPdfSavedBinding::class.java) {
     @Inject
-    lateinit var nativeAdLoader: InterstitialManager
+    lateinit var interstitialLoader: InterstitialManager
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -31,7 +31,7 @@ abstract class PdfSuccessActivity : PdfBaseActivity<ActivityPdfSavedBinding>(Act
         setContentView(binding.root)
 
         setSupportActionBar(binding.toolbar)
-        supportActionBar?.m(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         SystemBarsHelper.applySystemBarsPadding(this, binding.root, 2)
 
         SystemBarsHelper.applyLightSystemBars(this)
@@ -56,14 +56,14 @@ abstract class PdfSuccessActivity : PdfBaseActivity<ActivityPdfSavedBinding>(Act
 
         binding.toolbar.setNavigationOnClickListener(ClickHandler(3, this))
 
-        SideSheetEdgeHelper.addDismissCallback(onBackPressedDispatcher, PdfSuccessBackHandler(this, 0))
+        onBackPressedDispatcher.addCallback(onBackPressed = PdfSuccessBackHandler(this, 0))
 
         // The native ad loader takes the activity lifecycle.
         NativeAdLoader(this, lifecycle, binding.nativeAd)
 
         // The file is added to pdfCache on every onCreate, including recreation after
         // configuration changes.
-        pdfCache.addFile(pdfFile)
+        pdfCache.savePdfFile(pdfFile)
     }
 
     companion object {

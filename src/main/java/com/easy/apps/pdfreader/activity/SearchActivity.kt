@@ -4,10 +4,12 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.commit
-import app.util3.BannerAdLoader
+import ads.interstitial.BannerAdController
 import com.easy.apps.pdfreader.databinding.ActivitySearchBinding
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui2.HomeAllFragment
+import app.dialogs.SortDialog
+import com.easy.apps.pdfreader.R
 import app.util2.SystemBarsHelper
 import app.util2.AppCacheUtils
 import app.util2.WindowInsetsHelper
@@ -25,25 +27,23 @@ class SearchActivity : Hilt_SearchActivity<ActivitySearchBinding>() {
         // entry and again in onDestroy.
         searchQuery = ""
         AppCacheUtils.logEvent("start_search")
-        BannerAdLoader.load(lifecycle, binding.banner, 64).observe(this) { }
+        BannerAdController(lifecycle, binding.banner, 64, false).observeLoadState(this) { }
 
         supportFragmentManager.commit {
-            // This tag must match the findFragmentByTag lookup in the sort listener, or the sort
-            // button does nothing.
-            add(HomeAllFragment(), "search_fragment")
+            add(R.id.fragmentContainer, HomeAllFragment(), "search_fragment")
         }
 
         binding.home.setOnClickListener {
             finish()
         }
         binding.sort.setOnClickListener {
-            (supportFragmentManager.findFragmentByTag("search_fragment") as? HomeAllFragment)?.showFilterMenu(false)
+            SortDialog().show(supportFragmentManager, "sort")
         }
         binding.searchView.apply {
             visibility = View.VISIBLE
             // Opens the search field expanded instead of as an icon.
             isIconified = false
-            a()
+            onActionViewExpanded()
             setOnQueryTextListener(object : SearchView.OnQueryTextListener {
                 override fun onQueryTextSubmit(query: String?): Boolean {
                     // Returning false leaves submit to the SearchView's default handling.

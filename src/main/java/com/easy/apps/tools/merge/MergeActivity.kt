@@ -6,27 +6,34 @@ import android.text.format.DateFormat
 import android.view.MenuItem
 import android.view.View
 import androidx.activity.viewModels
+import androidx.activity.addCallback
 import androidx.core.os.bundleOf
-import androidx.fragment.app.a_2
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.lifecycleScope
 import ads.interstitial.InterstitialManager
-import backpress.addDismissCallback
-import app.util3.BannerAdLoader
-import com.easy.apps.commons.ui.CommonFragment
+import ads.interstitial.BannerAdController
 import com.easy.apps.pdfreader.R
 import com.easy.apps.pdfreader.databinding.MergeActivityBinding
 import dagger.hilt.android.AndroidEntryPoint
-import filelist.PdfListFragment
+import app.pdf.ui2.PdfListFragment
+import app.util2.ColorUtils
 import app.util2.AppCacheUtils
-import helpers.PdfPasswordDialog
 import app.util2.SystemBarsHelper
 import items.MergeFileItem
+import java.io.File
 import javax.inject.Inject
 import merge.MergeViewModel
+import merge.saveMerge
 import app.merge.MergeActionListener
 import app.merge.MergeFinishCallback
+import app.merge.MergeProgressDialog
 import app.merge.RenameMergeDialog
-import pdfassets.AssetsHolder
+import app.dialogs.SortDialog
+import app.util2.ToastUtils
+import com.tom_roush.pdfbox.android.PDFBoxResourceLoader
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * Hosts the merge flow: PdfListFragment picks files, any other fragment shows the selection, and
@@ -42,14 +49,14 @@ class MergeActivity : Hilt_MergeActivity<MergeActivityBinding>(),
 
     val viewModel: MergeViewModel by viewModels()
 
-    var currentFragment: CommonFragment? = null
+    var currentFragment: Fragment? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         SystemBarsHelper.setup(this, binding.root, 2)
 
         // Assigned before the first fragment is shown below.
-        AssetsHolder.assets = applicationContext.assets
+        PDFBoxResourceLoader.init(applicationContext)
 
         interstitialLoader.loadAd(lifecycleScope)
 
@@ -65,7 +72,7 @@ class MergeActivity : Hilt_MergeActivity<MergeActivityBinding>(),
             binding.searchView.visibility = View.VISIBLE
         }
         binding.sort.setOnClickListener {
-            SortFileDialog()
+            SortDialog()
                     .show(
                             supportFragmentManager, null
                     )
@@ -86,9 +93,9 @@ class MergeActivity : Hilt_MergeActivity<MergeActivityBinding>(),
         showFragment(PdfListFragment())
 
         // Keeps the button text and enabled state in step with every selection change.
-        viewModel.selection.observe(this) { updateContinueButton(it) }
+        viewModel.files.observe(this) { updateContinueButton(it) }
 
-        onBackPressedDispatcher.addDismissCallback {
+        onBackPressedDispatcher.addCallback {
             // Back finishes only from the file list; from any other fragment it returns to the
             // list.
             if (currentFragment is PdfListFragment) {
@@ -98,7 +105,7 @@ class MergeActivity : Hilt_MergeActivity<MergeActivityBinding>(),
             }
         }
 
-        BannerAdLoader.load(lifecycle, binding.banner, 64).observe(this) { }
+        BannerAdController(lifecycle, binding.banner, 64, false).observeLoadState(this) { }
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -112,7 +119,7 @@ class MergeActivity : Hilt_MergeActivity<MergeActivityBinding>(),
 
     fun showMergeDialog() {
         // Selected files that still need a password before they can be merged
-        val lockedFiles = viewModel.selectedItems.asSequence().filter { it.isLocked }.toList()
+        val lockedFiles = viewModel.selectedFiles.asSequence().filter { it.isLocked }.toList()
 
         if (lockedFiles.isEmpty()) {
             // Names the output Merged_ plus the current year, month, day, then time with 24-hour
@@ -125,7 +132,7 @@ class MergeActivity : Hilt_MergeActivity<MergeActivityBinding>(),
             // Only the first locked file is asked for; once the list is back, Continue must be
             // pressed again for the next locked file.
             val lockedFile = lockedFiles.first()
-            PdfPasswordDialog.newInstance(
+            ColorUtils.newUriArgumentsFragment(
                 "merge_file_password",
                 lockedFile.uri,
                 "name" to lockedFile.file.name
@@ -133,10 +140,27 @@ class MergeActivity : Hilt_MergeActivity<MergeActivityBinding>(),
         }
     }
 
-    fun showFragment(fragment: CommonFragment) {
-        val transaction = a_2(supportFragmentManager)
-        transaction.d(fragment, fragment.javaClass.simpleName)
-        transaction.g(false, true)
+    /**
+     * The name chosen in RenameMergeDialog: an existing file of that name is refused, otherwise
+     * the merge runs in the view model's scope while MergeProgressDialog shows its progress.
+     */
+    override fun onNameSelected(name: String) {
+        val file = File(MERGE_DIRECTORY, "$name.pdf")
+        if (file.exists()) {
+            ToastUtils.resToast(this, R.string.file_name_exists).show()
+            return
+        }
+        file.parentFile?.mkdirs()
+        viewModel.outputFile = file
+        viewModel.progress.value = 0
+        viewModel.viewModelScope.launch(Dispatchers.IO) { saveMerge(viewModel) }
+        MergeProgressDialog().show(supportFragmentManager, "merge_progress")
+    }
+
+    fun showFragment(fragment: Fragment) {
+        val transaction = supportFragmentManager.beginTransaction()
+        transaction.replace(R.id.fragmentContainer, fragment, fragment.javaClass.simpleName)
+        transaction.commit()
 
         // Tracked so Back and the button text know which screen is showing.
         currentFragment = fragment
@@ -158,7 +182,7 @@ class MergeActivity : Hilt_MergeActivity<MergeActivityBinding>(),
         binding.searchView.visibility = View.GONE
         // Called last, so its rule (enabled only with a selection) overrides the isEnabled values
         // set above.
-        updateContinueButton(viewModel.selectedItems.toList())
+        updateContinueButton(viewModel.selectedFiles.toList())
     }
 
     fun updateContinueButton(selectedCount: Collection<MergeFileItem>) {

@@ -13,6 +13,7 @@ import app.util2.SystemBarsHelper
 import javax.inject.Inject
 import app.data.PdfFile
 import app.pdflist.PdfViewHolder
+import merge.MergeSuccessClickListener
 
 @AndroidEntryPoint
 class MergeSuccessActivity : Hilt_MergeSuccessActivity<MergeActivitySuccessBinding>() {
@@ -34,7 +35,7 @@ class MergeSuccessActivity : Hilt_MergeSuccessActivity<MergeActivitySuccessBindi
 
         val file = PdfFile(path)
         // Runs on every onCreate, so the file is added again each time this screen is created.
-        recentFiles().add(file)
+        pdfCache.savePdfFile(file)
 
         // INVISIBLE keeps the menu and divider space, so the row keeps the same layout as in the
         // list.
@@ -47,12 +48,8 @@ class MergeSuccessActivity : Hilt_MergeSuccessActivity<MergeActivitySuccessBindi
         binding.close.setOnClickListener {
             finish()
         }
-        binding.open.setOnClickListener {
-            PdfViewer.viewPdf(this, file)
-        }
-        binding.share.setOnClickListener {
-            PdfViewer.share(this, file)
-        }
+        binding.open.setOnClickListener(MergeSuccessClickListener(this, file))
+        binding.share.setOnClickListener(MergeSuccessClickListener(file, this))
 
         NativeAdLoader(this, lifecycle, binding.nativeAd)
     }

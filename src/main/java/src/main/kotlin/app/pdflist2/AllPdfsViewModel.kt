@@ -2,6 +2,7 @@ package app.pdflist2
 
 import androidx.lifecycle.viewModelScope
 import app.data.Folder
+import app.data.PdfFile
 import app.pdf.scan.PdfRepository
 import app.pdf.scan.SortOption
 import app.prefs.AppStatePreferences
@@ -22,7 +23,7 @@ class AllPdfsViewModel(pdfCache: PdfRepository, val prefApp: AppStatePreferences
     override fun applySort() {
         val items = allItems
         // The when is exhaustive over SortOption, so a new option needs a branch here.
-        val sorted = when (prefApp.getSortFolderBy()) {
+        val sorted = when (prefApp.sortFolderBy) {
             SortOption.NameAZ -> items.sortedWith(SortComparator(3))
             SortOption.NameZA -> items.sortedWith(SortComparator(6))
             SortOption.Newest -> items.sortedWith(SortComparator(7))
@@ -34,7 +35,7 @@ class AllPdfsViewModel(pdfCache: PdfRepository, val prefApp: AppStatePreferences
         // Each folder's subfolders become its pdfList sorted by the file setting, so both settings
         // apply.
         for (folder in sorted as List<Folder>) {
-            folder.subfolders = DisplayUtils.sortFiles(folder.pdfList, prefApp.getSortBy())
+            folder.subfolders = DisplayUtils.sortFiles(folder.pdfList as List<PdfFile>, prefApp.sortBy)
         }
     }
 }

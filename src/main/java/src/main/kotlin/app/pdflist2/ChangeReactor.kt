@@ -1,6 +1,6 @@
 package app.pdflist2
 
-import app.coroutines.runScoped
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.isActive
 
@@ -8,5 +8,5 @@ internal suspend fun reactToChange(scope: CoroutineScope, vm: PdfListViewModel) 
     if (scope.isActive) vm.applyFilter()
     // Sort must follow filter, since it reorders the allItems that applyFilter produced.
     if (scope.isActive) vm.applySort()
-    if (scope.isActive) runScoped { vm.liveItems.postValue(vm.allItems) }
+    if (scope.isActive) coroutineScope { vm.liveItems.postValue(vm.allItems) }
 }

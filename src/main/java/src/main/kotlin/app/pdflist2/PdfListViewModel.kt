@@ -6,16 +6,15 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
-abstract class PdfListViewModel(val itemsFlow: Flow<List<Any>>, val sortFlow: StateFlow<Boolean>) : ViewModel() {
+abstract class PdfListViewModel(val itemsFlow: Flow<List<Any?>>, val sortFlow: Flow<Boolean>) : ViewModel() {
     private var refreshJob: Job? = null
     /**
      * Kept as a Lazy, because StateCollector reads delayUpdater.value directly.
      */
-    val delayUpdater = lazy(ViewModelAction(this, 1))
-    private val eventBus by lazy(ViewModelAction(this, 2))
+    val delayUpdater = lazy(ViewModelAction<ActionQueue>(this, 1))
+    private val eventBus by lazy(ViewModelAction<ActionQueue>(this, 2))
     var allItems: List<Any> = emptyList()
     var visibleItems: List<Any> = emptyList()
     val liveItems = MutableLiveData<List<Any>>()
@@ -23,14 +22,14 @@ abstract class PdfListViewModel(val itemsFlow: Flow<List<Any>>, val sortFlow: St
 
     init {
         viewModelScope.launch(Dispatchers.IO) {
-            // The collectors need separate children because collecting a StateFlow never returns.
+            // The collectors need separate children because collecting these flows never returns.
             launch { observeSort(this@PdfListViewModel) }
             launch { observeItems(this@PdfListViewModel) }
         }
     }
 
     fun notifyChanged() {
-        eventBus.submit(ViewModelAction(this, 0))
+        eventBus.submit(ViewModelAction<Unit>(this, 0))
     }
 
     // Restarts filtering and sorting, dropping a run that is still in progress.

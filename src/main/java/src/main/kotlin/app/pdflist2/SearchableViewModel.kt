@@ -6,7 +6,7 @@ import app.util2.DisplayUtils
 import kotlinx.coroutines.flow.Flow
 import java.util.Locale
 
-abstract class SearchableViewModel(pdfFlow: Flow<List<Any>>, val prefs: AppStatePreferences) : PdfListViewModel(pdfFlow, prefs.sortByFlow) {
+abstract class SearchableViewModel(pdfFlow: Flow<List<Any?>>, val prefs: AppStatePreferences) : PdfListViewModel(pdfFlow, prefs.sortByFlow) {
     override fun applyFilter() {
         allItems = if (query.length > 0) {
             // Both sides use Locale.ROOT, so matching ignores the device locale.
@@ -22,6 +22,6 @@ abstract class SearchableViewModel(pdfFlow: Flow<List<Any>>, val prefs: AppState
     }
 
     override fun applySort() {
-        allItems = DisplayUtils.sortFiles(allItems, prefs.getSortBy())
+        allItems = DisplayUtils.sortFiles(allItems, prefs.sortBy)
     }
 }

@@ -9,6 +9,7 @@ package com.easy.apps.pdfreader.shadows;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Rect;
@@ -140,8 +141,12 @@ public class ShadowPdfRenderer {
                 matrix.postTranslate(area.left, area.top);
             }
             canvas.concat(matrix);
+            // PdfBox fills the page with the paint's colour first: transparent, as the framework
+            // leaves the background to the caller.
+            Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+            paint.setColor(Color.TRANSPARENT);
             try {
-                owner.renderer.renderPageToGraphics(index, new Paint(Paint.ANTI_ALIAS_FLAG), canvas, 1f);
+                owner.renderer.renderPageToGraphics(index, paint, canvas, 1f);
             } catch (IOException e) {
                 throw new IllegalStateException("cannot render page " + index, e);
             }

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding
 import com.easy.apps.pdfreader.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import util.ViewBindingInflater
+import app.util2.inflateBinding
 
 /**
  * clazz must be the generated binding type for this sheet's layout; onCreateView hands it to
@@ -37,7 +37,7 @@ abstract class CommonDialogBottomSheet<VB : ViewBinding>(private val clazz: Clas
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        viewBinding = ViewBindingInflater.inflate(clazz, inflater, container)
+        viewBinding = inflateBinding(clazz, inflater, container) as VB
         return binding.root
     }
 
@@ -71,9 +71,9 @@ abstract class CommonDialogBottomSheet<VB : ViewBinding>(private val clazz: Clas
             // FrameLayout.
             val bottomSheet = dialog.findViewById<View>(R.id.design_bottom_sheet) as FrameLayout
             val bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet)
-            bottomSheetBehavior.K = true
-            bottomSheetBehavior.G(hideable())
-            bottomSheetBehavior.L = draggable()
+            bottomSheetBehavior.skipCollapsed = true
+            bottomSheetBehavior.isHideable = hideable()
+            bottomSheetBehavior.isDraggable = draggable()
 
             if (isFullscreen()) {
                 val layoutParams = bottomSheet.layoutParams
@@ -83,16 +83,14 @@ abstract class CommonDialogBottomSheet<VB : ViewBinding>(private val clazz: Clas
             }
 
             // Setting the initial state to STATE_EXPANDED
-            bottomSheetBehavior.I(BottomSheetBehavior.STATE_EXPANDED)
+            bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
 
             // No-op callback registered on the behavior.
             val callback = object : BottomSheetBehavior.BottomSheetCallback() {
                 override fun onStateChanged(bottomSheet: View, newState: Int) {}
                 override fun onSlide(bottomSheet: View, slideOffset: Float) {}
             }
-            if (!bottomSheetBehavior.X.contains(callback)) {
-                bottomSheetBehavior.X.add(callback)
-            }
+            bottomSheetBehavior.addBottomSheetCallback(callback)
         }
     }
 

@@ -1,17 +1,13 @@
 package com.easy.apps.commons.ui.dialogs;
 
 import android.app.Dialog;
-import android.graphics.Rect;
 import android.os.Bundle;
-import android.util.LayoutDirection;
 
 import androidx.fragment.app.DialogFragment;
 
 import app.util2.DisplayUtils;
 
-import appcompat.AlertParams;
-
-import material.MaterialAlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 /**
  * Base for dialogs built with MaterialAlertDialogBuilder. Subclasses fill in the content through
@@ -31,28 +27,12 @@ public abstract class CommonDialogFragment extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle icicle) {
         final MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(requireContext());
-        // Inset the dialog background on its start side, mirrored for right-to-left layouts
-        int startInset = DisplayUtils.dpToPx(this, 8);
-        AlertParams params = (AlertParams) builder.d;
-        int layoutDirection = params.a.getResources().getConfiguration().getLayoutDirection();
-        Rect insets = builder.f;
-        // In right-to-left layouts the start side is the right edge.
-        if (layoutDirection == LayoutDirection.RTL) {
-            insets.right = startInset;
-        } else {
-            insets.left = startInset;
-        }
-        // Inset it on its end side as well
-        int endInset = DisplayUtils.dpToPx(this, 8);
-        // In right-to-left layouts the end side is the left edge, so each side ends up inset by 8
-        // dp.
-        if (params.a.getResources().getConfiguration().getLayoutDirection() == LayoutDirection.RTL) {
-            insets.left = endInset;
-        } else {
-            insets.right = endInset;
-        }
+        // Inset the dialog background by 8 dp on its start and end sides (mirrored for right-to-left
+        // layouts)
+        builder.setBackgroundInsetStart(DisplayUtils.dpToPx(this, 8));
+        builder.setBackgroundInsetEnd(DisplayUtils.dpToPx(this, 8));
         // Called after the insets are set, so a subclass can still override them.
         setupDialog(builder);
-        return builder.g();
+        return builder.create();
     }
 }

@@ -1,5 +1,6 @@
 package com.easy.apps.commons.ui.dialogs
 
+import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.withResumed
@@ -27,4 +28,9 @@ class DimBehindController(dialogFragment: DialogFragment) {
             }
         }
     }
+}
+
+/** Turns off the dim this dialog draws behind itself. */
+fun DialogFragment.disableDimBehind() {
+    dialog?.window?.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
 }

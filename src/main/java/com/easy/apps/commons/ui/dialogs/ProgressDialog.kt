@@ -12,29 +12,22 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.withResumed
 import com.easy.apps.pdfreader.R
-import fc.b_2
-import g.e_2
-import ia.f_2
-import ia.i
-import ia.j_2
-import ia.k_2
-import ia.m_2
-import ia.r_2
+import android.view.Gravity
+import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.google.android.material.progressindicator.CircularProgressIndicator
+import com.google.android.material.progressindicator.CircularProgressIndicatorSpec
+import com.google.android.material.progressindicator.DeterminateDrawable
+import com.google.android.material.progressindicator.IndeterminateDrawable
 import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import sb.t1_2
-import splitties.dimensions.dip
-import splitties.resources.str
-import splitties.views.backgroundResource
-import splitties.views.dsl.core.frameLayout
-import splitties.views.dsl.core.lParams
-import splitties.views.dsl.core.textView
-import splitties.views.dsl.core.verticalLayout
-import splitties.views.gravityCenter
-import splitties.views.padding
-import u2.o_2
 
 /**
  * Blocking progress dialog. While it exists the activity's orientation is locked, and it is reset
@@ -113,66 +106,63 @@ class ProgressDialog : CommonDialogFragment() {
             }
     }
 
-    override fun setupDialog(dialogBuilder: y9.b_2) {}
+    override fun setupDialog(dialogBuilder: MaterialAlertDialogBuilder) {}
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // When lockBackStack is true, back presses and outside touches do not cancel the dialog.
         isCancelable = !lockBackStack
 
-        val builder = b_2(requireActivity())
+        val builder = MaterialAlertDialogBuilder(requireActivity())
 
-        (builder.d as e_2).k = requireActivity().frameLayout {
-            isKeepScreenOn = true
+        // Written with plain views: the splitties view DSL is not served.
+        val context = requireActivity()
+        val dip = { value: Int -> (value * context.resources.displayMetrics.density).toInt() }
+        val centered = { FrameLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT, Gravity.CENTER) }
+        builder.setView(FrameLayout(context).apply {
+            keepScreenOn = true
             addView(
-                verticalLayout {
-                    backgroundResource = R.drawable.background_for_progress_bar
-                    padding = dip(16)
+                LinearLayout(context).apply {
+                    orientation = LinearLayout.VERTICAL
+                    setBackgroundResource(R.drawable.background_for_progress_bar)
+                    val padding = dip(16)
+                    setPadding(padding, padding, padding, padding)
                     addView(
-                        j_2(
-                            requireActivity(),
-                            null,
-                            R.attr.circularProgressIndicatorStyle,
-                            R.style.Widget_MaterialComponents_CircularProgressIndicator
-                        ).apply {
-                            // Indeterminate and determinate drawables share one drawing delegate
-                            val spec = b as k_2
-                            val drawingDelegate = f_2(spec)
-                            val indeterminate = r_2(
+                        CircularProgressIndicator(context, null, R.attr.circularProgressIndicatorStyle).apply {
+                            val spec = CircularProgressIndicatorSpec(
                                 context,
-                                spec,
-                                drawingDelegate,
-                                i(spec))
-                            val staticDrawable = o_2()
-                            staticDrawable.b = context.resources.getDrawable(R.drawable.indeterminate_static, null)
-                            indeterminate.o = staticDrawable
+                                null,
+                                R.attr.circularProgressIndicatorStyle,
+                                R.style.Widget_MaterialComponents_CircularProgressIndicator
+                            )
+                            val indeterminate = IndeterminateDrawable.createCircularDrawable(context, spec)
+                            indeterminate.staticDummyDrawable =
+                                VectorDrawableCompat.create(context.resources, R.drawable.indeterminate_static, null)
                             indeterminateDrawable = indeterminate
 
-                            progressDrawable = m_2(
-                                context,
-                                spec,
-                                drawingDelegate)
+                            progressDrawable = DeterminateDrawable.createCircularDrawable(context, spec)
                             // Starts indeterminate; progressDrawable is only drawn if the
                             // indicator is later made determinate.
                             isIndeterminate = true
                         },
-                        lParams(gravity = gravityCenter)
+                        LinearLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT).apply { gravity = Gravity.CENTER }
                     )
                     addView(
-                        textView {
+                        TextView(context).apply {
                             typeface = Typeface.create(typeface, Typeface.BOLD)
                             textSize = 16f
-                            text = str(R.string.please_wait)
+                            text = getString(R.string.please_wait)
                         },
-                        lParams(gravity = gravityCenter) {
+                        LinearLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT).apply {
+                            gravity = Gravity.CENTER
                             topMargin = dip(8)
                         }
                     )
                 },
-                lParams(gravity = gravityCenter)
+                centered()
             )
-        }
+        })
 
-        return builder.g().apply {
+        return builder.create().apply {
             // A light 0.3 dim and a transparent window, so only the layout's own background is
             // drawn.
             window?.setDimAmount(0.3f)
@@ -191,7 +181,7 @@ class ProgressDialog : CommonDialogFragment() {
         fun show(activity: FragmentActivity, lockBackStack: Boolean = true, onResume: ProgressDialog.() -> Unit = { }): ProgressDialog {
             val dialog = ProgressDialog().apply {
                 this.onResume = onResume
-                arguments = t1_2.b(lockBackStackArg to lockBackStack)
+                arguments = bundleOf(lockBackStackArg to lockBackStack)
             }
             activity.lifecycleScope.launch {
                 activity.lifecycle.withResumed { dialog.show(activity.supportFragmentManager, "progress") }

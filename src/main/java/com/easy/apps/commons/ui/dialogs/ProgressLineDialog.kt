@@ -7,12 +7,11 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import app.pdf.scan.m0
+import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentActivity
+import app.pdf.scan.ProgressInfo
 import com.easy.apps.pdfreader.databinding.DialogProgressLineBinding
-import g.e_2
-import g.k_2
-import sb.t1_2
-import y9.b_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 /**
  * Non-cancelable dialog with a title and a progress line. The orientation is locked on create.
@@ -27,12 +26,12 @@ class ProgressLineDialog: CommonDialogFragment() {
      * Cleared on dismiss and destroy, so updateProgress does nothing once the dialog is gone.
      */
     private var binding: DialogProgressLineBinding? = null
-    override fun setupDialog(dialogBuilder: b_2) {
+    override fun setupDialog(dialogBuilder: MaterialAlertDialogBuilder) {
         isCancelable = false
         val binding = DialogProgressLineBinding.inflate(layoutInflater)
         binding.title.setText(titleRes)
         this.binding = binding
-        (dialogBuilder.d as e_2).k = binding.root
+        dialogBuilder.setView(binding.root)
     }
     override fun dismiss() {
         binding = null; super.dismiss()
@@ -59,19 +58,19 @@ class ProgressLineDialog: CommonDialogFragment() {
         /**
          * Commits right away, without waiting for the activity to be resumed.
          */
-        fun show(activity: k_2, titleResId: Int) = ProgressLineDialog().apply {
-                arguments = t1_2.b("title" to titleResId)
+        fun show(activity: FragmentActivity, titleResId: Int) = ProgressLineDialog().apply {
+                arguments = bundleOf("title" to titleResId)
                 (this).show(activity.supportFragmentManager, "progress_line")
         }
 
-        fun updateProgress(activity: k_2, progress: m0) {
+        fun updateProgress(activity: FragmentActivity, progress: ProgressInfo) {
             val dialog = activity.supportFragmentManager.findFragmentByTag("progress_line") ?: return
             if (dialog is ProgressLineDialog) {
                 dialog.binding?.apply {
                     // Capped at 100; e.g. a value of 130 shows "100%" and a full bar.
-                    val prog = minOf(100, progress.c)
+                    val prog = minOf(100, progress.percent)
                     percents.text = "$prog%"
-                    progressText.text = "${progress.a} - ${progress.b}"
+                    progressText.text = "${progress.current} - ${progress.total}"
                     progressLine.max = 100
                     // The two-argument overload, with animation off, has no property form.
                     @Suppress("UsePropertyAccessSyntax")
@@ -84,7 +83,7 @@ class ProgressLineDialog: CommonDialogFragment() {
          * If the activity is not resumed now, an observer dismisses on the next ON_RESUME and
          * removes itself. ON_DESTROY removes it without dismissing.
          */
-        fun dismiss(activity: k_2) {
+        fun dismiss(activity: FragmentActivity) {
             val lifecycle = activity.lifecycle
             if (lifecycle.currentState == Lifecycle.State.RESUMED) {
                 (activity.supportFragmentManager.findFragmentByTag("progress_line") as? DialogFragment)?.dismiss()

@@ -5,14 +5,14 @@ import android.os.Bundle
 import com.easy.apps.pdfreader.R
 import com.easy.apps.pdfreader.activity.ImageCropActivity
 import dagger.hilt.android.AndroidEntryPoint
-import app.dialogs.ConfirmDialogFragment
+import app.dialogs.DialogLauncher
 
 /**
  * [AppCompatActivity] class to create pdf file from selected images
  */
 
 @AndroidEntryPoint
-class ImageSelectionActivityITP : ImageSelectionActivity() {
+class ImageSelectionActivityITP : Hilt_ImageSelectionActivityITP() {
 
     /**
      * Set once the crop screen has been started; it decides whether back asks for confirmation.
@@ -37,24 +37,18 @@ class ImageSelectionActivityITP : ImageSelectionActivity() {
     }
 
     /**
-     * After the crop step has started, back asks for confirmation first. Only Action.Click
-     * finishes; any other action leaves the screen open.
+     * After the crop step has started, back asks for confirmation first. Only a confirmation
+     * finishes; otherwise the screen stays open.
      */
-    override fun handleBack() {
+    override fun closeScreen() {
         if (isContinuedProcess) {
-            ConfirmDialogFragment.showOptionDialog(
+            DialogLauncher.showOptionDialog(
                 this,
                 "itp_cancel",
                 R.string.yes,
                 R.string.description_itp_cancel
-            ) { action: Action? ->
-                when (action) {
-                    Action.Click -> {
-                        finish()
-                    }
-
-                    else -> {}
-                }
+            ) { confirmed ->
+                if (confirmed) finish()
             }
         } else {
             finish()

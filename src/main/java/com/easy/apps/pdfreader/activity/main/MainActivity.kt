@@ -24,6 +24,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.bookmarks.PdfListListener
 import app.main.MainMenuHandler
+import app.pdf.actions.ViewClickListener
 import app.main.NavigationHeader
 import notification.NotificationIds
 import pages.PagesAdapter
@@ -131,9 +132,8 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>(), PdfListListener {
         // Swiping between pages follows the user's gesture setting.
         updateViewPagerInput(state = true)
 
-        binding.more.setOnClickListener {
-            binding.viewPager.setCurrentItem(3, false)
-        }
+        // The overflow menu: select, clear a tab's store, settings.
+        binding.more.setOnClickListener(ViewClickListener(this, 3, binding.viewPager))
 
         v3.b(this, "update_sort_button") {
             updateSortButton(binding.viewPager.currentItem)

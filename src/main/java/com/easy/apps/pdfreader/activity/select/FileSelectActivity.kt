@@ -2,13 +2,18 @@ package com.easy.apps.pdfreader.activity.select
 
 import android.content.Intent
 import android.os.Bundle
-import androidx.fragment.app.a_2
-import backpress.addDismissCallback
-import app.util3.BannerAdLoader
+import androidx.activity.addCallback
+import androidx.fragment.app.Fragment
+import ads.interstitial.BannerAdController
 import com.easy.apps.pdfreader.databinding.ActivityFileSelectBinding
 import com.google.android.gms.internal.measurement.v3
 import dagger.hilt.android.AndroidEntryPoint
 import app.bookmarks.RecentPdfFragment
+import app.data.PdfFile
+import app.dialogs.SortDialog
+import com.easy.apps.pdfreader.R
+import com.easy.apps.pdfreader.activity.SearchActivity
+import util.readPath
 import app.util2.AppCacheUtils
 import app.util2.SystemBarsHelper
 import app.util2.WindowInsetsHelper
@@ -23,16 +28,16 @@ abstract class FileSelectActivity : Hilt_FileSelectActivity<ActivityFileSelectBi
 
         AppCacheUtils.logEvent("show_file_select")
 
-        val transaction = a_2(supportFragmentManager)
-        transaction.d(createFragment(), "file_select_fragment")
-        transaction.h()
+        val transaction = supportFragmentManager.beginTransaction()
+        transaction.replace(R.id.fragmentContainer, createFragment(), "file_select_fragment")
+        transaction.commit()
 
         binding.home.setOnClickListener {
             finish()
         }
 
         binding.sort.setOnClickListener {
-            SortFileDialog()
+            SortDialog()
                 .show(supportFragmentManager, null)
         }
 
@@ -42,14 +47,14 @@ abstract class FileSelectActivity : Hilt_FileSelectActivity<ActivityFileSelectBi
 
         // Subclasses register "pdf_click" again after calling super, each with its own action for
         // the picked file.
-        v3.b(this, "pdf_click") { file ->
-            PdfViewer.viewPdf(this, file)
+        v3.b(this, "pdf_click") { bundle ->
+            openPdf(PdfFile(readPath(bundle)!!))
         }
 
-        BannerAdLoader.load(lifecycle, binding.banner, 64).observe(this) { }
+        BannerAdController(lifecycle, binding.banner, 64, false).observeLoadState(this) { }
 
         // Back always finishes this screen.
-        onBackPressedDispatcher.addDismissCallback {
+        onBackPressedDispatcher.addCallback {
             finish()
         }
     }
@@ -57,7 +62,7 @@ abstract class FileSelectActivity : Hilt_FileSelectActivity<ActivityFileSelectBi
     /**
      * Subclasses override this to show a different list; the base shows recent files.
      */
-    open fun createFragment(): RecentPdfFragment = RecentPdfFragment()
+    open fun createFragment(): Fragment = RecentPdfFragment()
 
     companion object {
         const val DEFAULT_MODE = 0

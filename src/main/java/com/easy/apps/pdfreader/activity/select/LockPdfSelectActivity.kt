@@ -1,10 +1,11 @@
 package com.easy.apps.pdfreader.activity.select
 
 import android.os.Bundle
+import androidx.fragment.app.Fragment
+import app.pdf.actions.ActionHandler
 import com.easy.apps.pdfreader.R
 import com.google.android.gms.internal.measurement.v3
 import dagger.hilt.android.AndroidEntryPoint
-import app.bookmarks.RecentPdfFragment
 import app.bookmarks.VisibleFilesFragment
 
 @AndroidEntryPoint
@@ -14,16 +15,14 @@ class LockPdfSelectActivity : Hilt_LockPdfSelectActivity() {
 
         binding.title.setText(R.string.lock_pdf)
 
-        // Registered after super, so a picked file goes to LockPdfActivity.
-        v3.b(this, "pdf_click") { file ->
-            LockPdfActivity.open(this, file)
-        }
+        // Registered after super, so a picked file goes to the lock step (ActionHandler 11).
+        v3.b(this, "pdf_click") { ActionHandler(11, this)(it) }
     }
 
     /**
      * Shows VisibleFilesFragment instead of the base recent list.
      */
-    override fun createFragment(): RecentPdfFragment = VisibleFilesFragment()
+    override fun createFragment(): Fragment = VisibleFilesFragment()
 
     companion object {
         const val DEFAULT_MODE = 0

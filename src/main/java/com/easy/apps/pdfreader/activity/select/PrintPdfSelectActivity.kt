@@ -1,6 +1,8 @@
 package com.easy.apps.pdfreader.activity.select
 
 import android.os.Bundle
+import androidx.fragment.app.Fragment
+import app.pdf.actions.ActionHandler
 import com.easy.apps.pdfreader.R
 import com.google.android.gms.internal.measurement.v3
 import dagger.hilt.android.AndroidEntryPoint
@@ -12,10 +14,8 @@ class PrintPdfSelectActivity : Hilt_PrintPdfSelectActivity() {
 
         binding.title.setText(R.string.print_pdf)
 
-        // Keeps the base recent list; a picked file goes to PrintPdfActivity instead.
-        v3.b(this, "pdf_click") { file ->
-            PrintPdfActivity.open(this, file)
-        }
+        // Keeps the base recent list; a picked file is printed instead (ActionHandler 12).
+        v3.b(this, "pdf_click") { ActionHandler(12, this)(it) }
     }
     companion object {
         const val DEFAULT_MODE = 0

@@ -1,0 +1,6 @@
+package app.merge
+
+/** Implemented by the activity that hosts RenameMergeDialog. */
+interface MergeActionListener {
+    fun onNameSelected(name: String)
+}

@@ -1,0 +1,4 @@
+package app.merge
+
+/** Implemented by the activity that hosts MergeProgressDialog; it is handed the finished merge. */
+interface MergeFinishCallback

@@ -1,0 +1,6 @@
+package notification
+
+object NotificationIds {
+    /** The id the new-file notification is posted under. */
+    const val id = 1111
+}
