@@ -29,7 +29,6 @@ import app.list.ItemListener
 import app.list.ListItem
 import app.pdf.scan.PdfCallback
 import app.pdf.open.fileNameOf
-import app.foreground.ForegroundAction
 import app.callback.ResultCallback
 import app.font.FontInfo
 import app.typeface.TypefaceFactory

@@ -7,7 +7,7 @@ import androidx.room.SharedSQLiteStatement
 import androidx.savedstate.SavedStateRegistryController
 import androidx.savedstate.SavedStateRegistryOwner
 import androidx.sqlite.SQLiteDriver
-import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper
+import androidx.sqlite.db.SupportSQLiteOpenHelper
 import androidx.work.impl.WorkContinuationImpl
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.utils.EnqueueRunnable
@@ -110,7 +110,7 @@ class SwitchFactory(val kind: Int, val target: Any?) : () -> Any?
             {
                 // The name is resolved under noBackupFilesDir when the helper was built with
                 // useNoBackupDirectory; WAL follows the helper's setting.
-                (target as FrameworkSQLiteOpenHelper).writableDatabase
+                (target as SupportSQLiteOpenHelper).writableDatabase
             }
             25 -> (target as PolymorphicSerializer<*>).descriptor
 

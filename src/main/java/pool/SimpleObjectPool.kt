@@ -1,6 +1,5 @@
 package pool
 
-import pooled.PoolEntry
 
 /**
  * Fixed-capacity LIFO stack of pooled objects; poolSize counts the filled slots at the front of
@@ -20,7 +19,7 @@ public open class SimpleObjectPool(maxPoolSize: Int)  {
         return null
     }
 
-    fun release(instance: PoolEntry) {
+    fun release(instance: Any) {
         // When the pool is full the instance is dropped silently, and no duplicate check is made
         // here.
         if (poolSize < pool.size) {

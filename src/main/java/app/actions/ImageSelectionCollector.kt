@@ -1,5 +1,6 @@
 package app.actions
 
+import actions.ActionRunnable
 import app.data.PdfFile
 import app.pdf.open.fileNameOf
 import app.pdf.scan.UniqueListWrapper

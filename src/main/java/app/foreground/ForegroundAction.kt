@@ -8,12 +8,10 @@ import android.os.Build
 import android.os.Looper
 import android.provider.MediaStore
 import app.actions.PdfBaseActivity
-import app.pdf.open.FileUtils
+import app.pdf.open.fileNameOf
 import app.task2.PathUpdateAction
-import androidx.work.impl.foreground.SystemForegroundService
-import b3.z_2
-import c3.e0_2
-import app.foreground.n_2
+import androidx.work.ForegroundInfo
+import androidx.work.impl.utils.WorkForegroundUpdater
 import actions.ActionRunnable
 import java.io.File
 import java.util.UUID
@@ -42,59 +40,11 @@ class ForegroundAction(
         when (kind) {
             0 -> {
                 // Moves the running worker to the foreground and posts its notification
-                val n: n_2 = first as n_2
+                val n = first as WorkForegroundUpdater
                 val uuid: UUID = second as UUID
-                val p2: b3.p = third as b3.p
+                val p2 = third as ForegroundInfo
                 val context: Context = fourth as Context
-
-                val uuid2: String = uuid.toString()
-                val c: k3.n_2? = n.c.g(uuid2)
-                // Fails when nothing is found for this id or c.b.a() is true. The message ties
-                // this to work that has already returned its Result.
-                if (c == null || c.b.a()) {
-                    throw IllegalStateException("Calls to setForegroundAsync() must complete before a ListenableWorker signals completion of work by returning an instance of Result.")
-                }
-                val processor: c3.d_2 = n.b
-                // Holding processor.k makes moving the entry from g to f one step for other
-                // holders of the lock.
-                synchronized(processor.k) {
-                    z_2.e().f(c3.d_2.l, "Moving WorkSpec ($uuid2) to the foreground")
-                    val g: e0_2? = processor.g.remove(uuid2) as e0_2?
-                    if (g != null) {
-                        // The lock is created and acquired only for the first move. Later moves
-                        // reuse the held lock.
-                        if (processor.a == null) {
-                            processor.a =
-                                l3.i.a(processor.b, "ProcessorForegroundLck")
-                                    .also { it.acquire() }
-                        }
-                        processor.f.put(uuid2, g)
-
-                        val start: Intent =
-                            j3.a_2.a(processor.b, c9.ae_2.b(g.a), p2)
-                        val b: Context = processor.b
-                        // From API 26 the start goes through a1.a_2.m. Older versions start the
-                        // service directly.
-                        if (Build.VERSION.SDK_INT >= 26) {
-                            a1.a_2.m(b, start)
-                        } else {
-                            b.startService(start)
-                        }
-                    }
-                }
-
-                val d5: k3.j_2 = c9.ae_2.b(c)
-                j3.a_2.k
-                Intent(context, SystemForegroundService::class.java).apply {
-                    action = "ACTION_NOTIFY"
-                    putExtra("KEY_NOTIFICATION_ID", p2.a)
-                    putExtra("KEY_FOREGROUND_SERVICE_TYPE", p2.b)
-                    putExtra("KEY_NOTIFICATION", p2.c)
-                    putExtra("KEY_WORKSPEC_ID", d5.a)
-                    putExtra("KEY_GENERATION", d5.b)
-                }.let {
-                    context.startService(it)
-                }
+                n.setForegroundAsync(context, uuid, p2)
                 return null
             }
 
@@ -104,7 +54,7 @@ class ForegroundAction(
                 if (!file.isDirectory) {
                     return Unit
                 }
-                val activity: PdfBaseActivity = second as PdfBaseActivity
+                val activity = second as PdfBaseActivity<*>
                 val newPath: String = fourth as String
                 val oldPath: String = third as String
                 val callback = PathUpdateAction(activity, newPath, oldPath, 1)
@@ -126,11 +76,11 @@ class ForegroundAction(
                 contentValues.put("_data", e)
                 contentValues.put(
                     "_display_name",
-                    FileUtils.fileNameOf(e)
+                    e.fileNameOf()
                 )
                 contentValues.put(
                     "title",
-                    FileUtils.fileNameOf(e)
+                    e.fileNameOf()
                 )
                 val contentUri: Uri = MediaStore.Files.getContentUri("external")
                 val selectionArgs = arrayOf(first as String)

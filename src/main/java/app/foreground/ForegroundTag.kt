@@ -1,10 +1,10 @@
 package app.foreground
 
-import b3.z_2
+import androidx.work.Logger
 
 object ForegroundTag {
     /**
      * Built once, when ForegroundTag is first accessed.
      */
-    val tag: String = z_2.g("WorkForegroundRunnable")
+    val tag: String = Logger.tagWithPrefix("WorkForegroundRunnable")
 }

@@ -1,6 +1,6 @@
 package app.foreground
 
-import work.WorkLogger
+import androidx.work.Logger
 
 /**
  * Because this is a data class, equality and hashCode depend only on the wrapped value.
@@ -14,6 +14,6 @@ internal data class NetworkRequestCompat(
          * Built once, with the prefix that WorkLogger adds to its tags.
          */
         @JvmField
-        val TAG: String = WorkLogger.tagWithPrefix("NetworkRequestCompat")
+        val TAG: String = Logger.tagWithPrefix("NetworkRequestCompat")
     }
 }

@@ -4,7 +4,8 @@ import android.content.Context
 import android.content.ContextWrapper
 import android.view.LayoutInflater
 import androidx.fragment.app.Fragment
-import observers.LifecycleCallback
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 
 /**
  * The kind picks the behaviour. The context-only constructor sets 0 and serves services from two
@@ -25,7 +26,7 @@ class InflaterContextWrapper : ContextWrapper {
 
     constructor(context: Context, fragment: Fragment) : super(context) {
         kind = 1
-        val observer = LifecycleCallback(2, this)
+        val observer = clearOnDestroy()
         baseValue = null
         fragment.lifecycle.addObserver(observer)
     }
@@ -46,7 +47,7 @@ class InflaterContextWrapper : ContextWrapper {
             // Each lazy is built with LazyThreadSafetyMode.NONE, so there is no locking. It is
             // created on the first request and reused after that.
             Context.LAYOUT_INFLATER_SERVICE -> (inflaterValue as Lazy<*>).value as LayoutInflater
-            Context.WINDOW_SERVICE -> (baseValue as Lazy<*>).value as WindowManagerWrapper
+            Context.WINDOW_SERVICE -> (baseValue as Lazy<*>).value
             else -> super.getSystemService(name)
         }
         else -> when (name) {
@@ -72,14 +73,22 @@ class InflaterContextWrapper : ContextWrapper {
      */
     constructor(inflater: LayoutInflater, fragment: Fragment) : super(inflater.context!!) {
         kind = 1
-        val observer = LifecycleCallback(2, this)
+        val observer = clearOnDestroy()
         baseValue = inflater
         fragment.lifecycle.addObserver(observer)
     }
 
     constructor(context: Context) : super(context) {
         kind = 0
-        baseValue = lazy(LazyThreadSafetyMode.NONE, ServiceLookup(this, 1))
-        inflaterValue = lazy(LazyThreadSafetyMode.NONE, ServiceLookup(this, 0))
+        baseValue = lazy(LazyThreadSafetyMode.NONE) { baseContext.getSystemService(Context.WINDOW_SERVICE) }
+        inflaterValue = lazy(LazyThreadSafetyMode.NONE) { LayoutInflater.from(baseContext).cloneInContext(this) }
+    }
+
+    /** Drops the inflaters when the fragment is destroyed, so this context keeps no view alive. */
+    private fun clearOnDestroy() = LifecycleEventObserver { _, event ->
+        if (event == Lifecycle.Event.ON_DESTROY) {
+            baseValue = null
+            inflaterValue = null
+        }
     }
 }

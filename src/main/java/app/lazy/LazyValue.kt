@@ -1,12 +1,12 @@
 package app.lazy
 
 import app.util2.createLazy
-import provider.ValueProvider
+import javax.inject.Provider
 
 /**
  * Every mode reads the same lazy instance built at construction.
  */
-class LazyValue(val mode: Int, init: () -> Any?) : ValueProvider {
+class LazyValue(val mode: Int, init: () -> Any?) : Provider<Any?> {
 
     val lazy: Lazy<Any?> = when (mode) {
         1 -> createLazy(init)

@@ -1,17 +1,18 @@
 package app.util2
 
-fun <T> kj.c_2<T>.unwrapIntercepted(): kj.c_2<T> {
-    return (this as? mj.c_2)?.intercepted() ?: this
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.intercepted
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+
+fun <T> Continuation<T>.unwrapIntercepted(): Continuation<T> {
+    return intercepted()
 }
 
-fun Function2<Any?, kj.c_2<Any?>, Any?>.runSuspending(
+@Suppress("UNCHECKED_CAST")
+fun Function2<Any?, Continuation<Any?>, Any?>.runSuspending(
     value: Any?,
-    cont: kj.c_2<Any?>
+    cont: Continuation<Any?>
 ): Any? {
-    // The wrapper is picked by whether the context is the very instance kj.j_2.b.
-    val contWrapper = cont.context.let { ctx ->
-        if (ctx === kj.j_2.b) lj.b_2(cont) else
-            lj.c_2(cont, ctx)
-    }
-    return invoke(value, contWrapper)
+    // The standard library wraps the continuation to fit its context before invoking.
+    return (this as suspend (Any?) -> Any?).startCoroutineUninterceptedOrReturn(value, cont)
 }

@@ -1,5 +1,8 @@
 package app.util2
 
+import androidx.tracing.Trace
+import androidx.work.Operation
+import androidx.work.impl.OperationImpl
 import java.util.concurrent.Executor
 
 /**
@@ -20,8 +23,19 @@ fun Int.coerceToStep(other: Int, step: Int): Int {
     }
 }
 
-fun runTraced(tracer: b3.m_2, label: String, executor: Executor, r: () -> Unit): b3.m_2 {
-    val retVal = androidx.lifecycle.k0_2(b3.m_2.d)
-    TaskRunner.submit(b3.e0_2(executor, tracer, label, r, retVal))
-    return b3.m_2(0)
+/** Runs [r] on [executor] inside a trace section named [label]; the operation reports how it ended. */
+fun runTraced(label: String, executor: Executor, r: () -> Unit): Operation {
+    val operation = OperationImpl()
+    executor.execute {
+        Trace.beginSection(label)
+        try {
+            r()
+            operation.markState(Operation.SUCCESS)
+        } catch (t: Throwable) {
+            operation.markState(Operation.State.FAILURE(t))
+        } finally {
+            Trace.endSection()
+        }
+    }
+    return operation
 }
