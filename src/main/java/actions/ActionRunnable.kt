@@ -205,7 +205,7 @@ class ActionRunnable : Runnable {
                     }
                 } else {
                     // Below API 30, the storage permission is requested instead.
-                    mainActivity.requestStoragePermission()
+                    mainActivity.requestAllFilesPermission()
                 }
                 mainActivity.onBackPressedDispatcher.addCallback(mainActivity) {
                     MainClickHandler(mainActivity, 4).invoke(this)

@@ -13,7 +13,7 @@ class MergeActivityProvider(
      */
     override fun invoke(): Any = when (action) {
         0 -> activity.defaultViewModelProviderFactory
-        1 -> activity.getViewModelStore()
+        1 -> activity.viewModelStore
         else -> activity.defaultViewModelCreationExtras
     }
 }

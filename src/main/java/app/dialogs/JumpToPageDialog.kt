@@ -4,7 +4,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import app.args.ArgumentDelegate
 import app.util2.AppCacheUtils.logEvent
-import app.util2.AsyncFileHelpers.requestFocusWithKeyboard
+import app.util2.requestFocusWithKeyboard
 import com.easy.apps.commons.ui.dialogs.CommonDialogFragment
 import com.easy.apps.pdfreader.R
 import com.easy.apps.pdfreader.databinding.DialogJumpToPageBinding

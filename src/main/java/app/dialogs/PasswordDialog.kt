@@ -4,7 +4,7 @@ import androidx.annotation.StringRes
 import androidx.core.view.isVisible
 import androidx.core.widget.addTextChangedListener
 import androidx.lifecycle.lifecycleScope
-import app.util2.AsyncFileHelpers.requestFocusWithKeyboard
+import app.util2.requestFocusWithKeyboard
 import com.easy.apps.commons.ui.dialogs.CommonDialogFragment
 import com.easy.apps.pdfreader.databinding.DialogPasswordBinding
 import com.google.android.material.dialog.MaterialAlertDialogBuilder

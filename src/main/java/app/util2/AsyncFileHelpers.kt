@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.fragment.app.FragmentActivity
 import app.data.PdfFile
 import app.pdf.WindowFocusListener
-import app.pdf.open.FileUtils
+import app.pdf.open.wrapPath
 import app.pdf.scan.DocumentRepository
 import app.pdf.scan.RepositoryBlock
 
@@ -25,7 +25,7 @@ object AsyncFileHelpers {
      */
     suspend fun saveToPath(repository: DocumentRepository, key: String, path: String) {
         repository.refresh(key)
-        val f = FileUtils.wrapPath(path)
+        val f = path.wrapPath()
         repository.save(f)
     }
 
@@ -47,42 +47,43 @@ object AsyncFileHelpers {
         repository.prepare()
         DatabaseTasks.perform(repository.database, false, true, RepositoryBlock(repository, 1, files))
     }
+}
 
-    /**
-     * A null activity skips the keyboard check, so the keyboard is then always requested.
-     */
-    fun requestFocusWithKeyboard(text: AppCompatEditText, activity: FragmentActivity?) {
-        var keyboardShown = false
-        if (activity != null) {
-            val r = Rect()
-            // This expects the content view to be a ViewGroup with at least one child.
-            val contentView: View = (activity.findViewById<View>(android.R.id.content) as ViewGroup).getChildAt(0)
-            // 100dp in pixels: at 480 dpi this is 100 × 3 = 300 px.
-            val minKeyboardHeight = Math.round(100.0f * (activity.resources.displayMetrics.densityDpi.toFloat() / 160.0f))
-            contentView.getWindowVisibleDisplayFrame(r)
-            // more than ~100dp hidden at the bottom means the soft keyboard is already open
-            if (contentView.rootView.height - r.height() > minKeyboardHeight) keyboardShown = true
-        }
-        // The keyboard is already up, so moving focus is enough.
-        if (keyboardShown) {
-            text.requestFocus()
-            return
-        }
+/**
+ * A null activity skips the keyboard check, so the keyboard is then always requested.
+ */
+fun AppCompatEditText.requestFocusWithKeyboard(activity: FragmentActivity?) {
+    val text = this
+    var keyboardShown = false
+    if (activity != null) {
+        val r = Rect()
+        // This expects the content view to be a ViewGroup with at least one child.
+        val contentView: View = (activity.findViewById<View>(android.R.id.content) as ViewGroup).getChildAt(0)
+        // 100dp in pixels: at 480 dpi this is 100 × 3 = 300 px.
+        val minKeyboardHeight = Math.round(100.0f * (activity.resources.displayMetrics.densityDpi.toFloat() / 160.0f))
+        contentView.getWindowVisibleDisplayFrame(r)
+        // more than ~100dp hidden at the bottom means the soft keyboard is already open
+        if (contentView.rootView.height - r.height() > minKeyboardHeight) keyboardShown = true
+    }
+    // The keyboard is already up, so moving focus is enough.
+    if (keyboardShown) {
         text.requestFocus()
-        // The soft input is only requested once the window has focus; until then a listener waits
-        // for it.
-        if (text.hasWindowFocus()) {
-            if (text.isFocused) {
-                // Posted so the request runs after the focus change has been handled.
-                text.post(object : Runnable {
-                    override fun run() {
-                        val imm = text.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-                        imm.showSoftInput(text, 0)
-                    }
-                })
-            }
-        } else {
-            text.viewTreeObserver.addOnWindowFocusChangeListener(WindowFocusListener(text))
+        return
+    }
+    text.requestFocus()
+    // The soft input is only requested once the window has focus; until then a listener waits
+    // for it.
+    if (text.hasWindowFocus()) {
+        if (text.isFocused) {
+            // Posted so the request runs after the focus change has been handled.
+            text.post(object : Runnable {
+                override fun run() {
+                    val imm = text.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+                    imm.showSoftInput(text, 0)
+                }
+            })
         }
+    } else {
+        text.viewTreeObserver.addOnWindowFocusChangeListener(WindowFocusListener(text))
     }
 }

@@ -17,7 +17,6 @@ import android.util.Log
 import android.util.TypedValue
 import android.view.ContentInfo
 import android.view.MenuItem
-import app.pdf.scan.Initializer
 import bh.ArrayConfigValue
 import bh.BooleanConfigValue
 import bh.ColorConfigValue
@@ -27,37 +26,21 @@ import bh.NumberConfigValue
 import bh.StringConfigValue
 import bh.UrlConfigValue
 import bh.ValueType
-import c2.ProgressCallback
 import app.util2.ColorParsing
 import app.util2.ConfigValue
-import app.util2.LazyFactory
-import app.util2.LazyHolder
-import app.util2.PdfCloser
-import app.util2.PickerState
-import app.util2.SerializerFactory
+import app.util2.pickMode
 import ch.ApiService
 import ch.Response
 import com.easy.apps.pdfreader.R
 import com.easy.apps.pdfreader.activity.FolderActivity
 import com.easy.apps.pdfreader.activity.Splash
 import com.easy.apps.pdfreader.activity.main.MainActivity
-import fe.CosDictionary
-import fe.CosName
 import app.prefs.EventSink
-import app.util3.Ligature
-import he.StreamCacheOptions
-import ie.MergeMode
-import ie.MergerSettings
-import ji.ContentInfoHolder
-import k.ActionCallback
-import k.ActionMode
-import app.preferences.ObjectCloner
+import androidx.appcompat.view.ActionMode
+import androidx.appcompat.view.menu.MenuBuilder
+import androidx.core.view.ContentInfoCompat
 import k7.SettingsProvider
-import l.MenuBuilder
-import le.PageBox
-import le.PdfDocument
-import le.PdfPage
-import nh.StringConverter
+import android.view.Menu
 import ob.BreadcrumbSource
 import org.json.JSONException
 import org.json.JSONObject
@@ -66,19 +49,17 @@ import pb.BreadcrumbTask
 import pb.CrashController
 import pb.TaskUtils
 import pb.UncaughtExceptionTask
-import pd.AfmCharMetric
-import pd.AfmFont
-import qi.ValueProvider
-import extras.CreationExtras
-import view.tree.ContentInfoBuilder
-import view.tree.ContentWrapper
-import sb.BundleUtils
+import androidx.lifecycle.viewmodel.CreationExtras
+import com.tom_roush.fontbox.afm.AFMParser
+import com.tom_roush.fontbox.afm.FontMetrics
+import com.tom_roush.pdfbox.io.MemoryUsageSetting
+import com.tom_roush.pdfbox.multipdf.PDFMergerUtility
+import dagger.internal.DoubleCheck
+import javax.inject.Provider
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.json.Json
 import app.pdf.ui2.DeferredAction
-import app.pdf.ui2.ProviderCall
-import w4.FontBBox
-import w6.MergeFileItem
-import xk.JsonCodec
-import xk.JsonFormat
+import items.MergeFileItem
 import app.selection.DeleteSelectedJob
 import app.selection.FavoriteSelectedJob
 import app.selection.SelectionPresenter
@@ -99,8 +80,8 @@ import java.util.concurrent.TimeoutException
  * Each method casts delegate to the one type its role needs, so calling a method meant for another
  * role throws ClassCastException.
  */
-class MultiRoleAdapter : AnalyticsEventReceiver, BreadcrumbSource, StringConverter, ApiService, ContentInfoBuilder,
-    EventSink, ActionCallback {
+open class MultiRoleAdapter : AnalyticsEventReceiver, BreadcrumbSource, ApiService,
+    EventSink, ActionMode.Callback {
 
     @JvmField
     var delegate: Any? = null
@@ -111,15 +92,15 @@ class MultiRoleAdapter : AnalyticsEventReceiver, BreadcrumbSource, StringConvert
         delegate = anotherDelegate
     }
 
-    constructor(provider: ValueProvider) : this() {
-        delegate = LazyFactory.create(ProviderCall(1, provider))
+    constructor(provider: Provider<*>) : this() {
+        delegate = DoubleCheck.lazy(provider)
     }
 
     constructor(type: Int) : this() {
         // 9 yields a ConcurrentHashMap and 15 a lazy holder. Every other value yields Uri.EMPTY,
         // which typeDefault needs.
         delegate = if (type == 9) ConcurrentHashMap<Any, Any>()
-        else if (type == 15) LazyHolder.of(Initializer(24))
+        else if (type == 15) lazy { Json }
         else Uri.EMPTY
     }
 
@@ -181,143 +162,7 @@ class MultiRoleAdapter : AnalyticsEventReceiver, BreadcrumbSource, StringConvert
         return line.toString()
     }
 
-    fun toAfmFont(): AfmFont {
-        val font = AfmFont()
-        var line = readWord()
-        if ("StartFontMetrics" != line) {
-            throw IOException("Error: The AFM file should start with StartFontMetrics and not '$line'")
-        }
-        // The version number after StartFontMetrics is read only to move past it.
-        readFloat()
-        // Once the character metrics are read, an unknown key ends parsing instead of failing
-        var charMetricsRead = false
-        while (true) {
-            line = readWord()
-            when {
-                "EndFontMetrics" == line -> return font
-                "FontName" == line -> font.fontName = readLine()
-                "FullName" == line -> readLine()
-                "FamilyName" == line -> font.familyName = readLine()
-                "Weight" == line -> readLine()
-                "FontBBox" == line -> font.fontBBox = FontBBox().apply {
-                    llx = readFloat()
-                    lly = readFloat()
-                    urx = readFloat()
-                    ury = readFloat()
-                }
-                "Version" == line -> readLine()
-                "Notice" == line -> readLine()
-                "EncodingScheme" == line -> font.encodingScheme = readLine()
-                "MappingScheme" == line -> readInt()
-                "EscChar" == line -> readInt()
-                "CharacterSet" == line -> font.characterSet = readLine()
-                "Characters" == line -> readInt()
-                "IsBaseFont" == line -> readWord().toBoolean()
-                "VVector" == line -> {
-                    readFloat()
-                    readFloat()
-                }
-                "IsFixedV" == line -> readWord().toBoolean()
-                "CapHeight" == line -> font.capHeight = readFloat()
-                "XHeight" == line -> font.xHeight = readFloat()
-                "Ascender" == line -> font.ascender = readFloat()
-                "Descender" == line -> font.descender = readFloat()
-                "StdHW" == line -> readFloat()
-                "StdVW" == line -> readFloat()
-                "Comment" == line -> font.comments.add(readLine())
-                "UnderlinePosition" == line -> readFloat()
-                "UnderlineThickness" == line -> readFloat()
-                "ItalicAngle" == line -> font.italicAngle = readFloat()
-                "CharWidth" == line -> {
-                    readFloat()
-                    readFloat()
-                }
-                "IsFixedPitch" == line -> readWord().toBoolean()
-                "StartCharMetrics" == line -> {
-                    // Exactly this many metric lines are read. A smaller count makes the next word
-                    // fail the EndCharMetrics check.
-                    val charCount = readInt()
-                    val charMetrics: MutableList<AfmCharMetric> = ArrayList(charCount)
-                    repeat(charCount) {
-                        val metric = AfmCharMetric()
-                        metric.ligatures = mutableListOf()
-                        // One metric per line, for example "C 32 ; WX 250 ; N space ;". Every
-                        // value and semicolon must be its own whitespace-separated token.
-                        val tokenizer = StringTokenizer(readLine())
-                        try {
-                            while (tokenizer.hasMoreTokens()) {
-                                when (val charMetricAttr = tokenizer.nextToken()) {
-                                    "C" -> {
-                                        metric.characterCode = tokenizer.nextToken().toInt()
-                                        expectSemicolon(tokenizer)
-                                    }
-                                    "CH" -> {
-                                        // The code is parsed as hex, so "CH 1F" gives 31.
-                                        metric.characterCode = tokenizer.nextToken().toInt(16)
-                                        expectSemicolon(tokenizer)
-                                    }
-                                    "WX" -> {
-                                        metric.wx = tokenizer.nextToken().toFloat()
-                                        expectSemicolon(tokenizer)
-                                    }
-                                    "W0X", "W1X", "WY", "W0Y", "W1Y" -> {
-                                        tokenizer.nextToken().toFloat()
-                                        expectSemicolon(tokenizer)
-                                    }
-                                    "W", "W0", "W1", "VV" -> {
-                                        tokenizer.nextToken().toFloat()
-                                        tokenizer.nextToken().toFloat()
-                                        expectSemicolon(tokenizer)
-                                    }
-                                    "N" -> {
-                                        metric.name = tokenizer.nextToken()
-                                        expectSemicolon(tokenizer)
-                                    }
-                                    "B" -> {
-                                        tokenizer.nextToken().toFloat()
-                                        tokenizer.nextToken().toFloat()
-                                        tokenizer.nextToken().toFloat()
-                                        tokenizer.nextToken().toFloat()
-                                        expectSemicolon(tokenizer)
-                                    }
-                                    "L" -> {
-                                        val ligature = Ligature(14)
-                                        // The two ligature names are consumed so the semicolon
-                                        // check stays aligned; they are not stored.
-                                        tokenizer.nextToken()
-                                        tokenizer.nextToken()
-                                        metric.ligatures.add(ligature)
-                                        expectSemicolon(tokenizer)
-                                    }
-                                    else -> throw IOException("Unknown CharMetrics command '$charMetricAttr'")
-                                }
-                            }
-                        } catch (e: NumberFormatException) {
-                            throw IOException("Error: Corrupt AFM document:$e")
-                        }
-                        charMetrics.add(metric)
-                    }
-                    line = readWord()
-                    if ("EndCharMetrics" != line) {
-                        throw IOException("Error: Expected 'EndCharMetrics' actual '$line'")
-                    }
-                    font.charMetrics = charMetrics
-                    font.charMetricsMap = HashMap(font.charMetrics.size)
-                    // Keyed by glyph name; when two metrics share a name, the later one wins.
-                    for (metric in charMetrics) {
-                        font.charMetricsMap.put(metric.name, metric)
-                    }
-                    charMetricsRead = true
-                }
-                else -> {
-                    if (!charMetricsRead) {
-                        throw IOException("Unknown AFM key '$line'")
-                    }
-                    return font
-                }
-            }
-        }
-    }
+    fun toAfmFont(): FontMetrics = AFMParser(delegate as InputStream).parse()
 
     fun blurBitmap(image: Bitmap, intensity: Int): Bitmap {
         // Returns the same instance, not a copy.
@@ -397,13 +242,13 @@ class MultiRoleAdapter : AnalyticsEventReceiver, BreadcrumbSource, StringConvert
         }
     }
 
-    override fun build(): ContentWrapper =
-        ContentWrapper(ContentInfoHolder((delegate as ContentInfo.Builder).build()))
+    fun build(): ContentInfoCompat =
+        ContentInfoCompat.toContentInfoCompat((delegate as ContentInfo.Builder).build())
 
     override fun getFunction(name: String, args: ArrayList<*>): Response =
         (delegate as ApiService).getFunction(name, args)
 
-    override fun onActionItemClicked(actionMode: ActionMode?, menuItem: MenuItem): Boolean {
+    override fun onActionItemClicked(actionMode: ActionMode, menuItem: MenuItem): Boolean {
         val itemId = menuItem.itemId
         val presenter = delegate as SelectionPresenter
         when (itemId) {
@@ -419,17 +264,17 @@ class MultiRoleAdapter : AnalyticsEventReceiver, BreadcrumbSource, StringConvert
             }
             R.id.fav -> ViewUtils.launch(presenter.activity, FavoriteSelectedJob(presenter, null))
             R.id.selectAll -> presenter.activity.supportFragmentManager
-                .setFragmentResult(BundleUtils.newBundle(), "select_all")
+                .setFragmentResult("select_all", Bundle())
             R.id.share -> presenter.throttle.run(DeferredAction(4, presenter))
         }
         // Always reports the click as handled, even for unknown item ids.
         return true
     }
 
-    override fun onPrepareActionMode(actionMode: ActionMode?, menu: MenuBuilder): Boolean {
+    override fun onPrepareActionMode(actionMode: ActionMode, menu: Menu): Boolean {
         // Failures while turning on optional icons are ignored, and the menu is still prepared.
         try {
-            menu.optionalIconsVisible = true
+            (menu as MenuBuilder).setOptionalIconsVisible(true)
         } catch (e: Exception) {
             // Best effort; failures are ignored
         }
@@ -444,7 +289,7 @@ class MultiRoleAdapter : AnalyticsEventReceiver, BreadcrumbSource, StringConvert
         return false
     }
 
-    override fun setExtras(extras: Bundle?) {
+    fun setExtras(extras: Bundle?) {
         (delegate as ContentInfo.Builder).setExtras(extras)
     }
 
@@ -470,11 +315,11 @@ class MultiRoleAdapter : AnalyticsEventReceiver, BreadcrumbSource, StringConvert
         }
     }
 
-    override fun onCreateActionMode(actionMode: ActionMode?, menu: MenuBuilder): Boolean {
+    override fun onCreateActionMode(actionMode: ActionMode, menu: Menu): Boolean {
         // Throws NullPointerException when no action mode is passed. Picker mode takes priority
         // over the presenter's own menu.
-        val inflater = actionMode!!.menuInflater
-        if (PickerState.isPickerMode) {
+        val inflater = actionMode.menuInflater
+        if (pickMode) {
             inflater.inflate(R.menu.menu_picker_selection, menu)
         } else {
             inflater.inflate((delegate as SelectionPresenter).menuRes, menu)
@@ -494,8 +339,8 @@ class MultiRoleAdapter : AnalyticsEventReceiver, BreadcrumbSource, StringConvert
     override fun deserialize(json: String): Any {
         var cropImage: CropImage? = null
         try {
-            val codec: JsonFormat = delegate as JsonCodec
-            cropImage = codec.decode(json, SerializerFactory.nullable(CropImage.serializer()))
+            val codec = (delegate as Lazy<*>).value as Json
+            cropImage = codec.decodeFromString(CropImage.serializer().nullable, json)
         } catch (e: Exception) {
             // Falls back to the default value below
         }
@@ -507,14 +352,14 @@ class MultiRoleAdapter : AnalyticsEventReceiver, BreadcrumbSource, StringConvert
     override fun serialize(obj: Any): String {
         // Anything other than a CropImage throws ClassCastException.
         val cropImage = obj as CropImage
-        val codec: JsonFormat = delegate as JsonCodec
-        return codec.encode(CropImage.serializer(), cropImage)
+        val codec = (delegate as Lazy<*>).value as Json
+        return codec.encodeToString(CropImage.serializer(), cropImage)
     }
 
     override fun getMethod(name: String, args: ArrayList<*>): Response =
         (delegate as ApiService).getMethod(name, args)
 
-    override fun setLinkUri(linkUri: Uri?) {
+    fun setLinkUri(linkUri: Uri?) {
         (delegate as ContentInfo.Builder).setLinkUri(linkUri)
     }
 
@@ -532,7 +377,7 @@ class MultiRoleAdapter : AnalyticsEventReceiver, BreadcrumbSource, StringConvert
         presenter.actionMode = null
     }
 
-    override fun setFlags(flags: Int) {
+    fun setFlags(flags: Int) {
         (delegate as ContentInfo.Builder).setFlags(flags)
     }
 
@@ -572,113 +417,18 @@ class MultiRoleAdapter : AnalyticsEventReceiver, BreadcrumbSource, StringConvert
      * Reports progress with 1-based indexes, so three files give 1, 2, 3. Any merge mode other
      * than the two handled here writes no file.
      */
-    fun saveDocument(mergeOutput: File, pageCountCallback: ProgressCallback) {
+    fun saveDocument(mergeOutput: File, pageCountCallback: (Int) -> Unit) {
         mergeOutput.parentFile?.mkdirs()
-        val settings = MergerSettings()
+        val merger = PDFMergerUtility()
         (delegate as Collection<MergeFileItem>).forEachIndexed { index, item ->
-            settings._sourceDocuments.add(item._sourceDocument)
+            // A source that is not a File must be an InputStream; any other type throws
+            // ClassCastException.
+            val source = item._sourceDocument
+            if (source is File) merger.addSource(source) else merger.addSource(source as InputStream)
             pageCountCallback.invoke(index + 1)
         }
-        settings._destinationFileName = mergeOutput.absolutePath
-
-        val options = StreamCacheOptions(false, true, 0L, -1L)
-        val mergeMode = settings._mergeMode
-        if (mergeMode == MergeMode.PDFBOX_LEGACY_MODE) {
-            // With no sources, nothing is saved and no output file is created in this mode.
-            if (settings._sourceDocuments.size > 0) {
-                val sourcePDDocuments: MutableList<PdfDocument> =
-                    ArrayList(settings._sourceDocuments.size)
-                var destinationPDDocument: PdfDocument? = null
-                try {
-                    // The memory budget is split across every source plus the destination. For
-                    // example, 3 sources and 1,000,000 bytes give 250,000 bytes each. Zero or
-                    // negative limits are passed through unchanged.
-                    val weight = settings._sourceDocuments.size + 1
-                    val maxMainMemoryBytes = if (options._maxMainMemoryBytes > 0) {
-                        options._maxMainMemoryBytes / weight
-                    } else {
-                        options._maxMainMemoryBytes
-                    }
-                    val maxScratchFileBytes = if (options._maxScratchFileBytes > 0) {
-                        options._maxScratchFileBytes / weight
-                    } else {
-                        options._maxScratchFileBytes
-                    }
-                    val partMemoryOptions = StreamCacheOptions(
-                        options._useGlyphCache,
-                        true,
-                        maxMainMemoryBytes,
-                        maxScratchFileBytes,
-                    )
-                    destinationPDDocument = PdfDocument(partMemoryOptions)
-                    // Source documents stay open until the destination is saved, because appended
-                    // pages may still read from them. They are closed only in the finally block.
-                    for (sourceObject in settings._sourceDocuments) {
-                        // A source that is not a File must be an InputStream; any other type
-                        // throws ClassCastException.
-                        val sourcePDDocument: PdfDocument =
-                            if (sourceObject is File) PdfDocument.loadFile(
-                                sourceObject, "", partMemoryOptions
-                            )
-                            else PdfDocument.loadStream(sourceObject as InputStream, "", partMemoryOptions)
-                        sourcePDDocuments.add(sourcePDDocument)
-                        settings.append(destinationPDDocument, sourcePDDocument)
-                    }
-                    destinationPDDocument.save(File(settings._destinationFileName))
-                } finally {
-                    if (destinationPDDocument != null) {
-                        PdfCloser.closeAndLog(destinationPDDocument, "PDDocument", null)
-                    }
-                    for (pdDocument in sourcePDDocuments) {
-                        PdfCloser.closeAndLog(pdDocument, "PDDocument", null)
-                    }
-                }
-            }
-        } else if (mergeMode == MergeMode.OPTIMIZE_RESOURCES_MODE) {
-            var destinationPDDocument: PdfDocument? = null
-            try {
-                destinationPDDocument = PdfDocument(options)
-                val objectCloner = ObjectCloner(destinationPDDocument)
-                val destPages = destinationPDDocument.pages
-                // Each source is closed right after its pages are cloned into the destination.
-                // With no sources, an empty destination document is still saved.
-                for (sourceObject in settings._sourceDocuments) {
-                    var srcDocument: PdfDocument? = null
-                    try {
-                        srcDocument = if (sourceObject is File) PdfDocument.loadFile(
-                            sourceObject, "", options
-                        )
-                        else PdfDocument.loadStream(sourceObject as InputStream, "", options)
-                        for (srcPage in srcDocument.pages) {
-                            val clonedDictionary =
-                                objectCloner.cloneForNewDocument(srcPage.cosObject) as CosDictionary
-                            val clonedPage = PdfPage(clonedDictionary)
-                            clonedPage.setCropBox(srcPage.getCropBox())
-                            clonedPage.setMediaBox(srcPage.getMediaBox())
-                            val rotation = srcPage.getRotation()
-                            // Rotation is written straight into the cloned dictionary so the page
-                            // keeps the source's orientation.
-                            clonedDictionary.setInt(CosName.ROTATE, rotation)
-
-                            val resources = srcPage.getResources()
-                            // A page without resources gets an empty resource dictionary instead
-                            // of none.
-                            clonedPage.setResources(
-                                if (resources != null) PageBox(
-                                    objectCloner.cloneForNewDocument(resources) as CosDictionary
-                                ) else PageBox()
-                            )
-                            destPages.add(clonedPage)
-                        }
-                    } finally {
-                        PdfCloser.closeQuietly(srcDocument)
-                    }
-                }
-                destinationPDDocument.save(File(settings._destinationFileName))
-            } finally {
-                PdfCloser.closeQuietly(destinationPDDocument)
-            }
-        }
+        merger.destinationFileName = mergeOutput.absolutePath
+        merger.mergeDocuments(MemoryUsageSetting.setupTempFileOnly())
     }
 
     companion object {

@@ -5,7 +5,7 @@ import android.os.Bundle
 import com.easy.apps.pdfreader.R
 import com.easy.apps.pdfreader.activity.ImageCropActivity
 import dagger.hilt.android.AndroidEntryPoint
-import app.dialogs.DialogLauncher
+import app.dialogs.ConfirmDialogFragment
 
 /**
  * [AppCompatActivity] class to create pdf file from selected images
@@ -42,7 +42,7 @@ class ImageSelectionActivityITP : Hilt_ImageSelectionActivityITP() {
      */
     override fun closeScreen() {
         if (isContinuedProcess) {
-            DialogLauncher.showOptionDialog(
+            ConfirmDialogFragment.showOptionDialog(
                 this,
                 "itp_cancel",
                 R.string.yes,

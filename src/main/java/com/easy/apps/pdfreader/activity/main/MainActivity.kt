@@ -1,5 +1,6 @@
 package com.easy.apps.pdfreader.activity.main
 
+import actions.ActionRunnable
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
@@ -154,6 +155,8 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>(), PdfListListener {
         docScanLauncher.observeResults(this) {
             binding.viewPager.setCurrentItem(0, false)
         }
+        // The banner, the all-files access request and the back handling (exit or rate prompt).
+        ActionRunnable(15, this).run()
     }
 
     override fun onNewIntent(intent: Intent) {
