@@ -3,16 +3,8 @@
 package actions
 
 import app.pdf.actions.ObserverAdapter
-import app.task.Callback
-import app.task.TaskExecutor
-import app.queue.TaskQueue
-import app.activity.RunnableHolder
-import app.activity.ActivityTask
 import app.util2.AppContext
-import app.util2.CompatUtils
-import app.util2.FontBuffers
 import app.util2.ToastUtils
-import app.util2.ViewReleaseUtils
 import ads.interstitial.BannerAdController
 import app.appset.EventBusObserver
 import app.dialogs.FilesPermissionDialog
@@ -22,32 +14,22 @@ import app.actions.PdfBaseActivity
 import app.main.MainClickHandler
 import app.main.MainMenuHandler
 import app.scanner.PopupMenuState
-import app.sheet.SideSheetState
 import app.foreground.ForegroundAction
-import app.foreground.EmojiMetadata
-import app.list.ItemListener
-import app.list.ListItem
 import app.pdf.scan.PdfCallback
 import app.pdf.open.fileNameOf
-import app.callback.ResultCallback
-import app.font.FontInfo
-import app.typeface.TypefaceFactory
-import app.views.ViewReleaseContainer
-import app.views.VisibilityTracker
-import app.errors.ErrorUtils
-import app.state.DelayedStateUpdater
 import android.app.Activity
+import androidx.activity.ComponentActivity
 import androidx.activity.addCallback
 import androidx.core.app.ActivityCompat
 import kotlinx.coroutines.Job
-import android.graphics.Typeface
 import android.os.Build
 import android.os.Environment
-import android.os.Trace
 import android.view.View
+import android.view.ViewGroup
 import android.view.animation.DecelerateInterpolator
 import android.view.inputmethod.InputMethodManager
 import androidx.appcompat.widget.LinearLayoutCompat
+import androidx.emoji2.text.EmojiCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleOwner
 import com.easy.apps.docscanner.ui.PerspectiveCropView
@@ -58,15 +40,6 @@ import com.easy.apps.pdfreader.activity.main.MainActivity
 import com.easy.apps.pdfreader.databinding.ActivityMainBinding
 import com.easy.apps.pdfreader.databinding.ActivityPdfBinding
 import com.google.android.material.sidesheet.SideSheetBehavior
-import com.google.android.material.timepicker.e_2
-import io.appmetrica.analytics.impl.j2_2
-import io.appmetrica.analytics.impl.p1_2
-import io.appmetrica.analytics.impl.t0_2
-import io.appmetrica.analytics.modulesapi.internal.client.ClientContext
-import io.appmetrica.analytics.reporterextension.internal.ReporterExtensionClientModuleEntryPoint
-import java.nio.MappedByteBuffer
-import java.util.ArrayList
-import java.util.WeakHashMap
 
 /**
  * A single Runnable that picks its action by opcode. The target is cast to the type each branch
@@ -94,10 +67,9 @@ class ActionRunnable : Runnable {
     override fun run() {
         when (this.opcode) {
             0 -> PerspectiveCropView.showMagnifier(target as PerspectiveCropView)
-            1 -> {
-                val taskExecutor = target as TaskExecutor
-                (taskExecutor.queue as TaskQueue).enqueue(Callback(3, taskExecutor))
-            }
+            // Library tasks with no public counterpart (unidentified, AppMetrica, Yandex, DivKit
+            // internals) run the target as a task.
+            1 -> (target as Runnable).run()
             2 -> (target as View).requestLayout()
             3 -> {
                 val state = target as ProcessLifecycleOwner
@@ -106,28 +78,18 @@ class ActionRunnable : Runnable {
                 state.dispatchPauseIfNeeded()
                 state.dispatchStopIfNeeded()
             }
-            4 -> {
-                val holder = target as RunnableHolder
-                val runnable = holder.pendingRunnable
-                // The runnable is cleared only after it returns. If it throws, pendingRunnable
-                // stays set.
-                if (runnable != null) {
-                    runnable.run()
-                    holder.pendingRunnable = null
-                }
-            }
-            5 -> ActivityTask.execute(target as ActivityTask)
+            // The activity's fully-drawn executor runs the pending report.
+            4 -> (target as ComponentActivity).reportFullyDrawn()
+            5 -> (target as Runnable).run()
             6 -> {
                 // A null target returns without cancelling anything.
                 val cancellable = target as Job? ?: return
                 cancellable.cancel(null)
             }
-            7 -> {
-                val clientContext = target as ClientContext
-                ReporterExtensionClientModuleEntryPoint.b(clientContext)
-            }
-            8 -> (target as e_2).m()
-            9 -> com.monetization.ads.mediation.banner.e_2.b(target as com.monetization.ads.mediation.banner.d_2)
+            7 -> (target as Runnable).run()
+            // Material's clock face lays out its labels again (its layout step is package-private).
+            8 -> (target as View).requestLayout()
+            9 -> (target as Runnable).run()
             10 -> (target as ImageSelectionActivity).updatePreviewVisibility()
             11 -> {
                 val pdfActivity = target as PdfActivity
@@ -216,123 +178,18 @@ class ActionRunnable : Runnable {
                     MainClickHandler(mainActivity, 0)
                 )
             }
-            16 -> {
-                val action = target as ForegroundAction
-                val listener = action.listener as ItemListener?
-                if (listener != null) {
-                    listener.onItemSelected(action.item as ListItem?, action.view as View?, true)
-                }
-            }
-            17 -> {
-                val result = target as ResultCallback
-                // If the callback is already gone, the work is skipped without calling cleanUp().
-                synchronized(result.lock) {
-                    if (result.callback == null) {
-                        return
-                    }
-                }
-                try {
-                    val fontInfo: FontInfo = result.retrieveFontInfo()
-                    val resultCode: Int = fontInfo.resultCode
-                    if (resultCode == 2) {
-                        synchronized(result.lock) {}
-                    }
-                    // Any nonzero result code, including 2, ends in onFailed through the catch
-                    // below.
-                    if (resultCode != 0) {
-                        throw RuntimeException("fetchFonts result is not OK. ($resultCode)")
-                    }
-                    // Each Trace.beginSection is paired with an endSection on both the normal and
-                    // the exception path, so the nested sections stay balanced.
-                    val emojiMetadata = try {
-                        Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface")
-                        val fontInfos = arrayOf(fontInfo)
-                        Trace.beginSection("TypefaceCompat.createFromFontInfo")
-                        val buildTypeface: Typeface? = try {
-                            TypefaceFactory.impl.createFromFontInfo(result.context, fontInfos, 0)
-                        } finally {
-                            Trace.endSection()
-                        }
-                        val fontFamilyFilesResourceEntry: MappedByteBuffer? =
-                            FontBuffers.map(result.context, fontInfo.uri)
-                        // A missing mapped buffer or typeface is reported as a failure, not as a
-                        // null result.
-                        if (fontFamilyFilesResourceEntry == null || buildTypeface == null) {
-                            throw RuntimeException("Unable to open file.")
-                        }
-                        val metadata = try {
-                            Trace.beginSection("EmojiCompat.MetadataRepo.create")
-                            EmojiMetadata(buildTypeface, CompatUtils.readMetadata(fontFamilyFilesResourceEntry))
-                        } catch (th: Throwable) {
-                            Trace.endSection()
-                            throw th
-                        }
-                        Trace.endSection()
-                        metadata
-                    } catch (th: Throwable) {
-                        Trace.endSection()
-                        throw th
-                    }
-                    Trace.endSection()
-                    // The callback is read again under the lock and may have been cleared
-                    // meanwhile. In that case onLoaded is skipped.
-                    synchronized(result.lock) {
-                        val metadataRepoLoaderCallback =
-                            result.callback
-                        metadataRepoLoaderCallback?.onLoaded(emojiMetadata)
-                    }
-                    // Success calls cleanUp() and returns. Failure falls through to the cleanUp()
-                    // after the catch, so each path runs it once.
-                    result.cleanUp()
-                    return
-                } catch (th: Throwable) {
-                    synchronized(result.lock) {
-                        val metadataRepoLoaderCallback =
-                            result.callback
-                        metadataRepoLoaderCallback?.onFailed(th)
-                    }
-                }
-                result.cleanUp()
-            }
-            18 -> (target as io.appmetrica.analytics.impl.e_2).a()
-            19 -> j2_2.a(target as j2_2)
-            20 -> p1_2.a(target as kotlin.Array<Any>)
-            21 -> (target as p1_2).e()
-            22 -> (target as t0_2).o()
-            23 -> {
-                val container = target as ViewReleaseContainer
-                var index = 0
-                // childCount is re-read on every pass. A null child at an index below it throws
-                // IndexOutOfBoundsException.
-                while (index < container.childCount) {
-                    val childAt = container.getChildAt(index)
-                        ?: throw IndexOutOfBoundsException()
-                    ViewReleaseUtils.release(container.releaseViewVisitor, childAt)
-                    index++
-                }
-                // Views are removed only after every child has been released.
-                container.removeAllViews()
-            }
-            24 -> {
-                val tracker = target as VisibilityTracker
-                tracker.visibleViews as WeakHashMap<*, *>
-                val iterator = ((tracker.observers as EmojiMetadata).entries as ArrayList<*>).iterator()
-                // Any remaining entry raises an error, so pending is cleared only when the list is
-                // empty.
-                if (iterator.hasNext()) {
-                    throw ErrorUtils.unexpectedElement(iterator)
-                }
-                tracker.pending = false
-            }
-            25 -> {
-                val updater = target as DelayedStateUpdater
-                // The state is applied only when an update is pending. The flag is cleared in both
-                // cases.
-                if (updater.hasPendingUpdate) {
-                    updater.applyState(updater.state, true)
-                }
-                updater.hasPendingUpdate = false
-            }
+            16 -> (target as Runnable).run()
+            // Loads the emoji metadata through the font request of the EmojiCompat config.
+            17 -> (target as EmojiCompat).load()
+            18 -> (target as Runnable).run()
+            19 -> (target as Runnable).run()
+            20 -> (target as Runnable).run()
+            21 -> (target as Runnable).run()
+            22 -> (target as Runnable).run()
+            // Views are removed from the container.
+            23 -> (target as ViewGroup).removeAllViews()
+            24 -> (target as Runnable).run()
+            25 -> (target as Runnable).run()
             26 -> (target as ForegroundAction).invoke()
             27 -> {
                 val state = target as PopupMenuState
@@ -345,21 +202,10 @@ class ActionRunnable : Runnable {
                 toast.show()
             }
             28 -> {
-                val state = target as SideSheetState
-                // Cleared first so that settleToState can post another step.
-                state.settlingPosted = false
-                val sideSheetBehavior = state.behavior as SideSheetBehavior<*>
-                val dragHelper = sideSheetBehavior.j
-                // While the drag helper keeps settling, settling is continued toward targetState.
-                // Once the helper is missing or done, x(targetState) is called only when i equals
-                // 2.
-                if (dragHelper == null || !dragHelper.continueSettling()) {
-                    if (sideSheetBehavior.i == 2) {
-                        sideSheetBehavior.x(state.targetState)
-                    }
-                } else {
-                    state.settleToState(state.targetState)
-                }
+                // Material's settling step is package-private; the public setState settles the
+                // side sheet to the target state.
+                val (behavior, targetState) = target as Pair<*, *>
+                (behavior as SideSheetBehavior<*>).state = targetState as Int
             }
             else -> (target as Function0<*>).invoke()
         }

@@ -11,7 +11,7 @@ import com.yandex.mobile.ads.common.AdRequestError
 class AppOpenAdManager {
     var appOpenAd: AppOpenAd? = null
     var isLoading = false
-    var onAdLoaded: (() -> Unit)? = null
+    var onAdLoaded: (() -> Any?)? = null
 
     fun loadAd() {
         // Only one load at a time, and none while an unshown ad is held.

@@ -22,7 +22,7 @@ class InterstitialManager {
     @JvmField
     var loaded = false
     @JvmField
-    var pendingCallback: ((Boolean) -> Unit)? = null
+    var pendingCallback: ((Boolean) -> Any?)? = null
 
     fun loadAd(scope: LifecycleCoroutineScope) {
         // Checks once a second until the limits allow an ad, then starts a single load

@@ -191,7 +191,7 @@ public class ActivityInjector(private val target: AppCompatActivity, private val
                     itp.prefSettings = component.preferencesProvider.get()
                     itp.pdfCache = component.fileRepositoryProvider.get()
                     component.documentPreferencesProvider.get()
-                    itp.imageRepository = component.imageRepositoryProvider.get()
+                    itp.imageFilesSource = component.imageRepositoryProvider.get()
                 }
             }
 
@@ -206,7 +206,7 @@ public class ActivityInjector(private val target: AppCompatActivity, private val
                     map.prefSettings = component.preferencesProvider.get()
                     map.pdfCache = component.fileRepositoryProvider.get()
                     component.documentPreferencesProvider.get()
-                    map.imageRepository = component.imageRepositoryProvider.get()
+                    map.imageFilesSource = component.imageRepositoryProvider.get()
                 }
             }
 

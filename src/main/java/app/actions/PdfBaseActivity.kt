@@ -31,7 +31,7 @@ abstract class PdfBaseActivity<VB : ViewBinding>(clazz: Class<*>) : CommonActivi
     @JvmField
     var lastRenamePath: String? = ""
 
-    val actionHandler: PopupMenuState<*> = PopupMenuState<Any?>(this) { }
+    val actionHandler = PopupMenuState(this)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -91,7 +91,8 @@ abstract class PdfBaseActivity<VB : ViewBinding>(clazz: Class<*>) : CommonActivi
             }
         )
         // A null path is ignored.
-        v3.b<String?>(this, "open_file") { path ->
+        v3.b(this, "open_file") { result ->
+            val path = result.getString("path")
             if (path != null) {
                 onPathSelected(path)
             }
@@ -114,7 +115,7 @@ abstract class PdfBaseActivity<VB : ViewBinding>(clazz: Class<*>) : CommonActivi
         // The repository fetch is launched in its own scope after startActivity, so the viewer
         // launch never waits for it.
         val repository = pdfCache
-        repository.getScope().launch(block = ItemFetchCoroutine(repository, pdfFile))
+        repository.scope.launch { ItemFetchCoroutine(repository, pdfFile).invokeSuspend() }
     }
 
     /**

@@ -15,7 +15,7 @@ import app.dialogs.BookmarksDialog
 import app.dialogs.JumpDialogObserver
 import app.dialogs.JumpToPageDialog
 import app.dialogs.PdfMenuDialog
-import app.pdf.selection.SelectionEvent
+import app.pdf.selection.SelectionState
 
 /**
  * place picks the button: 0 to 10 each run a fixed action, and any other value enters edit mode.
@@ -112,7 +112,7 @@ class PdfClickListener(
                     updateHandleRects()
                     (host as PdfActivity).refreshPdfView()
                     // SELECTION_END is reported last, after the points and handles are final.
-                    onSelectionStateChanged(SelectionEvent.SELECTION_END)
+                    onSelectionStateChanged(SelectionState.SELECTION_END)
                 }
             }
 

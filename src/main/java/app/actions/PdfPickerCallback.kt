@@ -14,7 +14,7 @@ import com.easy.apps.pdfreader.activity.PdfActivity
  * Kind 0 handles the picked URIs; any other kind opens the system PDF picker from a Bundle.
  */
 class PdfPickerCallback(
-    private val host: PdfBaseActivity,
+    private val host: PdfBaseActivity<*>,
     private val kind: Int
 ) : (Any?) -> Any {
 

@@ -1,6 +1,6 @@
 package app.actions
 
-import app.pdf.archive.PageLoadCoroutine
+import app.pdf.archive.pageLoadTask
 import app.pdf.archive.PasswordTextReader
 import app.pdf.fastscroll.MagnifierHelper
 import app.pdf.selection.TextSelectionHandler
@@ -33,15 +33,15 @@ suspend fun PdfActivity.loadPdfStream(scope: CoroutineScope){
                     // The current page is queued first, with a copy-button update. The loop below
                     // queues it again with the rest.
                     textRepository?.let { repository ->
-                        repository.getScope().enqueue(
+                        repository.state.runOn(
                             Dispatchers.IO,
-                            PageLoadCoroutine(repository, page, CopyButtonStateUpdater(this, page))
+                            pageLoadTask(repository, page, CopyButtonStateUpdater(this, page))
                         )
                     }
                     for (i in 0..<binding.pdfView.getPageCount()) {
-                        it.getScope().enqueue(
+                        it.state.runOn(
                             Dispatchers.IO,
-                            PageLoadCoroutine(it, i, null)
+                            pageLoadTask(it, i, null)
                         )
                     }
                     // loadPages touches views, so it runs on Main.

@@ -1,8 +1,5 @@
 package app.callback;
 
-/**
- * The result is typed as Object, so implementations must cast it.
- */
-public interface ResultCallback {
-    void onResult(Object result);
+public interface ResultCallback<T> {
+    void onResult(T result);
 }

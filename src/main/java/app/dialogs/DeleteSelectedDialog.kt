@@ -5,15 +5,14 @@ import androidx.fragment.app.setFragmentResult
 import com.easy.apps.commons.ui.dialogs.CommonDialogFragment
 import com.easy.apps.pdfreader.R
 import com.easy.apps.pdfreader.databinding.DialogConfirmBinding
-import g.e_2
-import y9.b_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 /**
  * Confirmation for deleting the selection. Cancelling sends no result, so listeners hear back only
  * on confirm.
  */
 class DeleteSelectedDialog : CommonDialogFragment() {
-    override fun setupDialog(dialogBuilder: b_2) {
+    override fun setupDialog(dialogBuilder: MaterialAlertDialogBuilder) {
         val binding = DialogConfirmBinding.inflate(layoutInflater)
         binding.text.setText(R.string.are_you_sure_delete_selected)
         binding.cancel.setOnClickListener { dismiss() }
@@ -22,6 +21,6 @@ class DeleteSelectedDialog : CommonDialogFragment() {
             // The bundle is empty on purpose: the result key alone signals confirmation.
             setFragmentResult("action_delete_selected", bundleOf())
         }
-        (dialogBuilder.d as e_2).k = binding.root
+        dialogBuilder.setView(binding.root)
     }
 }

@@ -12,7 +12,7 @@ class DispatchTask(
      * is cancelled.
      */
     suspend fun run() {
-        owner.listener.events.collect(
+        owner.listener.folders.collect(
             ViewUpdater(owner, scope)
         )
     }

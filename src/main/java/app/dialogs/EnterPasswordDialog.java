@@ -9,7 +9,7 @@ import android.view.Window;
 import androidx.core.os.BundleKt;
 import app.pdf.PdfStorage;
 import app.pdfmodel.PdfDocument2;
-import app.util2.Closeables;
+import kotlin.io.CloseableKt;
 import app.util2.Tracer;
 
 import com.easy.apps.pdfreader.R;
@@ -88,10 +88,10 @@ public final class EnterPasswordDialog extends PasswordDialog {
                 } finally {
                     // The stream is closed on the failure path too, and the error still
                     // propagates.
-                    Closeables.closeFinally(inputStreamOpenInputStream, th);
+                    CloseableKt.closeFinally(inputStreamOpenInputStream, th);
                 }
             }
-            Closeables.closeFinally(inputStreamOpenInputStream, null);
+            CloseableKt.closeFinally(inputStreamOpenInputStream, null);
         }
         return Unit.INSTANCE;
     }

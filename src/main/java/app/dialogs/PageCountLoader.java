@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import app.pdf.PdfStorage;
 import app.util2.AppContext;
-import app.util2.Closeables;
+import kotlin.io.CloseableKt;
 import app.util2.CoroutineResults;
 
 import com.tom_roush.pdfbox.cos.COSName;
@@ -68,10 +68,10 @@ public final class PageCountLoader extends SuspendLambda implements Function2 {
                 try {
                     throw th;
                 } finally {
-                    Closeables.closeFinally(inputStreamOpenInputStream, th);
+                    CloseableKt.closeFinally(inputStreamOpenInputStream, th);
                 }
             }
-            Closeables.closeFinally(inputStreamOpenInputStream, null);
+            CloseableKt.closeFinally(inputStreamOpenInputStream, null);
         } catch (Exception unused) {
             return -1;
         }

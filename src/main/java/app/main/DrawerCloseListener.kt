@@ -1,7 +1,7 @@
 package app.main
 
 import android.view.View
-import drawer.DrawerEvents
+import androidx.drawerlayout.widget.DrawerLayout
 
 /**
  * Open and slide events are ignored, and only a close runs the callback.
@@ -9,12 +9,13 @@ import drawer.DrawerEvents
 class DrawerCloseListener(
     val callback: () -> Unit,
     val header: NavigationHeader
-) : DrawerEvents {
+) : DrawerLayout.DrawerListener {
     override fun onDrawerOpened(drawerView: View) {}
-    override fun onDrawerSlide(drawerView: View) {}
+    override fun onDrawerSlide(drawerView: View, slideOffset: Float) {}
+    override fun onDrawerStateChanged(newState: Int) {}
     override fun onDrawerClosed(drawerView: View) {
         callback()
         // One-shot listener: unregister after the first close
-        header.drawer.u?.remove(this)
+        header.drawer.removeDrawerListener(this)
     }
 }

@@ -13,13 +13,13 @@ class FeedbackEmailAction(private val info: FeedbackInfo) : () -> Unit {
         // Any failure, including no app handling the intent, is swallowed and nothing is shown.
         try {
             val bodyText =
-                "\n\n\nPhone: ${info.manufacturer} ${info.model}\nAndroid: ${info.androidVersion}\nVersion: ${info.versionName} (${info.versionCode})\n"
+                "\n\n\nPhone: ${info.manufacturer} ${info.deviceModel}\nAndroid: ${info.androidVersion}\nVersion: ${info.appVersion} (${info.versionCode})\n"
 
             Intent(Intent.ACTION_SENDTO).apply {
                 // ACTION_SENDTO with a mailto: URI limits the chooser to email apps. EXTRA_EMAIL
                 // takes the recipient as a String array.
                 data = Uri.parse("mailto:")
-                emails[0] = info.email
+                emails[0] = info.supportEmail
                 putExtra(Intent.EXTRA_EMAIL, emails)
                 putExtra(Intent.EXTRA_SUBJECT, activity.resources.getString(R.string.feedback))
                 putExtra(Intent.EXTRA_TEXT, bodyText)

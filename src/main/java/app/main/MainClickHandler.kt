@@ -2,7 +2,6 @@ package app.main
 
 import androidx.lifecycle.lifecycleScope
 import app.dialogs.ConfirmDialog
-import app.dialogs.RateDialog
 import com.easy.apps.pdfreader.R
 import com.easy.apps.pdfreader.activity.main.MainActivity
 import kotlinx.coroutines.launch
@@ -41,10 +40,10 @@ class MainClickHandler(val activity: MainActivity, val type: Int) : (Any?) -> Un
                 // While the app is not rated and the reminder time has passed, ask for a rating instead of confirming the exit
                 val prefApp = activity.prefApp
                 if (!prefApp.isRated && prefApp.secondRateTime < System.currentTimeMillis()) {
-                    RateDialog.show(activity, "finish")
+                    ConfirmDialog.showRateDialog(activity, "finish")
                     return
                 }
-                ConfirmDialog.show(
+                ConfirmDialog.showOptionDialog(
                     activity,
                     "exit",
                     R.string.exit,

@@ -7,7 +7,6 @@ import com.easy.apps.pdfreader.R
 import com.easy.apps.pdfreader.activity.main.MainActivity
 import com.easy.apps.pdfreader.databinding.NavigationLayoutBinding
 import com.google.android.material.navigation.NavigationView
-import text.PathJoiner
 
 class NavigationHeader(
     context: MainActivity,
@@ -25,10 +24,7 @@ class NavigationHeader(
             navigationView,
             false
         )
-        val versionText = PathJoiner.join(
-            context.getString(R.string.version_str),
-            " 2.0.6"
-        )
+        val versionText = context.getString(R.string.version_str) + " 2.0.6"
         // The version view may be absent, in which case the safe call skips setting its text.
         drawer.findViewById<TextView>(R.id.version)?.apply {
             text = versionText
@@ -36,15 +32,8 @@ class NavigationHeader(
 
 
         val headerView = binding.root
-        val sideNavView = navigationView
-        val headerContainer = sideNavView.j
-
-        headerContainer.container
-            .addView(headerView)
-
-        // Top, left and right padding are zeroed, and the bottom padding is kept.
-        headerContainer.headerView
-            .setPadding(0, 0, 0, headerContainer.headerView.paddingBottom)
+        // Adds the header and zeroes the menu's top, left and right padding.
+        navigationView.addHeaderView(headerView)
 
 // ⚙ Settings
         binding.settings.setOnClickListener(
@@ -74,7 +63,7 @@ class NavigationHeader(
             HeaderClickListener(this, 4)
         )
 
-        val settings = context.readerSettings()
+        val settings = context.prefSettings
 
         // A stored night_mode preference wins. Otherwise the switch follows the current system
         // night mode read from uiMode.
@@ -100,8 +89,8 @@ class NavigationHeader(
      */
     fun runOnDrawerClose(callback: () -> Unit) {
         val listener = DrawerCloseListener(callback, this)
-        drawer.a(listener)
-        drawer.d(false)
+        drawer.addDrawerListener(listener)
+        drawer.closeDrawers()
     }
 
 

@@ -2,20 +2,19 @@ package app.pages
 
 import android.content.Context
 import android.view.ViewGroup
-import androidx.recyclerview.widget.RecyclerView
-import app.pdflist.BookmarkClickListener
+import app.pdflist.BookmarkListener
 import app.pdflist.BookmarkViewHolder
-import app.utils.BindingInflater
+import app.util2.inflateBinding
 import com.easy.apps.commons.ui.RecyclerAdapter
 import com.easy.apps.pdfreader.databinding.ItemBookmarkBinding
 
-class BookmarkAdapter(context: Context, val clickListener: BookmarkClickListener) :
-    RecyclerAdapter(context) {
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+class BookmarkAdapter(context: Context, val clickListener: BookmarkListener) :
+    RecyclerAdapter<BookmarkViewHolder, Any>(context) {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BookmarkViewHolder {
         // The cast is needed because inflate is generic; the class passed in decides the binding
         // type. Each holder gets clickListener.
         return BookmarkViewHolder(
-            BindingInflater.inflate(
+            inflateBinding(
                 ItemBookmarkBinding::class.java, layoutInflater, parent
             ) as ItemBookmarkBinding, clickListener
         )

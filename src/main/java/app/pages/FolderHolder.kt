@@ -10,7 +10,7 @@ import com.easy.apps.pdfreader.databinding.ItemFolderSelectBinding
 import java.io.File
 
 class FolderHolder(val adapter: FolderAdapter, binding: ItemFolderSelectBinding) :
-    RecyclerAdapter.RecyclerHolder(binding) {
+    RecyclerAdapter.RecyclerHolder<ItemFolderSelectBinding, Any>(binding) {
     init {
         // Action 4 is dispatched with this holder and the adapter.
         binding.root.setOnClickListener(ViewClickListener(this, 4, adapter))

@@ -1,13 +1,12 @@
 package app.pages
 
-import androidx.viewbinding.ViewBinding
 import app.pdf.scan.PdfQueryLambda
 import app.thumbnail.ThumbnailLoader
 import com.easy.apps.commons.ui.RecyclerAdapter
 import com.easy.apps.pdfreader.databinding.ItemImageFullscreenBinding
 import java.io.File
 
-class FullscreenImageHolder(binding: ViewBinding) : RecyclerAdapter.RecyclerHolder(binding) {
+class FullscreenImageHolder(binding: ItemImageFullscreenBinding) : RecyclerAdapter.RecyclerHolder<ItemImageFullscreenBinding, Any>(binding) {
     override fun bind(item: Any) {
         // Items must be file path strings; anything else fails this cast.
         item as String

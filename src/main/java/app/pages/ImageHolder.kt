@@ -6,7 +6,7 @@ import app.thumbnail.ThumbnailLoader
 import com.easy.apps.pdfreader.databinding.ItemImageBinding
 
 class ImageHolder(val adapter2: ImageAdapter, binding: ItemImageBinding) :
-    SelectableHolder(adapter2, binding) {
+    SelectableHolder<ItemImageBinding>(adapter2, binding) {
 
     override fun setSelected(item: Any, selection: Boolean) {
         item as String
@@ -18,7 +18,7 @@ class ImageHolder(val adapter2: ImageAdapter, binding: ItemImageBinding) :
         binding.selectedNumber.isVisible = selection
         // The badge shows the 1-based position in items, e.g. the third item shows 3. An absent
         // item shows 0.
-        binding.selectedNumber.text = (adapter2.items.indexOf(item) + 1).toString()
+        binding.selectedNumber.text = (adapter2.selectedItems.indexOf(item) + 1).toString()
 
         binding.fullscreen.setOnClickListener(ViewClickListener(adapter2, 5, this))
     }

@@ -2,7 +2,6 @@ package app.pages
 
 import android.content.Context
 import android.view.ViewGroup
-import androidx.recyclerview.widget.RecyclerView
 import app.actions.DeleteSelectedRef
 import com.easy.apps.commons.ui.RecyclerAdapter
 import com.easy.apps.pdfreader.databinding.ItemImageImportedBinding
@@ -14,8 +13,8 @@ import com.easy.apps.pdfreader.databinding.ItemImageImportedBinding
 class ImportedImageAdapter(
     context: Context,
     val listener: DeleteSelectedRef
-) : RecyclerAdapter(context) {
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+) : RecyclerAdapter<ImportedImageHolder, Any>(context) {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ImportedImageHolder {
         return ImportedImageHolder(
             this,
             ItemImageImportedBinding.inflate(layoutInflater, parent, false)

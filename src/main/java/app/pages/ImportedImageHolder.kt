@@ -10,7 +10,7 @@ import java.io.File
 class ImportedImageHolder(
     val adapter: ImportedImageAdapter,
     binding: ItemImageImportedBinding
-) : RecyclerAdapter.RecyclerHolder(binding) {
+) : RecyclerAdapter.RecyclerHolder<ItemImageImportedBinding, Any>(binding) {
     override fun bind(item: Any) {
         item as String
 

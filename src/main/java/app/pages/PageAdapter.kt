@@ -3,20 +3,19 @@ package app.pages
 import android.content.Context
 import android.view.ViewGroup
 import app.callback.ResultCallback
-import app.data.PageItem
+import app.data.Page
 import com.easy.apps.pdfreader.databinding.ItemPageBinding
-import gj.j_2
 import pdf.PdfLoader
 
-class PageAdapter(context: Context, callback: ResultCallback) :
+class PageAdapter(context: Context, callback: ResultCallback<Page>) :
     SelectableAdapter(context, callback) {
 
     var renderer: PdfLoader? = null
 
     // Pages not yet in the adapter are put in front of the existing ones
-    fun addPages(pages: List<PageItem>) {
-        val adapterItems = j_2.Y(items)
-        val newItems = j_2.P(pages) as List<PageItem>
+    fun addPages(pages: List<Page>) {
+        val adapterItems = items.toMutableList()
+        val newItems = pages.toList()
 
         newItems.forEach {
             // Duplicates are checked against the items already shown. Each new page is inserted at
@@ -28,7 +27,7 @@ class PageAdapter(context: Context, callback: ResultCallback) :
         submit(adapterItems)
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, type: Int): RecyclerHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, type: Int): SelectableHolder<*> {
         val binding = ItemPageBinding.inflate(layoutInflater, parent, false)
         // The adapter's single view type always gets a PageViewHolder.
         return PageViewHolder(this, binding)

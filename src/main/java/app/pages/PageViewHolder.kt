@@ -3,23 +3,23 @@ package app.pages
 import android.view.View
 import app.data.FilePage
 import app.data.ImagePage
-import app.data.PageItem
+import app.data.Page
 import app.pdf.actions.ActionHandler
 import app.tasks.ViewRunnable
 import app.thumbnail.ThumbnailLoader
 import com.easy.apps.pdfreader.databinding.ItemPageBinding
-import hk.e2_2
+import kotlinx.coroutines.Job
 import java.io.File
 
 class PageViewHolder(
     val owner: PageAdapter,
     binding: ItemPageBinding,
-) : SelectableHolder(owner, binding) {
+) : SelectableHolder<ItemPageBinding>(owner, binding) {
 
-    var scope: e2_2? = null
+    var scope: Job? = null
 
     override fun setSelected(item: Any, enable: Boolean) {
-        val item = item as PageItem
+        val item = item as Page
         binding.selectedFrame.visibility =
             if (enable) View.VISIBLE else View.GONE
         binding.selectedNumber.visibility =
@@ -29,7 +29,7 @@ class PageViewHolder(
     }
 
     override fun bind(item: Any) {
-        val item = item as PageItem
+        val item = item as Page
         // Binds of this holder from different threads run one at a time, so the position, cover
         // reset and load request are never interleaved.
         synchronized(this) {

@@ -1,16 +1,18 @@
 package app.pages
 
 import androidx.viewbinding.ViewBinding
+import app.callback.ResultCallback
 import com.easy.apps.commons.ui.RecyclerAdapter
 
-abstract class SelectableHolder(val adapter: SelectableAdapter, binding: ViewBinding) :
-    RecyclerAdapter.RecyclerHolder(binding) {
+abstract class SelectableHolder<VB : ViewBinding>(val adapter: SelectableAdapter, binding: VB) :
+    RecyclerAdapter.RecyclerHolder<VB, Any>(binding) {
     var item: Any? = null
 
     init {
         itemView.setOnClickListener {
             // Clicks before the first bind, while item is null, are ignored.
-            adapter.clickListener.onRespond(item ?: return@setOnClickListener)
+            @Suppress("UNCHECKED_CAST")
+            (adapter.clickListener as ResultCallback<Any>).onResult(item ?: return@setOnClickListener)
         }
     }
 

@@ -4,6 +4,7 @@ import ads.interstitial.AppOpenAdManager
 import ads.interstitial.InterstitialManager
 import bookmark.serial.BookmarkListConverter
 import bookmark.BookmarkStore
+import com.easy.apps.pdfreader.App
 import app.crop.CropImagesViewModel
 import app.crop.ImageCropStore
 import app.counter.PdfViewModel

@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.pdf.PdfRenderer
 import android.os.ParcelFileDescriptor
-import app.io.JpegWriter
+import app.image.JpegWriter
 import app.util2.createSupplierLazy
 import com.bumptech.glide.Priority
 import com.bumptech.glide.load.DataSource
@@ -79,7 +79,7 @@ class PdfThumbnailFetcher(
                     // The bitmap is delivered before the JPEG is written, so the caller does not
                     // wait on disk I/O.
                     listener.onDataReady(scaledBitmap)
-                    JpegWriter.write(scaledBitmap, cacheFile.value)
+                    JpegWriter.save(scaledBitmap, cacheFile.value)
                 }
                 pdfRenderer.close()
                 descriptor.close()

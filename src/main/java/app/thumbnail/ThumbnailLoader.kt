@@ -2,7 +2,6 @@ package app.thumbnail
 
 import android.widget.ImageView
 import app.common.Callback
-import app.io.FileUtils
 import app.ui.tasks.SwitchSupplier
 import app.util2.AppContext
 import app.util2.createSupplierLazy
@@ -16,7 +15,7 @@ import java.util.UUID
 
 abstract class ThumbnailLoader {
     companion object {
-        val glideManager = createSupplierLazy(
+        val glideManager = createSupplierLazy<RequestManager>(
             SwitchSupplier(
                 3
             )
@@ -25,10 +24,10 @@ abstract class ThumbnailLoader {
             val key = file.absolutePath
             // The extension is lowercased, so "PDF" also takes the PdfRenderer path. Every other
             // type goes through Glide.
-            when (FileUtils.getExtension(file).lowercase()) {
+            when (file.extension.lowercase()) {
                 "pdf" -> view.post(LoadDoneTask(key, view, loadDone, file, 4))
-                else -> (glideManager.value as RequestManager).l().load(key)
-                    .G(LoadCallback(loadDone))
+                else -> glideManager.value.asDrawable().load(key)
+                    .listener(LoadCallback(loadDone))
                     .signature(getGlideKey(file))
                     .apply(thumbnailOptions)
                     .into(view)
@@ -36,7 +35,7 @@ abstract class ThumbnailLoader {
         }
 
         val thumbnailOptions: RequestOptions =
-            RequestOptions().diskCacheStrategy(DiskCacheStrategy.b)
+            RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE)
 
         /**
          * The stored UUID is the Glide signature for this path. It stays stable across runs so
@@ -45,7 +44,7 @@ abstract class ThumbnailLoader {
          */
         fun getGlideKey(file: File): ObjectKey {
             val key = file.absolutePath
-            val settings = (AppContext.get() as App).glideKeys
+            val settings = (AppContext.get() as App).appSettings
             val glideKeys = settings.sharedPreferences
             var objectKey = glideKeys.getString(key, null)
             if (objectKey == null) {

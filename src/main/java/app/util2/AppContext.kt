@@ -17,3 +17,6 @@ object AppContext {
     @JvmStatic
     fun getInstance(): Context = context
 }
+
+/** A system service from the application context, by name (e.g. "window"). */
+fun systemService(name: String): Any = AppContext.context.getSystemService(name)

@@ -29,6 +29,8 @@ object ViewVisibility {
 /** The colour state list of this colour resource. */
 fun Int.getColorStateList(context: Context): ColorStateList = ContextCompat.getColorStateList(context, this)!!
 
+fun getColorStateList(context: Context, resId: Int) = resId.getColorStateList(context)
+
 fun tintStateList(context: Context, resId: Int) = resId.getColorStateList(context)
 
 fun Context.colorStateListOf(resId: Int) = resId.getColorStateList(this)

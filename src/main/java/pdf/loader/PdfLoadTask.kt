@@ -4,6 +4,7 @@ import android.util.Log
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import app.actions.OneShotStateObserver
+import app.actions.loadPdfStream
 import app.util2.CrashLogger
 import app.util2.ToastUtils
 import app.util2.ColorUtils
@@ -46,7 +47,7 @@ class PdfLoadTask(pdfView: PDFView) : OnLoadCompleteListener, OnErrorListener {
                         }
                         // The first prompt has no toast; later prompts mean a previous password
                         // was rejected.
-                        if (activity.passwordAttempts > 0) {
+                        if (activity.pendingRequestCode > 0) {
                             ToastUtils.make(activity, R.string.wrong_password).show()
                         }
                     } else {
@@ -64,16 +65,16 @@ class PdfLoadTask(pdfView: PDFView) : OnLoadCompleteListener, OnErrorListener {
                         val activity = pdfView.context as? PdfActivity
                         if (activity != null) {
                             activity.pageCount = pageCount
-                            activity.refreshPageInfo()
+                            activity.loadFileInfo()
                             // Page data is reloaded only for a non-empty document. The previous
                             // job is cancelled first, so only one loadPageData runs at a time.
                             if (pageCount > 0) {
-                                activity.pageHelper?.reset()
-                                activity.fileReader?.close()
+                                activity.selection?.onReset()
+                                activity.textRepository?.close()
                                 activity.loadJob?.cancel(null)
                                 // Runs on Dispatchers.IO, away from the main thread.
                                 activity.loadJob = activity.lifecycleScope.launch(Dispatchers.IO) {
-                                    activity.loadPageData()
+                                    activity.loadPdfStream(this)
                                 }
                             }
                         }

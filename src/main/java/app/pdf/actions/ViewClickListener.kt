@@ -147,7 +147,7 @@ class ViewClickListener(val owner: Any, val kind: Int, val extra: Any?) : View.O
                         val folder = adapter.item(adapterPosition)
                         adapter.itemClickListener.apply {
                             // Row 0 never passes its own path; every other row passes folder.path.
-                            this.folder = if (adapterPosition != 0) folder.path else ""
+                            this.currentFolder = if (adapterPosition != 0) folder.path else ""
                             collapse()
                         }
                     }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 fun pageLoadTask(
     reader: PasswordTextReader,
     pageIndex: Int,
-    onLoaded: ((Boolean) -> Unit)?
+    onLoaded: ((Boolean) -> Any?)?
 ): suspend CoroutineScope.() -> Unit = {
     reader.fetchPage(pageIndex)
     val collection = reader.pageCache[pageIndex]

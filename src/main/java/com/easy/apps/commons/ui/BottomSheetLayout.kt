@@ -75,7 +75,8 @@ abstract class BottomSheetLayout(view: View) {
         }
     }
 
-    open fun switch() {
+    @JvmName("switch_")
+    fun switch() {
         if (isExpanded) collapse() else expand()
     }
 }

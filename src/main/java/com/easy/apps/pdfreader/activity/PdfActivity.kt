@@ -90,7 +90,7 @@ import app.util2.justPickFile
 import util.readPath
 import app.pdf.open.FileUtils
 import app.util2.ToastUtils
-import utils.colorStateList
+import app.util2.colorStateListOf
 import utils.hide
 import utils.show
 import app.actions.BannerClickObserver
@@ -363,7 +363,7 @@ class PdfActivity :
         clearSelection()
         toolView.setTextColor(toolView.context.getColor(R.color.color_accent))
         toolView.setCompoundDrawableTintList(
-            toolView.context.colorStateList(R.color.color_accent)
+            toolView.context.colorStateListOf(R.color.color_accent)
         )
 
         when (toolView.id) {
@@ -679,7 +679,7 @@ class PdfActivity :
         for (toolView in toolViews) {
             toolView.setTextColor(toolView.context.getColor(R.color.text_color_secondary))
             toolView.setCompoundDrawableTintList(
-                toolView.context.colorStateList(R.color.icon_tint)
+                toolView.context.colorStateListOf(R.color.icon_tint)
             )
         }
 

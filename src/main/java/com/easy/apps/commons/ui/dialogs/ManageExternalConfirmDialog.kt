@@ -1,14 +1,14 @@
 package com.easy.apps.commons.ui.dialogs
 
+import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import com.easy.apps.pdfreader.R
 import com.easy.apps.pdfreader.databinding.DialogGrantAllFilesBinding
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import dagger.hilt.android.AndroidEntryPoint
-import dialog.DialogBuilder
-import utils.createBundle
 
 @AndroidEntryPoint
 class ManageExternalConfirmDialog : Hilt_ManageExternalConfirmDialog() {
@@ -45,7 +45,7 @@ class ManageExternalConfirmDialog : Hilt_ManageExternalConfirmDialog() {
         }
     }
 
-    override fun setupDialog(dialogBuilder: DialogBuilder) {
+    override fun setupDialog(dialogBuilder: MaterialAlertDialogBuilder) {
         val binding = DialogGrantAllFilesBinding.inflate(layoutInflater)
         dialogBuilder.apply {
             setView(binding.root)
@@ -53,7 +53,7 @@ class ManageExternalConfirmDialog : Hilt_ManageExternalConfirmDialog() {
             // result, so a listener on that key hears nothing.
             setPositiveButton(R.string.ok) { _, _ ->
                 parentFragmentManager.setFragmentResult(
-                    "all_files_confirm", createBundle()
+                    "all_files_confirm", bundleOf()
                 )
                 dismiss()
             }

@@ -24,6 +24,7 @@ import files.SortState
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.bookmarks.PdfListListener
+import app.dialogs.SortDialog
 import app.main.MainMenuHandler
 import app.pdf.actions.ViewClickListener
 import app.main.NavigationHeader
@@ -80,7 +81,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>(), PdfListListener {
         }
 
         binding.sort.setOnClickListener {
-            showFilterMenu(true)
+            SortDialog().show(supportFragmentManager, "sort")
         }
 
         binding.permissionBtn.setOnClickListener {
@@ -140,12 +141,17 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>(), PdfListListener {
             updateSortButton(binding.viewPager.currentItem)
         }
 
+        // Tools' file manager opens the folders page.
+        v3.b(this, "open_file") {
+            binding.viewPager.setCurrentItem(1, false)
+        }
+
         v3.b(this, "open_scanner") {
             docScanLauncher.launch()
         }
 
         lifecycleScope.launch {
-            fileScanner.fileFlow.collect { }
+            fileScanner.scanningFlow.collect { }
         }
         // Runs after layout, when currentItem has settled, so the sort button matches the starting
         // page.
