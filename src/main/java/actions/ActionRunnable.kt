@@ -2,7 +2,6 @@
 
 package actions
 
-import app.pdf.actions.ObserverAdapter
 import app.util2.AppContext
 import app.util2.ToastUtils
 import ads.interstitial.BannerAdController
@@ -133,10 +132,7 @@ class ActionRunnable : Runnable {
                     viewPager.paddingStart, viewPager.paddingTop, viewPager.paddingEnd,
                     (mainActivity.resources.displayMetrics.density * 56.0f).toInt()
                 )
-                bannerAdLoader.observeLoadState(
-                    mainActivity,
-                    ObserverAdapter(4, PdfCallback(viewPager, 5, frameLayout))
-                )
+                bannerAdLoader.observeLoadState(mainActivity) { PdfCallback(viewPager, 5, frameLayout)(it) }
                 bannerAdLoader.observeLoadState(mainActivity, BannerClickObserver(5))
                 if (Build.VERSION.SDK_INT >= 30) {
                     // The dialog is needed only on API 30 and above without all-files access. If

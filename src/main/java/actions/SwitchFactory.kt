@@ -115,7 +115,7 @@ class SwitchFactory(val kind: Int, val target: Any?) : () -> Any?
             25 -> (target as PolymorphicSerializer<*>).descriptor
 
             // Only the first element is used; an empty list throws IndexOutOfBoundsException.
-            26 -> ((target as ArrayList<*>)[0] as ck.i).d()
+            26 -> ((target as ArrayList<*>)[0] as () -> Any?)()
 
             27 -> MergeDialogProgressBinding.inflate((target as MergeProgressDialog).layoutInflater)
             28 -> (target as RenameMergeDialog).arguments?.getString("name") ?: ""

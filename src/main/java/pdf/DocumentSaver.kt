@@ -10,10 +10,11 @@ class DocumentSaver(val document: PDDocument) {
 
         @JvmStatic
         fun save(saver: DocumentSaver, destination: File, configuration: DocumentSaver.() -> Unit) {
-            // The configuration runs before the flags below, so it cannot undo them.
-            configuration(saver)
             val document = saver.document
+            // Security is dropped before the configuration runs, so a configuration that protects
+            // the document (a password chosen when converting) keeps its protection.
             document.isAllSecurityToBeRemoved = true
+            configuration(saver)
             if (!"".isBlank())
                 document.protectDocument("")
             document.save(destination)

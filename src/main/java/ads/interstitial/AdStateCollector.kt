@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 
 internal suspend fun collectAdState(
     controller: BannerAdController,
-    observer: Observer<LoadState>
+    observer: Observer<in LoadState>
 ) {
     // Suspends until the collecting coroutine is cancelled, since StateFlow collection never
     // completes.

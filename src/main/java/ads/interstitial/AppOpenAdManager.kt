@@ -12,6 +12,8 @@ class AppOpenAdManager {
     var appOpenAd: AppOpenAd? = null
     var isLoading = false
     var onAdLoaded: (() -> Any?)? = null
+    /** Runs once when the shown ad is dismissed (or fails to show). */
+    var onDismissed: () -> Unit = {}
 
     fun loadAd() {
         // Only one load at a time, and none while an unshown ad is held.

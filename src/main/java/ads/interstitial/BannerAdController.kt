@@ -84,13 +84,7 @@ internal class BannerAdController(
         // layout lives.
         binding.bannerContainer.addView(adViewRef.get())
 
-        adViewRef.get()?.setBannerAdEventListener(
-            EventBusObserver(
-                this,
-                binding.bannerContainer,
-                false
-            )
-        )
+        adViewRef.get()?.setBannerAdEventListener(BannerEventListener(this))
         val lifecycleObserver = BannerLifecycleObserver(
             kind = 0,
             target = this@BannerAdController
@@ -107,7 +101,7 @@ internal class BannerAdController(
     }
 
     /** Call this method to observe this flow, ensuring that it is cancelled when the lifecycle owner is destroyed.  */
-    fun observeLoadState(lifecycleOwner: LifecycleOwner, observer: Observer<LoadState>) {
+    fun observeLoadState(lifecycleOwner: LifecycleOwner, observer: Observer<in LoadState>) {
         // lifecycleScope is cancelled on destroy, which ends the otherwise endless collection.
         lifecycleOwner.lifecycleScope.launch {
             collectAdState(this@BannerAdController, observer)

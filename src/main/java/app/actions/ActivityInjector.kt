@@ -118,13 +118,13 @@ public class ActivityInjector(private val target: AppCompatActivity, private val
                     pdfActivity.prefSettings = component.preferencesProvider.get()
                     pdfActivity.pdfCache = component.fileRepositoryProvider.get()
                     // The provider is called twice in this branch. This first result is dropped,
-                    // and only the one below is stored in documentPreferences.
+                    // and only the one below is stored in prefPdfLastPage.
                     component.documentPreferencesProvider.get()
-                    pdfActivity.readerPreferences = component.readerPreferencesProvider.get()
+                    pdfActivity.prefSettings = component.readerPreferencesProvider.get()
                     pdfActivity.prefApp = component.appStatePreferencesProvider.get()
                     pdfActivity.interstitialLoader = component.interstitialLoaderProvider.get()
-                    pdfActivity.documentPreferences = component.documentPreferencesProvider.get()
-                    pdfActivity.documentRepository = component.documentRepositoryProvider.get()
+                    pdfActivity.prefPdfLastPage = component.documentPreferencesProvider.get()
+                    pdfActivity.docFileSource = component.documentRepositoryProvider.get()
                 }
             }
 

@@ -1,7 +1,7 @@
 package app.actions
 
 import android.view.View
-import app.util2.getDatabase
+import app.util2.getImportedDatabase
 import com.easy.apps.pdfreader.activity.ImageCropActivity
 import kotlinx.coroutines.CoroutineScope
 
@@ -29,11 +29,11 @@ class DeleteImageCoroutine(
             // Adapter and view model drop the same index and path as imagePaths, keeping the pager
             // aligned with the list.
             adapter.removeAt(rr)
-            r.getViewModel().remove(targetPath)
+            r.viewModel.remove(targetPath)
             r.restoreViewPagerPosition()
 
-            val database = r.getDatabase()
-            val i = database.deletePdfById(targetPath)
+            val database = r.getImportedDatabase()
+            val i = database.deleteByPath(targetPath)
         }
         catch (e:Exception) {
             // failures are ignored, the button is re-enabled below either way

@@ -1,14 +1,16 @@
 package app.actions
 
+import app.pdf.actions.ViewClickListener
 import com.easy.apps.pdfreader.activity.ImageSelectionActivity
 
 /**
- * Adapts deleteSelected of the activity to a (String) -> Unit callback.
+ * Adapts the preview's delete action (ViewClickListener kind 6) of the activity to a (String) -> Unit
+ * callback.
  */
-internal class DeleteSelectedRef(
-    private val receiver: ImageSelectionActivity
+class DeleteSelectedRef(
+    val activity: ImageSelectionActivity
 ) : (String) -> Unit {
     override fun invoke(p0: String) {
-        receiver.deleteSelected(p0)
+        ViewClickListener(activity.previewAdapter, 6, p0).onClick(activity.binding.recyclerPreview)
     }
 }

@@ -96,7 +96,7 @@ class FileRenameCallback(
                 val cropImage = map[key] as CropImage?
                 if (cropImage != null) {
                     cropImage.quad = extra as Quad
-                    (callback as CropImagesViewModel).prefs.save(cropImage, key)
+                    (callback as CropImagesViewModel).prefs.write(cropImage, key)
                 }
             }
         }

@@ -30,7 +30,7 @@ class FolderToolbarListener(val activity: FolderActivity, val action: Int) : Vie
             2 -> {
                 val tag = FolderActivity.REQUEST_CODE
                 val state = Lifecycle.State.RESUMED
-                val lifecycle = activity.getLifecycle()
+                val lifecycle = activity.lifecycle
                 // A dialog shown after state is saved throws IllegalStateException. When the
                 // activity is not resumed, the observer shows it later.
                 if (lifecycle.currentState == state) {

@@ -12,8 +12,8 @@ import kotlinx.coroutines.launch
 internal class ImageCropClickListener(private val activity: ImageCropActivity, val action: Int) : View.OnClickListener {
     override fun onClick(v: View) {
         when (action) {
-            // Actions 0 to 3 only log an event. The two rotate events differ only by the angle
-            // value, 90 or -90.
+            // Actions 0 to 3 send a result to the shown crop page. The two rotate results differ
+            // only by the angle value, 90 or -90.
             0 -> DisplayUtils.trackEvent(activity, "rescan")
             1 -> DisplayUtils.trackEvent(activity, "no_crop")
             2 -> DisplayUtils.trackEvent(activity, "rotate", Pair("angle", 90))
@@ -43,12 +43,9 @@ internal class ImageCropClickListener(private val activity: ImageCropActivity, v
                 index3?.let { num ->
                     // the button stays disabled until the page is handled
                     v.isEnabled = false
-                    // The button is re-enabled only after removeImage returns, so this view cannot
-                    // start a second removal while one is running.
-                    activity.lifecycleScope.launch {
-                        activity.removeImage(num)
-                        v.isEnabled = true
-                    }
+                    // DeleteImageCoroutine re-enables the button once the removal is done, so this view
+                    // cannot start a second removal while one is running.
+                    activity.lifecycleScope.launch(block = DeleteImageCoroutine(v, activity, num))
                 }
             }
 
@@ -56,7 +53,7 @@ internal class ImageCropClickListener(private val activity: ImageCropActivity, v
                 // The progress dialog is shown before saveImages starts; this listener never
                 // dismisses it.
                 ProgressDialog.show(activity)
-                val dao = getPreparedDatabase(activity.applicationContext)
+                val dao = activity.applicationContext.getPreparedDatabase()
                 activity.viewModel.saveImages(dao)
             }
         }

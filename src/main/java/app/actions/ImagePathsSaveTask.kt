@@ -1,8 +1,6 @@
 package app.actions
 
-import app.pdf.open.FileUtils
-import app.pdf.scan.PdfCallback
-import app.util2.DbUtil
+import app.pdf.open.wrapPath
 import app.util2.getPreparedDatabase
 import com.easy.apps.pdfreader.activity.ImagePrepareActivity
 
@@ -13,8 +11,8 @@ class ImagePathsSaveTask(private val activity: ImagePrepareActivity) {
         // non-String item fails the cast.
         val imageList = (activity.adapter.dataSet as Iterable<*>)
             .filter { !(it as String).isBlank() }
-            .map { FileUtils.getStoredImagePath(it as String) }
+            .map { (it as String).wrapPath() }
         val database = activity.getPreparedDatabase()
-        DbUtil.perform(database.db, PdfCallback(database, 0, imageList))
+        database.replaceAll(imageList)
     }
 }

@@ -14,7 +14,7 @@ class ImagePrepareClickListener(val activity: ImagePrepareActivity, val branch: 
     override fun onClick(view: View) {
         when (branch) {
             0 -> {
-                activity.onBackPressedDispatcher.d()
+                activity.onBackPressedDispatcher.onBackPressed()
             }
             1 -> {
                 if (activity.intent.getBooleanExtra("prepared_from_scanner", false)) {
@@ -26,12 +26,12 @@ class ImagePrepareClickListener(val activity: ImagePrepareActivity, val branch: 
                 }
             }
             2 -> {
-                // Every position moves when the order flips, so the whole list is refreshed; the
-                // primary tint marks reversed order.
-                activity.adapter.reverseOrder = !activity.adapter.reverseOrder
+                // Holders read dragEnabled in bind, so the whole list is refreshed; the primary
+                // tint marks drag mode.
+                activity.adapter.dragEnabled = !activity.adapter.dragEnabled
                 activity.adapter.notifyDataSetChanged()
                 val binding = activity.binding
-                binding.sort.imageTintList = activity.colorStateListOf(if (activity.adapter.reverseOrder) R.color.color_primary else R.color.icon_tint)
+                binding.sort.imageTintList = activity.colorStateListOf(if (activity.adapter.dragEnabled) R.color.color_primary else R.color.icon_tint)
             }
             else -> {
                 val doneState = Lifecycle.State.RESUMED

@@ -27,7 +27,7 @@ class ImagePrepareHandler(val activity: ImagePrepareActivity, val branch: Int) :
                 // where it is used.
                 val files = p1 as List<File>
                 // The import is launched in lifecycleScope, so leaving the activity cancels it.
-                activity.lifecycleScope.launch(block = ImportFilesCoroutine(activity, files, null))
+                activity.lifecycleScope.launch { ImportFilesCoroutine(activity, files)() }
             }
             else -> {
                 p1 as Bundle

@@ -7,7 +7,7 @@ import com.easy.apps.pdfreader.activity.ImagePrepareActivity
 class ImagePrepareInitTask(private val activity: ImagePrepareActivity) {
 
     suspend fun run() {
-        // Runs a kind-3 ViewUpdater for this activity on the prepared database's store.
-        activity.getPreparedDatabase().store.update(ViewUpdater(3, activity))
+        // Each list of the prepared database's rows goes to a kind-3 ViewUpdater for this activity.
+        activity.getPreparedDatabase().pdfFilesFlow().collect(ViewUpdater(3, activity))
     }
 }

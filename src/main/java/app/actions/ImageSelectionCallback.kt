@@ -4,6 +4,7 @@ import android.view.View
 import android.view.animation.DecelerateInterpolator
 import androidx.activity.OnBackPressedCallback
 import androidx.recyclerview.widget.GridLayoutManager
+import app.pdf.scan.FolderEmitCoroutine
 import com.easy.apps.pdfreader.R
 import com.easy.apps.pdfreader.activity.ImageSelectionActivity
 import kotlinx.coroutines.launch
@@ -19,7 +20,7 @@ internal class ImageSelectionCallback(
                 val callback = param as OnBackPressedCallback
                 // A back press first tries to collapse the folder list; only when collapse()
                 // returns false does it restore the grid or close the screen.
-                if (!activity.viewModel.value.collapse()) {
+                if (!activity.viewModel.collapse()) {
                     when (activity.isPreviewHidden) {
                         true -> {
                             activity.isPreviewHidden = false
@@ -29,8 +30,8 @@ internal class ImageSelectionCallback(
                             binding.fullscreenCheckBox.visibility =
                                 if (!activity.isPreviewHidden) View.GONE else View.VISIBLE
                             binding.recycler.layoutManager =
-                                GridLayoutManager(3)
-                            activity.layoutManagerHelper.attach(null)
+                                GridLayoutManager(activity, 3)
+                            activity.layoutManagerHelper.attachToRecyclerView(null)
                             binding.recycler.adapter = activity.imageAdapter
                             activity.updatePreviewVisibility()
                         }
@@ -53,7 +54,7 @@ internal class ImageSelectionCallback(
                     val s = activity.imageFilesSource
                     // When the list is not collapsed, folder emission is relaunched in the scope
                     // of the source.
-                    s.scope.launch { FolderEmitCoroutine(s) }
+                    s.scope.launch { FolderEmitCoroutine(s).invokeSuspend() }
                 }
             }
         }

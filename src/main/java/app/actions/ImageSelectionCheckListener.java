@@ -34,7 +34,7 @@ public final class ImageSelectionCheckListener implements CompoundButton.OnCheck
         // adapter and preview below are still refreshed.
         if (item != null) {
             HashMap selections = adapter.selections;
-            ArrayList items = adapter.items;
+            ArrayList items = adapter.selectedItems;
 
             if (checked) {
                 // items keeps check order, and the same item is added again if it is checked
@@ -48,7 +48,7 @@ public final class ImageSelectionCheckListener implements CompoundButton.OnCheck
         }
 
         acitvity.getImageAdapter().notifyDataSetChanged();
-        ArrayList selectedItems = acitvity.getImageAdapter().items;
+        ArrayList selectedItems = acitvity.getImageAdapter().selectedItems;
         ((ImportedImageAdapter) acitvity.previewAdapter.getValue()).submit(selectedItems);
         ((ActivityImageSelectionBinding) acitvity.getBinding()).recyclerPreview.post(new ActionRunnable(10, acitvity));
         acitvity.updateImportButton();

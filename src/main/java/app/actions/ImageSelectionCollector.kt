@@ -22,13 +22,13 @@ internal class ImageSelectionCollector(
             0 -> {
                 val wrapper = value as UniqueListWrapper
                 val binding = activity.binding
-                val currentFolder = activity.viewModel.value.currentFolder
+                val currentFolder = activity.viewModel.currentFolder
                 // A blank folder shows the "all photos" label.
                 binding.folderName.text = when {
                     !currentFolder.isBlank() -> currentFolder.fileNameOf()
                     else -> activity.resources.getString(R.string.all_photos)
                 }
-                activity.submitFilteredList(wrapper.list)
+                ImageSelectionActivity.submitFilteredList(activity, wrapper.list as List<String>)
                 binding.progressBar.hide()
                 // The listener is set again on each emission and replaces the previous one.
                 binding.importBtn.setOnClickListener(ImageSelectionClickListener(activity, 2))
@@ -40,9 +40,9 @@ internal class ImageSelectionCollector(
                 val binding = activity.binding
                 // Resubmits the current items, then marks the paths selected and mirrors the
                 // selection into the preview.
-                activity.submitFilteredList(activity.imageAdapter.items)
-                activity.imageAdapter.selectPaths(paths)
-                activity.previewAdapter.value.submit(activity.imageAdapter.selectedItems)
+                ImageSelectionActivity.submitFilteredList(activity, activity.imageAdapter.items as List<String>)
+                activity.imageAdapter.replaceAll(paths)
+                activity.previewAdapter.submit(activity.imageAdapter.selectedItems)
                 // Posted to the queue of the preview view, so it runs after this emission returns.
                 binding.recyclerPreview.post(ActionRunnable(10, activity))
                 activity.updateImportButton()

@@ -32,6 +32,6 @@ class ImageSelectionFactory(
 
         3 -> FullscreenImageAdapter(activity)
 
-        else -> ImportedImageAdapter(activity, ImageSelectionCallback(activity))
+        else -> ImportedImageAdapter(activity, DeleteSelectedRef(activity))
     }
 }

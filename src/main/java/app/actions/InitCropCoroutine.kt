@@ -1,11 +1,10 @@
 package app.actions
 
 import android.os.Bundle
-import app.util2.getDatabase
+import app.util2.getImportedDatabase
 import com.easy.apps.commons.ui.dialogs.ProgressLineDialog
 import com.easy.apps.pdfreader.R
 import com.easy.apps.pdfreader.activity.ImageCropActivity
-import com.easy.apps.pdfreader.databinding.ActivityCropItpBinding
 import app.pages.PhotoPagerAdapter
 import kotlin.random.Random
 import kotlinx.coroutines.CoroutineScope
@@ -26,14 +25,14 @@ class InitCropCoroutine(
             list.toList()
         }
         else {
-            val pdfFiles = rr.getDatabase().getAllPdfFiles()
+            val pdfFiles = rr.getImportedDatabase().pdfFiles()
             pdfFiles.map { it.path }
         }
 
         // The view model holds the list before its state is observed.
-        r.getViewModel().update(r.imagePaths)
+        r.viewModel.update(r.imagePaths)
 
-        r.getViewModel().observeState(r, r::done)
+        r.viewModel.observeState(r, r::done)
 
         val paths = r.imagePaths
 
@@ -45,25 +44,25 @@ class InitCropCoroutine(
         }
         r.cropAdapter = adapter
 
-        (r.getBinding() as ActivityCropItpBinding).viewPager.adapter = adapter
-        (r.getBinding() as ActivityCropItpBinding).viewPager.isUserInputEnabled = false
+        r.binding.viewPager.adapter = adapter
+        r.binding.viewPager.isUserInputEnabled = false
 
         // Restoring needs the adapter already attached, since the pager has no pages before that.
         r.restoreViewPagerPosition()
 
-        (r.getBinding() as ActivityCropItpBinding).rescan.setOnClickListener(ImageCropClickListener(r,0))
-        (r.getBinding() as ActivityCropItpBinding).noCrop.setOnClickListener(ImageCropClickListener(r,1))
-        (r.getBinding() as ActivityCropItpBinding).rotateRight.setOnClickListener(ImageCropClickListener(r,2))
-        (r.getBinding() as ActivityCropItpBinding).rotateLeft.setOnClickListener(ImageCropClickListener(r,3))
-        (r.getBinding() as ActivityCropItpBinding).previous.setOnClickListener(ImageCropClickListener(r,4))
-        (r.getBinding() as ActivityCropItpBinding).next.setOnClickListener(ImageCropClickListener(r,5))
-        (r.getBinding() as ActivityCropItpBinding).delete.setOnClickListener(ImageCropClickListener(r,6))
-        (r.getBinding() as ActivityCropItpBinding).done.setOnClickListener(ImageCropClickListener(r,7))
+        r.binding.rescan.setOnClickListener(ImageCropClickListener(r,0))
+        r.binding.noCrop.setOnClickListener(ImageCropClickListener(r,1))
+        r.binding.rotateRight.setOnClickListener(ImageCropClickListener(r,2))
+        r.binding.rotateLeft.setOnClickListener(ImageCropClickListener(r,3))
+        r.binding.previous.setOnClickListener(ImageCropClickListener(r,4))
+        r.binding.next.setOnClickListener(ImageCropClickListener(r,5))
+        r.binding.delete.setOnClickListener(ImageCropClickListener(r,6))
+        r.binding.done.setOnClickListener(ImageCropClickListener(r,7))
 
         ProgressLineDialog.show(r, R.string.cropping)
-        val viewPager = (r.getBinding() as ActivityCropItpBinding).viewPager
+        val viewPager = r.binding.viewPager
         // Posted so it runs after the pager has laid out, with the progress dialog already
         // showing.
-        viewPager.post(CropPagerRunnable(viewPager, r, 0))
+        viewPager.post(PagerUpdateRunnable(viewPager, r, 0))
     }
 }

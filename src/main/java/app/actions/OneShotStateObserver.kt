@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import app.dialogs.BookmarksDialog
 import app.pdf.archive.PasswordTextReader
-import app.util2.newEnterPasswordDialogFragment
+import app.util2.ColorUtils
 import com.easy.apps.commons.ui.dialogs.disableDimBehind
 import com.easy.apps.pdfreader.activity.PdfActivity
 import kotlinx.coroutines.CancellableContinuation
@@ -40,7 +40,7 @@ class OneShotStateObserver(
             // ON_DESTROY only unregisters.
             if (event.targetState == state) {
                 val activity = target as PdfActivity
-                val dialog = newEnterPasswordDialogFragment("enter_pass", activity.uri)
+                val dialog = ColorUtils.newUriArgumentsFragment("enter_pass", activity.uri)
                 dialog.isCancelable = false
                 dialog.show(activity.supportFragmentManager, "enter_pass")
                 lifecycle.removeObserver(this)

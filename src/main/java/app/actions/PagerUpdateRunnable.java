@@ -2,12 +2,16 @@ package app.actions;
 
 import android.view.View;
 
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.easy.apps.pdfreader.activity.ImageCropActivity;
 import com.easy.apps.pdfreader.databinding.ActivityCropItpBinding;
 
 import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class PagerUpdateRunnable implements Runnable {
     public final int action;
@@ -27,7 +31,8 @@ public final class PagerUpdateRunnable implements Runnable {
                 ImageCropActivity activity = this.activity;
                 // Action 0 only launches the preview loader; the button and counter updates belong
                 // to the other action.
-                hk.f0_2.v(androidx.lifecycle.x0_2.h(activity), null, null, new ImageCropPreviewLoader(activity, pager, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        (scope, continuation) -> ImageCropPreviewLoaderKt.loadImageCropPreview(activity, pager, continuation));
                 return;
             }
             default: {

@@ -50,7 +50,7 @@ class PdfActivityHandler(val activity: PdfActivity, val branch: Int) : (Any?) ->
                     // handed to an observer waiting for RESUMED.
                     if (lifecycle.currentState == doneState) {
                         val dialog = SaveChangesDialog()
-                        dialog.manualSave = false
+                        dialog.canCancel = false
                         dialog.show(activity.supportFragmentManager, "save_changes")
                     } else {
                         lifecycle.addObserver(SaveChangesObserver(doneState, lifecycle, activity, false))

@@ -36,7 +36,7 @@ internal class PdfActivityProvider(private val activity: PdfActivity, private va
             else -> {
                 val window2: Window = activity.window
                 val layout2: ConstraintLayout = activity.binding.root
-                WindowBars.controller.showSystemBars(window2, layout2, true)
+                WindowBars.controller.showSystemBars(window2, layout2)
                 // The bars are shown before loadDocument is called.
                 activity.showBars()
                 activity.loadDocument()

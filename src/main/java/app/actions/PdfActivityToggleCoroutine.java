@@ -42,7 +42,7 @@ public final class PdfActivityToggleCoroutine extends SuspendLambda implements F
             self.hasPendingSave = false;
         } else {
             if (self.toolsVisible) {
-                self.hideBars2();
+                self.hideBars();
             } else {
                 self.showBars();
             }

@@ -9,7 +9,6 @@ import androidx.lifecycle.Lifecycle
 import app.util2.AppCacheUtils.logEvent
 import com.easy.apps.pdfreader.R
 import com.easy.apps.pdfreader.activity.PdfActivity
-import com.easy.apps.pdfreader.databinding.ActivityPdfBinding
 import app.dialogs.BookmarkDialogObserver
 import app.dialogs.BookmarksDialog
 import app.dialogs.JumpDialogObserver
@@ -43,7 +42,7 @@ class PdfClickListener(
             2 -> {
 
 
-                PdfMenuDialog.showMenuDialog(pdfActivity.documentUri,pdfActivity.password,pdfActivity,(pdfActivity.getBinding() as ActivityPdfBinding).pdfView.currentPage)
+                PdfMenuDialog.showMenuDialog(pdfActivity.uri,pdfActivity.password,pdfActivity,pdfActivity.binding.pdfView.currentPage)
             }
             3-> {
 
@@ -68,7 +67,7 @@ class PdfClickListener(
 
                 // The page count is read at click time and also given to the observer, so a
                 // deferred jump dialog uses the same bound.
-                val countPage = (pdfActivity.getBinding() as ActivityPdfBinding).pdfView.pageCount
+                val countPage = pdfActivity.binding.pdfView.pageCount
 
                 val state = Lifecycle.State.RESUMED
                 val lifecycle = pdfActivity.lifecycle
@@ -102,7 +101,7 @@ class PdfClickListener(
 
 
                 // stretch the selection over the whole page
-                val text = pdfActivity.selectionHandler
+                val text = pdfActivity.selection
                 text?.apply {
                     startPoint.set(0f, 0f)
                     // Points at 0,0 and Int.MAX_VALUE on both axes span a page of any size.
@@ -121,8 +120,8 @@ class PdfClickListener(
             7 -> {
 
                 logEvent("click_pdfviewer_copy_done")
-                (pdfActivity.getBinding() as ActivityPdfBinding).interceptor.pendingEdits.forEach { it.commit() }
-                pdfActivity.hideColorLayout()
+                pdfActivity.binding.interceptor.tools.forEach { it.commit() }
+                pdfActivity.clearSelection()
                 // Edits are committed before edit mode is switched off, so updateEditMode runs on
                 // the committed state.
                 pdfActivity.editMode = false
@@ -131,26 +130,26 @@ class PdfClickListener(
             8 -> {
 
                 logEvent("click_pdfviewer_tools_draw_done")
-                (pdfActivity.getBinding() as ActivityPdfBinding).interceptor.pendingEdits.forEach { it.commit() }
+                pdfActivity.binding.interceptor.tools.forEach { it.commit() }
                 pdfActivity.editMode = false
                 pdfActivity.updateEditMode()
             }
             9 -> {
 
                 // The popup is dismissed even when there is no selection handler.
-                pdfActivity.selectionPopup?.dismiss()
+                pdfActivity.popupHolder?.dismiss()
 
                 logEvent("click_pdfviewer_tools_copy_copied")
-                pdfActivity.selectionHandler?.copySelection()
-                pdfActivity.hideColorLayout()
+                pdfActivity.selection?.copySelection()
+                pdfActivity.clearSelection()
             }
             10 -> {
 
-                pdfActivity.selectionPopup?.dismiss()
+                pdfActivity.popupHolder?.dismiss()
 
 
                 // Without a handler nothing is logged, shared or cleared.
-                pdfActivity.selectionHandler?.let { handler ->
+                pdfActivity.selection?.let { handler ->
 
                     logEvent("click_pdfviewer_tools_copy_shared")
 
@@ -167,7 +166,7 @@ class PdfClickListener(
 
                     // Clear selection after share
                     handler.clearSelection()
-                    pdfActivity.hideColorLayout()
+                    pdfActivity.clearSelection()
                 }
             }
             else -> {

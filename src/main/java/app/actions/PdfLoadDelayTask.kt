@@ -15,7 +15,7 @@ class PdfLoadDelayTask(private val activity: PdfActivity) {
         // After the 50 ms wait, preparation starts on Main only if the given scope is still
         // active.
         if (emittingCoroutineScope.isActive) {
-            withContext(Dispatchers.Main) { PdfPrepareTask(activity).run() }
+            withContext(Dispatchers.Main) { activity.loadDocument() }
         }
     }
 }

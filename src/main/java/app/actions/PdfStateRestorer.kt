@@ -8,7 +8,7 @@ import com.easy.apps.pdfreader.activity.PdfActivity
 fun PdfActivity.restoreTextPopup(){
     val defaultPage = PdfActivity.DEFAULT_PAGE
     selection?.let {
-        if (it.selectionEnabled) this.showTextPopup(it.selectionBounds)
+        if (it.isSelectionEnabled()) this.showTextPopup(it.getSelectionBounds())
 
     }
 }

@@ -17,7 +17,7 @@ import kotlinx.coroutines.withContext
 suspend fun PdfActivity.loadPdfStream(scope: CoroutineScope){
     val result = runCatching {
         // A null stream returns from the whole function, leaving loadJob and selection untouched.
-        val stream = contentResolver.openInputStream(documentUri) ?: return
+        val stream = contentResolver.openInputStream(uri) ?: return
         stream.use {
             PasswordTextReader(
                 stream,
@@ -44,8 +44,8 @@ suspend fun PdfActivity.loadPdfStream(scope: CoroutineScope){
                             pageLoadTask(it, i, null)
                         )
                     }
-                    // loadPages touches views, so it runs on Main.
-                    withContext(Dispatchers.Main) { loadPages(it, this@loadPdfStream) }
+                    // enableEditTools touches views, so it runs on Main.
+                    withContext(Dispatchers.Main) { enableEditTools(it, this@loadPdfStream) }
                 } else {
                     textRepository?.close()
                 }

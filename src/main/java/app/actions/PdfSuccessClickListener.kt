@@ -16,7 +16,7 @@ internal class PdfSuccessClickListener(private val activity: PdfSuccessActivity,
         when (action) {
             0 -> {
                 val callback = PdfCallback(activity, 4, document)
-                activity.interstitialLoader.show(activity, callback)
+                activity.interstitialLoader.show(activity) { callback(it) }
             }
 
             else -> {

@@ -13,9 +13,9 @@ class PdfTouchDelayTask(
         // Edit mode is checked only after the 270 ms wait, so a change during the wait is seen.
         delay(270L)
 
-        if (activity.isEditMode) {
+        if (activity.editMode) {
             activity.finishEditing()
-            activity.renderer?.selectWordAt(event, true)
+            activity.selection?.selectWordAt(event, true)
         }
     }
 }

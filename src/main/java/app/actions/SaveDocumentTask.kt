@@ -16,8 +16,9 @@ suspend fun saveDocument(activity: PdfActivity) {
         val filePath = activity.documentPath
         // Without a known path, the file goes into the documents dir, named after the title text.
         val file = if (filePath != null) File(filePath) else File(PdfStorage.documentsDir, binding.title.text.toString())
-        DocumentSaver(PdfStorage.openEncrypted(stream, activity.password))
-            .save(file, binding.interceptor::saveConfirmChanges)
+        DocumentSaver.save(DocumentSaver(PdfStorage.openEncrypted(stream, activity.password)), file) {
+            binding.interceptor.tools.forEach { it.writeToDocument(this) }
+        }
         GlideFileKeyStore.putRandomKey(activity.glideMetaKeys, file.absolutePath)
         activity.docFileSource.startScan()
         // The ad is shown on the main dispatcher.

@@ -3,13 +3,12 @@ package app.actions
 import android.view.View
 import app.util2.AppCacheUtils.logEvent
 import com.easy.apps.pdfreader.activity.PdfActivity
-import com.easy.apps.pdfreader.databinding.ActivityPdfBinding
 import com.easy.apps.pdfreader.databinding.LayoutEditToolsBinding
 import com.easy.apps.pdfreader.databinding.MergeItemFileBinding
 import com.google.android.material.button.MaterialButton
 import s6.MergeFileViewModel
 import app.pdf.merge.MergeFileViewHolder
-import w6.MergeFileItem
+import items.MergeFileItem
 
 /**
  * The real types of activity, view and binding depend on place; a mismatch fails with
@@ -27,14 +26,14 @@ class ToolClickListener(
                 logEvent("click_pdfviewer_tools_draw")
 
                 val pdfActivity = activity as PdfActivity
-                val confirmed = (pdfActivity.getBinding() as ActivityPdfBinding).interceptor.hasConfirmedChanges
+                val confirmed = pdfActivity.binding.interceptor.hasConfirmedChanges
                 val view = view as MaterialButton
-                if(pdfActivity.getDrawingState().isDrawing) {
-                    pdfActivity.hideColorLayout()
+                if(pdfActivity.textSelectionHelper.enabled) {
+                    pdfActivity.clearSelection()
 
                     // While drawing, the button is enabled only if there are strokes or confirmed
                     // changes.
-                    view.isEnabled = (pdfActivity.getDrawingState().paths.isNotEmpty() || confirmed)
+                    view.isEnabled = (pdfActivity.textSelectionHelper.getPendingPaths().isNotEmpty() || confirmed)
                 }
                 else {
 
@@ -52,7 +51,7 @@ class ToolClickListener(
 
                         // confirm drawing changes
 
-                        (pdfActivity.getBinding() as ActivityPdfBinding).interceptor.pendingEdits.forEach { it.commit() }
+                        pdfActivity.binding.interceptor.tools.forEach { it.commit() }
 
                         pdfActivity.editMode = false
                         pdfActivity.updateEditMode()

@@ -19,7 +19,7 @@ class BookmarksFragment : RecyclerHiltFragment<FragmentBookmarksBinding, Bookmar
     val path: String by ArgumentDelegate
     val page: Int by ArgumentDelegate
 
-    private val adapterLazy by createSynchronizedLazy(SwitchFactory(20, this))
+    val adapter = createSynchronizedLazy<BookmarkAdapter>(SwitchFactory(20, this))
     /**
      * Must be set before created() runs, because the launched collector reads it; otherwise it
      * throws UninitializedPropertyAccessException.
@@ -27,7 +27,7 @@ class BookmarksFragment : RecyclerHiltFragment<FragmentBookmarksBinding, Bookmar
     lateinit var prefBookmarkMap: TypedPreferenceStore
 
     override fun created(bundle: Bundle?) {
-        binding.recycler.adapter = adapterLazy
+        binding.recycler.adapter = adapter.value
         lifecycleScope.launch { ClearBookmarksCoroutine(this@BookmarksFragment).run() }
 
         // The add button is hidden when no path was passed in.

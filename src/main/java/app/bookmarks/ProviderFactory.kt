@@ -1,6 +1,7 @@
 package app.bookmarks
 
 import app.pages.TableOfContentsAdapter
+import com.easy.apps.pdfreader.activity.PdfActivity
 
 internal class ProviderFactory(
     private val fragment: TableOfContentsFragment,
@@ -9,9 +10,8 @@ internal class ProviderFactory(
     override fun invoke(): Any {
         return when (kind) {
             0 -> {
-                // Throws if the fragment is detached or its activity is not a
-                // TableOfContentsProvider.
-                fragment.requireActivity() as TableOfContentsProvider
+                // Throws if the fragment is detached or its activity is not the viewer.
+                fragment.requireActivity() as PdfActivity
             }
             else -> {
                 val ctx = fragment.requireContext()

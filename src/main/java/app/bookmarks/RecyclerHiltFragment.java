@@ -18,8 +18,6 @@ import app.util2.FragmentContextKt;
 import app.util2.HiltViewModelFactories;
 import app.util2.PreconditionUtils;
 
-import bookmark.serial.BookmarkSerializer;
-
 import com.easy.apps.commons.ui.RecyclerAdapter;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -91,7 +89,7 @@ public abstract class RecyclerHiltFragment<VB extends ViewBinding, A extends Rec
             ActivityModuleComponent module = impl.moduleComponent;
             fragment.fileSource = (FileScanner) module.fileScannerProvider.get();
             fragment.selectablePlugin = impl.createSelectablePlugin();
-            fragment.bookmarkSerializer = (BookmarkSerializer) module.bookmarkSerializerProvider.get();
+            fragment.prefBookmarkMap = module.bookmarkSerializerProvider.get();
         }
     }
 

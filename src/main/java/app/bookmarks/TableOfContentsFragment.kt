@@ -14,13 +14,13 @@ class TableOfContentsFragment : RecyclerHiltFragmentBase<FragmentTableOfContents
     /**
      * Both values are built on first access, so the fragment must be attached by then.
      */
-    private val activityLazy by createSynchronizedLazy(ProviderFactory(this, 0))
-    private val adapterLazy by createSynchronizedLazy(ProviderFactory(this, 1))
+    private val activityLazy by createSynchronizedLazy<PdfActivity>(ProviderFactory(this, 0))
+    private val adapterLazy by createSynchronizedLazy<TableOfContentsAdapter>(ProviderFactory(this, 1))
 
     override fun created(bundle: Bundle?) {
         binding.recycler.adapter = adapterLazy
-        // The host activity must be a PdfActivity, or this cast throws.
-        val pdfCoreTextBoxes = (activityLazy as PdfActivity).binding.pdfView.tableOfContents
+        // The host activity must be a PdfActivity, or ProviderFactory's cast throws.
+        val pdfCoreTextBoxes = activityLazy.binding.pdfView.tableOfContents
         val tableOfContentsList = pdfCoreTextBoxes.map {
             // Every entry gets level 0, so the list is shown flat.
             TableOfContentsItem(

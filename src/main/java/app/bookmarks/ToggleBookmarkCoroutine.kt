@@ -1,7 +1,9 @@
 package app.bookmarks
 
 import bookmark.serial.CustomBookmark
-import dispatch.withMainContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 internal class ToggleBookmarkCoroutine(private val fragment: BookmarksFragment) {
     suspend fun run() {
@@ -16,10 +18,10 @@ internal class ToggleBookmarkCoroutine(private val fragment: BookmarksFragment) 
 
         if (alreadyExists) {
             // The toast is shown on the main thread.
-            withMainContext { ShowBookmarkToastCoroutine(fragment).run() }
+            withContext(Dispatchers.Main, ShowBookmarkToastCoroutine(fragment, null) as suspend CoroutineScope.() -> Any?)
         } else {
             val updated = bookmarks.toMutableList()
-            updated.add(CustomBookmark(path = path, page = page, title = ""))
+            updated.add(CustomBookmark(path = path, page = page, name = ""))
             manager.write(updated, path)
         }
     }

@@ -5,7 +5,7 @@ import app.serialization.Line;
 import kotlin.Pair;
 import kotlin.jvm.functions.Function1;
 
-import ym.Point2D;
+import app.geometry.Point2D;
 
 public final class AffinePointMapper implements Function1<Double, Pair<Double, Point2D>> {
     
@@ -27,7 +27,7 @@ public final class AffinePointMapper implements Function1<Double, Pair<Double, P
      */
     @Override
     public final Pair<Double, Point2D> invoke(Double x) {
-        Point2D p = calibration.getStart();
+        Point2D p = calibration.start;
         double transX = p.x + (scaleX * x);
         double transY = p.y + (scaleY * x);
         Point2D out = new Point2D(transX, transY);

@@ -1,6 +1,6 @@
 package app.counter;
 
-import androidx.lifecycle.k0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.util2.CoroutineResults;
 
@@ -29,9 +29,9 @@ public final class DecrementCoroutine extends SuspendLambda implements Function2
     public final Object invokeSuspend(Object param) {
         CoroutineSingletons suspending = CoroutineSingletons.COROUTINE_SUSPENDED;
         CoroutineResults.throwOnFailure(param);
-        k0_2 liveData = counter.result;
+        MutableLiveData<Object> liveData = counter.getResult();
         // Always -1, whatever the current value. Unlike IncrementCoroutine, nothing is captured.
-        liveData.e(new Integer(-1));
+        liveData.setValue(new Integer(-1));
         return Unit.INSTANCE;
     }
 

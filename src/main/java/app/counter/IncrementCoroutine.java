@@ -1,6 +1,6 @@
 package app.counter;
 
-import androidx.lifecycle.k0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.util2.CoroutineResults;
 
@@ -36,10 +36,10 @@ public final class IncrementCoroutine extends SuspendLambda implements Function2
     public final Object invokeSuspend(Object param) {
         CoroutineSingletons suspending = CoroutineSingletons.COROUTINE_SUSPENDED;
         CoroutineResults.throwOnFailure(param);
-        k0_2 liveData = counter.result;
+        MutableLiveData<Object> liveData = counter.getResult();
         // Uses start + 1, not the live value plus one, so two launches from the same start both
         // publish start + 1. Integer.MAX_VALUE wraps to MIN_VALUE.
-        liveData.e(new Integer(start + 1));
+        liveData.setValue(new Integer(start + 1));
         return Unit.INSTANCE;
     }
 

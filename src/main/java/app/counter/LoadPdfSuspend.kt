@@ -3,6 +3,8 @@ package app.counter
 import android.content.Context
 import android.net.Uri
 import app.util3.PageCache
+import com.tom_roush.pdfbox.io.MemoryUsageSetting
+import com.tom_roush.pdfbox.pdmodel.PDDocument
 import kotlinx.coroutines.CoroutineScope
 
 class LoadPdfSuspend(
@@ -15,14 +17,14 @@ class LoadPdfSuspend(
             // A null stream becomes IllegalStateException, handled by the catch below.
             val stream = checkNotNull(context.contentResolver.openInputStream(uri))
             stream.use { source ->
-                val doc = le.a_2.k(
+                val doc = PDDocument.load(
                         source,
                         "",
-                        he.a_2(true, false, -1, -1)
+                        MemoryUsageSetting.setupMainMemoryOnly()
                 )
                 viewModel.pdfDocument = doc
                 val cache = PageCache(6)
-                doc.g()
+                doc.numberOfPages
                 viewModel.cache = cache
             }
         } catch (e: Exception) {

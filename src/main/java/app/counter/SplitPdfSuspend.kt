@@ -24,16 +24,13 @@ class SplitPdfSuspend(
 
                 withContext(
                     Dispatchers.Main,
-                    IncrementCoroutine(
-                        session = session,
-                        pageIndex = pageIndex
-                    )
+                    IncrementCoroutine(session, pageIndex, null) as suspend CoroutineScope.() -> Any?
                 )
 
                 val outputFile = File(outputDir, "${page.name}.pdf")
 
                 val writer = PdfWriter()
-                writer.source = session.pdfDocument
+                writer.source = session.pdfDocument!!
                 writer.split(outputFile, page.range)
 
                 session.outputPaths.add(outputFile.absolutePath)
@@ -45,6 +42,6 @@ class SplitPdfSuspend(
 
         // Reached after success or a caught failure, so the scan and decrement still run.
         session.fileSource.startScan()
-        withContext(Dispatchers.Main, DecrementCoroutine(session))
+        withContext(Dispatchers.Main, DecrementCoroutine(session, null) as suspend CoroutineScope.() -> Any?)
     }
 }

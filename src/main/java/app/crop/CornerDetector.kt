@@ -47,7 +47,7 @@ object CornerDetector {
             val mat = Mat()
             // A fresh Mat is converted for each detector, so no detector gets a Mat another
             // already used.
-            Utils.a(bitmap, mat)
+            Utils.bitmapToMat(bitmap, mat)
             val corners = anchor.findQuadrilaterals(mat)
             if (corners.isNotEmpty()) {
                 // The first quad under QuadComparator for this bitmap size is returned.
@@ -62,10 +62,10 @@ object CornerDetector {
         val w = bitmap.width.toDouble()
         val h = bitmap.height.toDouble()
         return Quad(
-            topLeft = Point2D(0.0, 0.0),
-            topRight = Point2D(w, 0.0),
-            bottomRight = Point2D(w, h),
-            bottomLeft = Point2D(0.0, h)
+            topLeftCorner = Point2D(0.0, 0.0),
+            topRightCorner = Point2D(w, 0.0),
+            bottomRightCorner = Point2D(w, h),
+            bottomLeftCorner = Point2D(0.0, h)
         )
     }
 }

@@ -1,17 +1,13 @@
 package app.crop
 
-import android.graphics.Bitmap
 import android.util.Size
 import app.actions.UpdateProgressCoroutine
-import app.pdf.scan.PdfCallback
 import app.pdf.scan.ProgressInfo
 import app.serialization.CropImage
-import app.util2.BitmapLoader
 import app.util2.DbUtil
-import app.util2.SizeUtils
+import app.util2.ImageSizes
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import org.opencv.android.Utils
 
 class DetectAllCorners(
     private val entries: Set<Map.Entry<String, CropImage>>,
@@ -28,13 +24,11 @@ class DetectAllCorners(
             // unchanged.
             var cropImage = item.copy()
 
-            val image = viewModel.prefs.get(path)
+            val image = viewModel.prefs.read(path) as CropImage?
             // With no stored crop, corners are found on the image scaled to sourceSize. The scaled
             // size is recorded so that the quad's coordinates refer to it.
             if (image == null) {
-                val mat = BitmapLoader.loadMat(0, path)
-                val bitmap = Bitmap.createBitmap(mat.b(), mat.m(), Bitmap.Config.ARGB_8888)
-                Utils.b(bitmap, mat)
+                val bitmap = checkNotNull(DbUtil.getBitmap(path))
                 val window = DbUtil.scaleBitmap(bitmap, sourceSize)
                 cropImage.quad = CornerDetector.detect(window)
                 cropImage.sourceSize = Size(window.width, window.height)
@@ -42,27 +36,21 @@ class DetectAllCorners(
                 // A stored crop keeps its quad. Only sourceSize is recomputed, from the file's
                 // size scaled to fit.
                 cropImage = image
-                cropImage.sourceSize = SizeUtils.scale(
-                    size = DbUtil.sourceSizeOf(path),
-                    maxDimens = sourceSize
+                cropImage.sourceSize = ImageSizes.fitInside(
+                    DbUtil.sourceSizeOf(path),
+                    sourceSize
                 )
             }
 
             cropImage.outputSize = sourceSize
-            viewModel.prefs.put(cropImage, path)
+            viewModel.prefs.write(cropImage, path)
 
-            viewModel.update(
-                PdfCallback(
-                    path,
-                    16,
-                    cropImage
-                )
-            )
+            viewModel.update { it[path] = cropImage }
 
             // Progress is reported on Main and counts from 1, so it reports 3 after the third
             // entry.
             withContext(Dispatchers.Main) {
-                source(ProgressInfo(index.index + 1, mode))
+                (source as suspend (ProgressInfo) -> Unit)(ProgressInfo(index.index + 1, mode))
             }
         }
     }

@@ -7,19 +7,22 @@ import androidx.lifecycle.lifecycleScope
 import app.pdf.scan.PdfQueryLambda
 import app.pdf.ui2.DeferredAction
 import app.serialization.Quad
-import app.thumbnail.loadThumbnail
+import androidx.lifecycle.ViewModelLazy
+import app.actions.FileRenameCallback
+import app.serialization.CropImage
+import app.thumbnail.ThumbnailLoader
 import app.util2.ImageSizes
 import app.util2.createLazy
 import app.util2.hide
-import app.util2.setResultListener
 import app.util2.show
-import app.viewmodel.ViewModelLazy
 import ads.interstitial.FunctionAdapter
+import com.easy.apps.commons.ui.CommonFragment
 import com.easy.apps.pdfreader.databinding.FragmentImageCropBinding
+import util.listenForResult
 import kotlinx.coroutines.launch
 import java.io.File
 
-class ImageCropFragment : BaseCropFragment<FragmentImageCropBinding>() {
+class ImageCropFragment : CommonFragment<FragmentImageCropBinding>() {
 
     /**
      * Scoped to the activity, so fragments of the same activity share this view model's state.
@@ -28,13 +31,13 @@ class ImageCropFragment : BaseCropFragment<FragmentImageCropBinding>() {
         CropImagesViewModel::class, { requireActivity().viewModelStore },
         { requireActivity().defaultViewModelProviderFactory },
         { requireActivity().defaultViewModelCreationExtras })
-    private val pathArg by createLazy(DeferredAction(2, this))
+    private val pathArg: String by createLazy(DeferredAction(2, this))
     fun getImagePath() = pathArg
 
     init {
         try {
             System.loadLibrary("opencv_java4")
-        } catch (e: Exception) {
+        } catch (e: Throwable) {
             // a failed native library load is ignored
         }
     }
@@ -42,7 +45,7 @@ class ImageCropFragment : BaseCropFragment<FragmentImageCropBinding>() {
 
     override fun created(bundle: Bundle?) {
         binding.run {
-            imageView.loadThumbnail(File(getImagePath()), handler = PdfQueryLambda(12))
+            ThumbnailLoader.loadThumbnail(imageView, File(getImagePath()), PdfQueryLambda(12))
             // Each collect suspends for as long as its flow runs, so the two collectors need
             // separate coroutines.
             lifecycleScope.launch {
@@ -58,7 +61,7 @@ class ImageCropFragment : BaseCropFragment<FragmentImageCropBinding>() {
 
     override fun onResume() {
         super.onResume()
-        setResultListener("rotate") { bundle ->
+        listenForResult("rotate") { _, bundle ->
             val stepRotation = bundle.getInt("angle", 0)
             val viewModel = viewModel
             viewModel.update { map ->
@@ -114,12 +117,12 @@ class ImageCropFragment : BaseCropFragment<FragmentImageCropBinding>() {
                     map[getImagePath()] = imageData
 
                     // Saved only when the map holds an entry for this path.
-                    viewModel.prefs.save(imageData, getImagePath())
+                    viewModel.prefs.write(imageData, getImagePath())
                 }
             }
         }
 
-        setResultListener("no_crop") {
+        listenForResult("no_crop") { _, _ ->
             binding.quadView.let {
                 val w = it.width.toFloat()
                 val h = it.height.toFloat()
@@ -134,7 +137,7 @@ class ImageCropFragment : BaseCropFragment<FragmentImageCropBinding>() {
                 })
             }
         }
-        setResultListener("rescan") {
+        listenForResult("rescan") { _, _ ->
             lifecycleScope.launch {
                 // The bar stays visible until autoCrop returns, and the coroutine is cancelled
                 // along with the fragment's lifecycle.
@@ -145,5 +148,17 @@ class ImageCropFragment : BaseCropFragment<FragmentImageCropBinding>() {
                 binding.progressBar.hide()
             }
         }
+    }
+
+    /** Shows the crop state: the corners, in the size the picture is shown at. */
+    fun updateLayout(image: CropImage) {
+        val size = ImageSizes.fitInside(ImageSizes.rotatedSize(image.sourceSize, image.rotate), image.outputSize)
+        binding.imageView.rotation = image.rotate.toFloat()
+        binding.quadView.setCorners(image.quad, size)
+    }
+
+    /** Keeps corners the user moved (FileRenameCallback's crop-quad kind). */
+    fun saveQuad(quad: Quad) {
+        viewModel.update { FileRenameCallback(getImagePath(), quad, viewModel, 2)(it) }
     }
 }

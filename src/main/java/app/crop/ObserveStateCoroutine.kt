@@ -1,17 +1,8 @@
 package app.crop
 
-import app.datastore.ViewUpdater
-import app.events.EventHandler
-
 /**
- * This suspends until events completes, and each emission goes through a ViewUpdater wrapping
- * callback.
+ * This suspends until events completes, and each emission runs callback.
  */
-suspend fun observeState(viewModel: CropImagesViewModel, callback: EventHandler) {
-    viewModel.events.collect(
-        ViewUpdater(
-            10,
-            callback
-        )
-    )
+suspend fun observeState(viewModel: CropImagesViewModel, callback: () -> Unit) {
+    viewModel.events.collect { callback() }
 }

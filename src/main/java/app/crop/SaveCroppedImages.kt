@@ -2,12 +2,10 @@ package app.crop
 
 import app.image.JpegWriter
 import app.pdf.PdfFiles
-import app.pdf.open.FileUtils
+import app.pdf.open.wrapPath
 import app.pdf.scan.DocumentRepository
-import app.pdf.scan.PdfCallback
 import app.util2.AppCacheUtils
 import app.util2.AppContext
-import app.util2.BitmapLoader
 import app.util2.DbUtil
 import java.io.File
 
@@ -27,7 +25,7 @@ class SaveCroppedImages(
             // If the cropped load throws, the uncropped image at rotation 0 is used instead; if
             // that also throws, the image is skipped and adds no path.
             val cropped = try {
-                BitmapLoader.load(path, image)
+                DbUtil.crop(path, image)
             } catch (e: Exception) {
                 try {
                     PdfFiles.loadRotatedBitmap(0, path)
@@ -51,14 +49,7 @@ class SaveCroppedImages(
             }
         }
 
-        DbUtil.runInTransaction(
-            store = results.store,
-            callback = PdfCallback(
-                results,
-                0,
-                paths.map(FileUtils::wrapPath)
-            )
-        )
+        results.replaceAll(paths.map { it.wrapPath() })
 
         // Reached only after the transaction call returns without throwing.
         viewModel.events.emit(Unit)

@@ -10,7 +10,7 @@ import java.util.Date
 class PdfFileInfoProvider(val file: PdfFile, val index: Int) : () -> Any {
     override fun invoke(): Any = when(index){
             0 -> file.file.length()
-            1 -> ByteSize.format(ByteCount(file.size).scaled(1))
+            1 -> ByteSize.format(ByteCount(file.size).toByteSize(1))
             2 -> file.file.lastModified()
             else -> {
             // Days are compared as yyyyMMdd numbers. The fallbacks -3 and -1 keep a failed parse

@@ -89,7 +89,7 @@ class ViewUpdater(@JvmField val kind: Int, @JvmField val owner: Any?) : FlowColl
 			}
 
 			// Preferences are reloaded only when the emitted flag is true.
-			5 -> if (value as Boolean) (owner as PdfAdapter).run { pdfDocument = preferences.load() }
+			5 -> if (value as Boolean) (owner as PdfAdapter).run { sortOption = preferences.sortBy }
 
 			6 -> (owner as FolderSelectionSheet).run {
 				val paths = (value as UniqueListWrapper).list
@@ -130,7 +130,7 @@ class ViewUpdater(@JvmField val kind: Int, @JvmField val owner: Any?) : FlowColl
 				val timerMap = value as Map<*, *>
 				val frag = owner as BookmarksFragment
 				// A missing key yields an empty list, which shows the empty view.
-				val list = timerMap[frag.path3] as List<Any?>? ?: emptyList()
+				val list = timerMap[frag.path] as List<Any?>? ?: emptyList()
 				frag.adapter.value.submit(list)
 				frag.binding.emptyView.isVisible = list.isEmpty()
 			}

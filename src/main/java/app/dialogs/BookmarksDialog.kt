@@ -18,6 +18,8 @@ import ui.pager.FragmentClassAdapter
 import tabs.TabConfigurator
 import app.task.Callback
 import app.util2.AppCacheUtils.logEvent
+import android.content.Context
+import managers.singletonOf
 
 /**
  * Bookmarks and table of contents dialog.
@@ -26,6 +28,13 @@ import app.util2.AppCacheUtils.logEvent
 class BookmarksDialog : CommonDialogBottomSheet<DialogBookmarksBinding>(DialogBookmarksBinding::class.java) {
     @Inject
     lateinit var bookmarkStore: BookmarkStore
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // No Hilt base: the fields come from the app-wide component.
+        val c = singletonOf(requireActivity().application)
+        bookmarkStore = c.bookmarkSerializerProvider.get()
+    }
 
     /**
      * These are lazy so the arguments are read on first use, not during construction when they may

@@ -2,6 +2,7 @@ package app.dialogs
 
 import android.text.Editable
 import android.text.TextWatcher
+import app.main.CheckedChangeListener
 import app.pdf.actions.ViewClickListener
 import app.util2.getPreparedDatabase
 import com.easy.apps.pdfreader.databinding.DialogConvertPdfBinding
@@ -16,7 +17,7 @@ class ConvertDialogSetup(private val fragment: ConvertPdfDialog) {
      */
     suspend fun setup() {
         val prevPaths = withContext(Dispatchers.IO) {
-            fragment.requireContext().getPreparedDatabase().getDocuments().map {
+            fragment.requireContext().getPreparedDatabase().pdfFiles().map {
                 it.path
             }
         }
@@ -25,7 +26,7 @@ class ConvertDialogSetup(private val fragment: ConvertPdfDialog) {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
                 // Any edit to the name clears an error shown earlier.
-                fragment.binding.nameInputLayout.error = null
+                fragment.binding.inputLayout.error = null
             }
         })
         fragment.binding.cancel.setOnClickListener { fragment.dismiss() }

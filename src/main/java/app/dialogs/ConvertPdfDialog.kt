@@ -14,6 +14,8 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import javax.inject.Inject
+import android.content.Context
+import managers.singletonOf
 
 @AndroidEntryPoint
 class ConvertPdfDialog : CommonDialogBottomSheet<DialogConvertPdfBinding>(DialogConvertPdfBinding::class.java) {
@@ -21,6 +23,18 @@ class ConvertPdfDialog : CommonDialogBottomSheet<DialogConvertPdfBinding>(Dialog
     lateinit var interstitialManager: InterstitialManager
     @Inject
     lateinit var pdfCache: PdfRepository
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // No Hilt base: the fields come from the app-wide component.
+        val c = singletonOf(requireActivity().application)
+        interstitialManager = c.interstitialLoaderProvider.get()
+        pdfCache = c.pdfRepositoryProvider.get()
+    }
+
+    /** Set while a conversion runs; the convert and cancel buttons then do nothing. */
+    var busy = false
+
     /**
      * Public Documents directory of shared storage.
      */
@@ -34,6 +48,6 @@ class ConvertPdfDialog : CommonDialogBottomSheet<DialogConvertPdfBinding>(Dialog
             .format(Date())
         binding.nameEditText.setText(defaultName)
         // The remaining setup runs as a coroutine tied to this dialog's lifecycle.
-        lifecycleScope.launch(block = ConvertDialogSetup(this@ConvertPdfDialog))
+        lifecycleScope.launch { ConvertDialogSetup(this@ConvertPdfDialog).setup() }
     }
 }

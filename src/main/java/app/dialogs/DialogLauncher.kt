@@ -34,8 +34,8 @@ open class DialogLauncher {
         // a later dialog can reuse resultKey.
         val resultListener = FragmentResultListener { _, result ->
             activity.supportFragmentManager.clearFragmentResultListener(resultKey)
-            // A bundle without "result" reads as false.
-            callback(result.getBoolean("result"))
+            // A bundle without "confirm" reads as false.
+            callback(result.getBoolean("confirm"))
         }
         // Bound to the activity, so results are delivered only while it is at least STARTED and
         // the listener is dropped when it is destroyed.

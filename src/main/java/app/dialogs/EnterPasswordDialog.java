@@ -8,26 +8,27 @@ import android.view.Window;
 
 import androidx.core.os.BundleKt;
 import app.pdf.PdfStorage;
-import app.pdfmodel.PdfDocument2;
+import com.tom_roush.pdfbox.pdmodel.PDDocument;
 import kotlin.io.CloseableKt;
-import app.util2.Tracer;
+import app.util2.AppCacheUtils;
 
 import com.easy.apps.pdfreader.R;
 
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
- * Password prompt for a protected document that the user cannot cancel. On a password error it
- * sends "password_cancel" to the parent fragment manager.
+ * Password prompt for a protected document that cannot be dismissed by back or an outside tap.
+ * Its cancel button sends "password_cancel" to the parent fragment manager.
  */
 public final class EnterPasswordDialog extends PasswordDialog {
     public final int titleRes = R.string.protected_document;
 
     @Override // app.dialogs.PasswordDialog
-    public final String getAction() {
+    public final String getRequestKey() {
         BaseBundle arguments = getArguments();
         String string = arguments != null ? arguments.getString("action") : null;
         // Callers can override the action key with an "action" argument. Without one it is
@@ -41,20 +42,20 @@ public final class EnterPasswordDialog extends PasswordDialog {
     }
 
     @Override // app.dialogs.PasswordDialog
-    public final boolean isCancelableByUser() {
+    public final boolean isDialogCancelable() {
         // Returning false means the user cannot close the prompt by cancelling.
         return false;
     }
 
     @Override // app.dialogs.PasswordDialog
-    public final void onPasswordError() {
+    public final void notifyCancel() {
         Bundle bundle = BundleKt.bundleOf();
         getParentFragmentManager().setFragmentResult("password_cancel", bundle);
     }
 
     @Override
     public final Dialog onCreateDialog(Bundle bundle) {
-        Tracer.send("show_dialog_enter_pass");
+        AppCacheUtils.logEvent("show_dialog_enter_pass");
         return super.onCreateDialog(bundle);
     }
 
@@ -73,14 +74,14 @@ public final class EnterPasswordDialog extends PasswordDialog {
     }
 
     @Override // app.dialogs.PasswordDialog
-    public final Object tryOpenDocument(ResultCollector resultCollector) throws FileNotFoundException {
+    public final Object tryOpenDocument(Continuation<? super Unit> continuation) throws IOException {
         String string = String.valueOf(getBinding().passwordEditText.getText());
-        Uri uri = Uri.parse((String) this.documentPath.getValue());
+        Uri uri = Uri.parse(getPath());
         InputStream inputStreamOpenInputStream = requireContext().getContentResolver().openInputStream(uri);
         if (inputStreamOpenInputStream != null) {
             try {
                 // The document is opened only to test the password and is closed right away.
-                PdfDocument2 pdfDocumentOpenEncrypted = PdfStorage.openEncrypted(inputStreamOpenInputStream, string);
+                PDDocument pdfDocumentOpenEncrypted = PdfStorage.INSTANCE.openEncrypted(inputStreamOpenInputStream, string);
                 pdfDocumentOpenEncrypted.close();
             } catch (Throwable th) {
                 try {

@@ -5,7 +5,7 @@ import android.content.Intent.ACTION_VIEW
 import android.view.View
 import androidx.core.net.toUri
 import app.util2.AppCacheUtils.logEvent
-import app.util2.ToastUtils.createToast
+import app.util2.ToastUtils
 import com.easy.apps.pdfreader.R
 
 class LinkConfirmClickListener(
@@ -25,7 +25,7 @@ class LinkConfirmClickListener(
                 context.startActivity(intent)
             } catch (e: Throwable) {
                 logEvent("link_confirm_error")
-                createToast(context, R.string.unknown_error_occurred).show()
+                ToastUtils.makeText(context, R.string.unknown_error_occurred).show()
             }
             // Dismisses whether or not the link opened.
             dialog.dismiss()

@@ -4,13 +4,14 @@ import android.os.Bundle
 import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
 import android.view.View
+import app.args.ArgumentDelegate
 import app.util2.AppCacheUtils.logEvent
 import com.easy.apps.commons.ui.dialogs.CommonDialogBottomSheet
 import com.easy.apps.pdfreader.R
 import com.easy.apps.pdfreader.databinding.DialogLinkConfirmBinding
 
 class LinkConfirmDialog : CommonDialogBottomSheet<DialogLinkConfirmBinding>(DialogLinkConfirmBinding::class.java) {
-    val uri by requiredArgument<String>()
+    var uri: String by ArgumentDelegate
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

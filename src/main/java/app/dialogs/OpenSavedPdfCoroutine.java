@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 
-import app.analytics.AnalyticsHolder;
+import app.util2.AppCacheUtils;
 import app.util2.CoroutineResults;
 
 import com.easy.apps.pdfreader.activity.PdfSavedActivity;
@@ -51,8 +51,7 @@ public final class OpenSavedPdfCoroutine
   {
     CoroutineSingletons localCoroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
     CoroutineResults.throwOnFailure($result);
-    com.google.android.gms.internal.measurement.j1_2 measurement = AnalyticsHolder.get().a;
-    measurement.b(new com.google.android.gms.internal.measurement.d1_2(measurement, null, "pdf_created", null, false));
+    AppCacheUtils.logEvent("pdf_created");
     Fragment host = fragment;
     // The new activity is started before finish so it launches from the still-running activity.
     Intent localIntent = new Intent(host.getActivity(), PdfSavedActivity.class);

@@ -32,7 +32,7 @@ class PasswordClickListener(
                     // restores it.
                     dialog.binding.setPassBtn.text = ""
                     dialog.lifecycleScope.launch(Dispatchers.IO) {
-                        dialog.viewModel.loadPdf(requestData)
+                        dialog.submitPassword(requestData)
                     }
                 }
             }

@@ -1,15 +1,13 @@
 package app.dialogs
 
 import androidx.annotation.StringRes
-import androidx.core.view.isVisible
 import androidx.core.widget.addTextChangedListener
-import androidx.lifecycle.lifecycleScope
+import app.args.ArgumentDelegate
 import app.util2.requestFocusWithKeyboard
 import com.easy.apps.commons.ui.dialogs.CommonDialogFragment
 import com.easy.apps.pdfreader.databinding.DialogPasswordBinding
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import kotlinx.coroutines.launch
-import java.io.FileNotFoundException
+import java.io.IOException
 
 /**
  * Base for password prompts. Subclasses supply the title, the open attempt, error handling and
@@ -30,12 +28,17 @@ abstract class PasswordDialog: CommonDialogFragment() {
     @get:StringRes
     abstract val titleRes: Int
 
-    abstract fun getPassword(): String
+    /** The fragment result key the entered password is sent back under. */
+    abstract val requestKey: String
 
-    @Throws(FileNotFoundException::class)
+    /** The document's path (or uri), from the "path" argument. */
+    val path: String by ArgumentDelegate
+
+    @Throws(IOException::class)
     public abstract suspend fun tryOpenDocument()
 
-    public abstract fun onPasswordError()
+    /** Tells the host the prompt was cancelled, just before it closes. */
+    public abstract fun notifyCancel()
 
     abstract fun isDialogCancelable(): Boolean
 
@@ -44,22 +47,12 @@ abstract class PasswordDialog: CommonDialogFragment() {
         binding.toolbar.setTitle(titleRes)
         // Any edit hides the wrong-password message from the last attempt.
         binding.passwordEditText.addTextChangedListener {
-            binding.wrongPasswordTextView.isVisible = false
+            binding.passwordInput.error = null
         }
         binding.passwordEditText.requestFocusWithKeyboard(requireActivity())
 
-        binding.setPassBtn.setOnClickListener {
-            // Ignores taps while an attempt is in flight, so tryOpenDocument never runs twice at
-            // once.
-            if (busy) return@setOnClickListener
-            busy = true
-            // Blocks back and outside-tap dismissal until the attempt finishes.
-            isCancelable = false
-            lifecycleScope.launch {
-                submitPassword(arguments)
-            }
-        }
-        binding.cancel.setOnClickListener { dismissAllowingStateLoss() }
+        binding.setPassBtn.setOnClickListener(PasswordClickListener(this, 0))
+        binding.cancel.setOnClickListener(PasswordClickListener(this, 1))
         dialogBuilder.setView(binding.root)
     }
 }

@@ -2,7 +2,7 @@ package app.dialogs
 
 import app.prefs.GlideFileKeyStore
 import androidx.core.os.bundleOf
-import app.store.StoreProvider
+import app.prefs.PrefsHolder
 import app.util2.AppContext
 import app.util2.LocalBroadcastUtils
 import com.easy.apps.pdfreader.App
@@ -22,13 +22,13 @@ class PasswordSaveTask(
      */
     fun run() {
         // Update the Glide key of this file
-        val glideKeys = (AppContext.context() as App).glideKeys
+        val glideKeys = (AppContext.context() as App).appSettings
         // A fresh random key makes Glide treat the rewritten file as a new image source, so
         // thumbnails cached under the old key are not reused.
         GlideFileKeyStore.putRandomKey(glideKeys, dialog.filePath)
 
         // Remove the preference entry stored for this file
-        val filePrefs = StoreProvider.instance.filePrefs()
+        val filePrefs = PrefsHolder.instance.prefStore()
         val editor = filePrefs.sharedPreferences.edit()
         editor.remove(dialog.filePath)
         filePrefs.refreshMapFlow()

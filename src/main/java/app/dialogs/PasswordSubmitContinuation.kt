@@ -1,7 +1,7 @@
 package app.dialogs
 
 import android.os.Bundle
-import androidx.core.view.isVisible
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -11,12 +11,9 @@ import kotlinx.coroutines.withContext
  */
 internal suspend fun PasswordDialog.submitPassword(arguments: Bundle?) = try {
     tryOpenDocument()
-    withContext(Dispatchers.Main) { saveAndDismiss(arguments) }
+    withContext(Dispatchers.Main, SaveAndDismissCoroutine(this, arguments, null) as suspend CoroutineScope.() -> Any?)
 } catch (e: Exception) {
     busy = false
     isCancelable = isDialogCancelable()
-    withContext(Dispatchers.Main) {
-        binding.wrongPasswordTextView.isVisible = true
-        onPasswordError()
-    }
+    withContext(Dispatchers.Main) { WrongPasswordSetup(this@submitPassword).showError() }
 }

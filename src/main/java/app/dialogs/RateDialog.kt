@@ -21,7 +21,7 @@ class RateDialog : ComponentDialogFragment() {
 
     @Inject lateinit var prefApp: AppStatePreferences
 
-    private fun dismissOrFinish() {
+    fun dismissOrFinish() {
         if (dismissAction == "finish") requireActivity().finish()
         else dismiss()
     }
@@ -29,7 +29,7 @@ class RateDialog : ComponentDialogFragment() {
     /**
      * Marks the app as rated for any rating. Only 4 stars or more open the store listing.
      */
-    private fun submitRating(rating: Float) {
+    fun submitRating(rating: Float) {
         prefApp.isRated = true
         if (rating >= 4) {
             val context = requireContext()
@@ -50,9 +50,9 @@ class RateDialog : ComponentDialogFragment() {
         val binding = DialogRateBinding.inflate(layoutInflater)
         binding.rateCancel.setOnClickListener { dismissOrFinish() }
 
-        // Shows the current star value as the bar changes.
+        // Shows the current star value under the title as the bar changes.
         binding.ratingBar.setOnRatingChangeListener { _, rating ->
-            binding.rateRatingText.text = getString(R.string.rating_value, rating)
+            binding.rateDescr.text = getString(R.string.rating_value, rating)
         }
 
         // Submit always just dismisses, even in "finish" mode.

@@ -2,8 +2,10 @@ package app.dialogs
 
 import android.app.Dialog
 import android.os.Bundle
+import androidx.core.content.edit
 import app.pdf.PdfStorage
-import app.settings.PrefsProvider
+import app.prefs.GlideFileKeyStore
+import app.prefs.PrefsHolder
 import app.util2.AppCacheUtils
 import app.util2.AppContext
 import app.util2.protectDocument
@@ -21,12 +23,12 @@ import kotlinx.coroutines.withContext
 class RemovePasswordDialog : PasswordDialog() {
     override val titleRes = R.string.unlock
 
-    override val cancelable = true
+    override fun isDialogCancelable() = true
 
 
     override val requestKey = "unlock_pdf"
 
-    override fun onPasswordError() { }
+    override fun notifyCancel() { }
 
     override suspend fun tryOpenDocument()  {
         val password = binding.passwordEditText.text.toString()
@@ -45,8 +47,12 @@ class RemovePasswordDialog : PasswordDialog() {
         doc.protectDocument("")
         doc.save(file)
         doc.close()
-        (AppContext.get() as App).glideKeys.putRandomKey(docPath)
-        PrefsProvider.getPrefSettings().setDocumentPassword(docPath, null)
+        GlideFileKeyStore.putRandomKey((AppContext.get() as App).appSettings, docPath)
+        // The page count kept for the file is dropped, so it is counted again.
+        PrefsHolder.instance.prefStore().run {
+            sharedPreferences.edit { remove(docPath) }
+            refreshMapFlow()
+        }
         // dismiss touches the fragment manager, so it is run on the main thread.
         withContext(Dispatchers.Main) {
             dismiss()

@@ -49,7 +49,7 @@ public final class SaveAndDismissCoroutine
   {
     CoroutineSingletons localCoroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
     CoroutineResults.throwOnFailure(result);
-    String key = fragment.getPassword();
+    String key = fragment.getRequestKey();
     // Result is set before dismiss, while the fragment still has its FragmentManager.
     FragmentKt.setFragmentResult(fragment, key, resultBundle);
     fragment.dismiss();

@@ -10,11 +10,20 @@ import javax.inject.Inject
 import app.pdf.scan.SortOption
 import app.prefs.AppStatePreferences
 import app.util2.AppCacheUtils.logEvent
+import android.content.Context
+import managers.singletonOf
 
 @AndroidEntryPoint
 class SortDialog : CommonDialogBottomSheet<DialogSortBinding>(DialogSortBinding::class.java) {
     @Inject
     lateinit var prefApp: AppStatePreferences
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // No Hilt base: the fields come from the app-wide component.
+        val c = singletonOf(requireActivity().application)
+        prefApp = c.appStatePreferencesProvider.get()
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         logEvent("show_dialog_sort")

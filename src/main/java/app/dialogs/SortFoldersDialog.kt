@@ -9,12 +9,21 @@ import com.easy.apps.pdfreader.R
 import com.easy.apps.pdfreader.databinding.DialogSortFoldersBinding
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import android.content.Context
+import managers.singletonOf
 
 /** The folder list's sort sheet; as SortDialog, with size meaning the count of files. */
 @AndroidEntryPoint
 class SortFoldersDialog : CommonDialogBottomSheet<DialogSortFoldersBinding>(DialogSortFoldersBinding::class.java) {
     @Inject
     lateinit var prefApp: AppStatePreferences
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // No Hilt base: the fields come from the app-wide component.
+        val c = singletonOf(requireActivity().application)
+        prefApp = c.appStatePreferencesProvider.get()
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.view.children
 import app.prefs.ReaderSettings
+import app.pdf.actions.ClickHandler
 import app.prefs.ViewMode
 import app.util2.getColorStateList
 import com.easy.apps.commons.ui.dialogs.CommonDialogBottomSheet
@@ -13,6 +14,7 @@ import com.easy.apps.pdfreader.R
 import com.easy.apps.pdfreader.databinding.DialogViewerSettingBinding
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import managers.singletonOf
 
 /**
  * Both kinds of tap write straight to ReaderSettings and then tell the host through
@@ -24,10 +26,12 @@ class ViewerSettingsSheet :
 
     @Inject
     lateinit var prefSettings: ReaderSettings
-    private var settingsListener: ViewerHost? = null
+    var settingsListener: ViewerHost? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
+        // No Hilt base: the settings come from the app-wide component.
+        prefSettings = singletonOf(requireActivity().application).preferencesProvider.get()
         // The host activity must implement ViewerHost, or this cast throws when the sheet
         // attaches.
         settingsListener = context as ViewerHost
@@ -51,11 +55,8 @@ class ViewerSettingsSheet :
         binding.modeSepia.setOnClickListener(scrollClickHandler)
         // The switch only shows the stored value. No change listener is attached here.
         binding.showBrightnessSwitch.isChecked = prefSettings.showBrightnessFrame
-        // Brightness setup is handed to the host and the sheet closes.
-        binding.showBrightness.setOnClickListener {
-            settingsListener?.configureBrightness()
-            dismiss()
-        }
+        // A tap flips the switch and the stored setting, and shows or hides the viewer's bar.
+        binding.showBrightness.setOnClickListener(ClickHandler(11, this))
         applyModeColors()
         applyScrollTextColors()
     }

@@ -2,10 +2,11 @@ package app.image
 
 import android.graphics.Bitmap
 import java.io.File
+import java.io.FileOutputStream
 
-/** Writes bitmaps to JPEG files. */
+/** Writes bitmaps as JPEG files. */
 object JpegWriter {
     fun save(bitmap: Bitmap, file: File, quality: Int = 100) {
-        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, quality, it) }
+        FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.JPEG, quality, it) }
     }
 }

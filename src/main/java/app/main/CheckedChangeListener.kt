@@ -2,13 +2,11 @@ package app.main
 
 import android.widget.CompoundButton
 import androidx.appcompat.app.AppCompatDelegate
-import app.chip.ChipSelectionState
 import app.dialogs.ConvertPdfDialog
 import app.prefs.ReaderSettings
-import app.recyclerdecor.MultiPurposeHolder
 import com.easy.apps.pdfreader.databinding.DialogConvertPdfBinding
 import com.google.android.material.chip.Chip
-import theme.NightModeHelper
+import com.google.android.material.chip.ChipGroup
 
 /**
  * activity is cast by type: ReaderSettings for 0, ConvertPdfDialog for 1, (Boolean) -> Unit for 2,
@@ -23,7 +21,7 @@ class CheckedChangeListener(val type: Int, val activity: Any) :
             0 -> {
                 val setUpNightModePref = activity as ReaderSettings
                 setUpNightModePref.isNightMode = checked
-                NightModeHelper.applyNightMode(
+                AppCompatDelegate.setDefaultNightMode(
                     when (checked) {
                         true -> AppCompatDelegate.MODE_NIGHT_YES
                         else -> AppCompatDelegate.MODE_NIGHT_NO
@@ -44,19 +42,9 @@ class CheckedChangeListener(val type: Int, val activity: Any) :
             }
             else -> {
                 val chip = activity as Chip
-                val group = chip.k
-                // Without a group the selection step is skipped, but the chip's listener below is
-                // still called.
-                group?.let {
-                    val helper = (group as MultiPurposeHolder).payload as ChipSelectionState
-                    val isSwipe = if (checked) helper.checkChip(chip) else helper.uncheckChip(chip, helper.autoCheck)
-                    // When the selection helper returns true, every checked chip in the group is
-                    // cleared.
-                    if (isSwipe) helper.clearCheckedChips()
-                }
-
-                val listener = chip.j
-                listener?.onCheckedChanged(checkBox, checked)
+                // The chip's selection lives in its ChipGroup (Material keeps the rest internal),
+                // so a checked chip is checked in its group.
+                (chip.parent as? ChipGroup)?.let { if (checked) it.check(chip.id) }
             }
 
         }

@@ -1,20 +1,16 @@
 package app.main
 
 import android.content.Intent
-import app.pdf.scan.PdfCallback
+import app.data.PdfFile
 import app.util2.getPreparedDatabase
 import com.easy.apps.pdfreader.activity.ImagePrepareActivity
 import com.easy.apps.pdfreader.activity.main.MainActivity
-import kotlinx.coroutines.withContext
 
 suspend fun scanPrepareCoroutine(activity: MainActivity, documents: List<Any?>) {
     val pdfRepository = activity.getPreparedDatabase()
-    withContext(
-        pdfRepository.dispatcher,
-        PdfCallback(pdfRepository, 0, documents)
-    )
-    // Runs only after withContext returns, so the PdfCallback work on the repository dispatcher
-    // has completed before the activity starts.
+    @Suppress("UNCHECKED_CAST")
+    pdfRepository.replaceAll(documents as List<PdfFile>)
+    // Runs only after the rows are replaced, so the prepare screen reads the new ones.
     activity.startActivity(Intent(
         activity,
         ImagePrepareActivity::class.java

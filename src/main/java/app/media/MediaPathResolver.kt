@@ -5,49 +5,24 @@ import android.content.ContentUris
 import android.content.Context
 import android.net.Uri
 import android.provider.MediaStore
-import androidx.fragment.app.e_2
-import app.common.Checks
-import app.startup.AsyncInitializer
-import app.startup.NamedThreadFactory
 import app.util2.BitmapLoader
-import app.util2.InitializationCallback
 import com.google.android.gms.internal.measurement.b4_2
-import java.util.concurrent.LinkedBlockingDeque
-import java.util.concurrent.ThreadPoolExecutor
-import java.util.concurrent.TimeUnit
 
 /**
  * Turns a Uri into a file path string when it can. The context passed in is kept as is.
  */
-class MediaPathResolver(val context: Context, createIfUnsupported: Boolean) :
-    Factory, AsyncInitializer {
+class MediaPathResolver(val context: Context, createIfUnsupported: Boolean) {
 
     /**
      * Checks the service and its application context for null, then keeps the application context
      * rather than the service.
      */
     constructor(context: Service) : this(
-        context.also { Checks.checkNotNull(it) }
-            .applicationContext
-            .also { Checks.checkNotNull(it) },
+        checkNotNull(checkNotNull(context).applicationContext),
         false
     )
 
     constructor(context: android.content.Context) : this(context.applicationContext, false)
-
-    override fun initialize(callback: InitializationCallback) {
-        val threadFactory = NamedThreadFactory("EmojiCompatInitializer")
-        // Core size 0 with an unbounded queue means at most one worker thread, created on demand.
-        // Queued tasks run one at a time.
-        val executor = ThreadPoolExecutor(
-            0, 1, 15L, TimeUnit.SECONDS,
-            LinkedBlockingDeque(),
-            threadFactory
-        )
-        // Lets the idle worker end after 15 seconds instead of staying alive.
-        executor.allowCoreThreadTimeOut(true)
-        executor.execute(e_2(this, callback, executor, 7))
-    }
 
     fun resolvePath(uri: Uri): String? {
         val filePath = uri.path
@@ -154,9 +129,5 @@ class MediaPathResolver(val context: Context, createIfUnsupported: Boolean) :
         } catch (e: Exception) {
             null
         }
-    }
-
-    override fun createDelegate(multiFactory: MultiFactory): ViewHolderFactory {
-        return ContextViewHolderFactory(context, 0)
     }
 }

@@ -15,7 +15,7 @@ import merge.MergeViewModel
 
 @AndroidEntryPoint
 class MergeProgressDialog : DialogFragment() {
-    private val binding by lazy { MergeDialogProgressBinding.inflate(layoutInflater) }
+    val binding by lazy { MergeDialogProgressBinding.inflate(layoutInflater) }
 
     private val viewModel: MergeViewModel by activityViewModels()
 

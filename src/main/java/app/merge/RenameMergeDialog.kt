@@ -18,7 +18,7 @@ class RenameMergeDialog : DialogFragment() {
         arguments?.getString("name")
     }
 
-    private var renameCallback: MergeActionListener? = null
+    var renameCallback: MergeActionListener? = null
 
     /**
      * The host activity must implement MergeActionListener, or attaching throws

@@ -7,7 +7,7 @@ import com.easy.apps.commons.ui.RecyclerDragAdapter
 import com.easy.apps.pdfreader.databinding.ItemImagePrepareBinding
 
 class ImagePrepareHolder(val adapter: ImagePrepareAdapter, binding: ItemImagePrepareBinding) :
-    RecyclerDragAdapter.RecyclerHolder(binding) {
+    RecyclerDragAdapter.RecyclerHolder<ItemImagePrepareBinding, Any>(binding) {
     /**
      * Exposed as a field for the drag adapter; getDragView returns the same view.
      */

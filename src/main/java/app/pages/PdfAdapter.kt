@@ -1,7 +1,7 @@
 package app.pages
 
 import android.view.ViewGroup
-import androidx.fragment.app.q0_2
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import app.bookmarks.PdfListFragment
 import app.chip.ChipSelectionState
@@ -17,11 +17,11 @@ import com.easy.apps.pdfreader.databinding.ItemPdfBinding
 import kotlinx.coroutines.launch
 
 class PdfAdapter(
-    context: q0_2,
+    context: FragmentActivity,
     val preferences: AppStatePreferences,
     val selector: ChipSelectionState,
-    val fragment: PdfListFragment,
-) : RecyclerAdapter(context), BubbleAdapter {
+    val fragment: PdfListFragment<*>,
+) : RecyclerAdapter<PdfViewHolder, Any>(context), BubbleAdapter {
     val cache = ThrottleFirst(500)
     val lifecycleScope = fragment.lifecycleScope
 
@@ -38,14 +38,12 @@ class PdfAdapter(
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, type: Int): RecyclerHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, type: Int): PdfViewHolder {
         val binding = inflateBinding(ItemPdfBinding::class.java, layoutInflater, parent) as ItemPdfBinding
         return PdfViewHolder(binding, lifecycleScope, this, fragment)
     }
 
-    override fun onViewAttachedToWindow(holder: RecyclerHolder) {
-        // The cast holds because onCreateViewHolder only creates PdfViewHolder.
-        holder as PdfViewHolder
+    override fun onViewAttachedToWindow(holder: PdfViewHolder) {
         super.onViewAttachedToWindow(holder)
         // A holder can be re-attached without being rebound, so its selection state is refreshed
         // on every attach, after the superclass handles the attach.

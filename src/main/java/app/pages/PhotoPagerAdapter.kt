@@ -3,7 +3,7 @@ package app.pages
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import app.bundles.BundleUtils
+import android.os.Bundle
 import app.crop.ImageCropFragment
 
 class PhotoPagerAdapter(activity: FragmentActivity) : FragmentStateAdapter(activity) {
@@ -17,7 +17,7 @@ class PhotoPagerAdapter(activity: FragmentActivity) : FragmentStateAdapter(activ
     override fun createFragment(position: Int): Fragment {
         val path = paths[position]
         val fragment = ImageCropFragment()
-        fragment.arguments = BundleUtils.newBundle().also {
+        fragment.arguments = Bundle().also {
             it.putString("path", path)
         }
         return fragment

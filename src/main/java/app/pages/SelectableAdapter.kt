@@ -6,8 +6,10 @@ import com.easy.apps.commons.ui.RecyclerAdapter
 
 abstract class SelectableAdapter(context: Context, val clickListener: ResultCallback<*>) :
     RecyclerAdapter<SelectableHolder<*>, Any>(context) {
+    @JvmField
     val selections = hashMapOf<Any?, Boolean>()
 
+    @JvmField
     val selectedItems: ArrayList<Any> = arrayListOf()
 
     /**

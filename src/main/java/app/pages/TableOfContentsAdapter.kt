@@ -2,7 +2,7 @@ package app.pages
 
 import android.content.Context
 import android.view.ViewGroup
-import app.pdflist.TableOfContentsClickListener
+import app.pdflist.TableOfContentsHost
 import app.pdflist.TableOfContentsHolder
 import app.util2.inflateBinding
 import com.easy.apps.commons.ui.RecyclerAdapter
@@ -10,10 +10,10 @@ import com.easy.apps.pdfreader.databinding.ItemTableOfContentBinding
 
 class TableOfContentsAdapter(
     context: Context,
-    val clickListener: TableOfContentsClickListener,
-) : RecyclerAdapter(context) {
+    val clickListener: TableOfContentsHost,
+) : RecyclerAdapter<TableOfContentsHolder, Any>(context) {
 
-    override fun onCreateViewHolder(parent: ViewGroup, type: Int): RecyclerHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, type: Int): TableOfContentsHolder {
         // The view type is ignored; every row uses the same layout.
         val binding = inflateBinding(
             ItemTableOfContentBinding::class.java,

@@ -10,6 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.callback.ResultCallback
+import com.easy.apps.commons.ui.CommonFragment
 import com.easy.apps.commons.ui.RecyclerAdapter
 import com.easy.apps.pdfreader.databinding.FragmentPageSelectionBinding
 import com.easy.apps.tools.split.activity.SplittingActivity
@@ -20,32 +21,34 @@ import kotlin.math.min
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.data.FilePage
-import model.PageItem
+import app.data.Page
 import app.pdf.PdfFiles
-import tasks.runTask
 import app.pdf.open.PasswordRequest
 import app.util2.AppCacheUtils
 import app.util2.hide
 import util.listenForResult
 import util.readPath
 import app.util2.show
-import util.writeString
 
-class PageSelectionFragment : ViewBinding<FragmentPageSelectionBinding>(), ResultCallback<PageItem> {
+class PageSelectionFragment : CommonFragment<FragmentPageSelectionBinding>(), ResultCallback<Page> {
     val viewModel by activityViewModels<PageSelectionViewModel>()
 
-    val pageAdapter by lazy { PageAdapter(this) }
+    val pageAdapter by lazy { PageAdapter(requireContext(), this) }
     private var host: PageSelectionHost? = null
 
     /**
      * Refreshes selection marks on bound holders only, without rebinding the list, then notifies
      * the host.
      */
-    override fun onResult(item: PageItem) {
+    override fun onResult(item: Page) {
+        // A tap selects the page, or unselects it when it is selected.
+        val selected = pageAdapter.selections[item] == true
+        pageAdapter.selections[item] = !selected
+        if (selected) pageAdapter.selectedItems.remove(item) else pageAdapter.selectedItems.add(item)
         val rv = binding.recycler
         val ad = rv.adapter
         if (ad != null) {
-            if (ad is RecyclerAdapter) {
+            if (ad is RecyclerAdapter<*, *>) {
                 for (vh in ad.attachedHolders) (vh as? PageViewHolder)?.refreshSelection()
             } else {
                 val lm = rv.layoutManager as? LinearLayoutManager
@@ -56,7 +59,7 @@ class PageSelectionFragment : ViewBinding<FragmentPageSelectionBinding>(), Resul
                     val start = max(0, lm.findFirstVisibleItemPosition() - 1)
                     val end = min(ad.itemCount, lm.findLastVisibleItemPosition() + 1)
                     for (i in 0 until (end - start)) {
-                        (rv.Q(i + start) as? PageViewHolder)?.refreshSelection()
+                        (rv.findViewHolderForAdapterPosition(i + start) as? PageViewHolder)?.refreshSelection()
                     }
                 }
             }
@@ -76,10 +79,10 @@ class PageSelectionFragment : ViewBinding<FragmentPageSelectionBinding>(), Resul
                 val uri = Uri.parse(checkNotNull(readPath(requireArguments())))
                 val km = KeyGenerator(requireActivity())
                 val p = requireArguments().getString("password") ?: ""
-                val pf = runTask { app.pdf.open.PasswordRequest(uri, p) }
+                val pf = PasswordRequest(km, uri, p).await() as Uri
                 val src = PdfFiles.openPdfFromUri(pf, "")
 
-                requireArguments().writeString("password", km.password as String?)
+                requireArguments().putString("password", km.password as String?)
                 // Runs in viewModelScope so loading is not cancelled when the fragment's lifecycle
                 // ends.
                 viewModel.viewModelScope.launch(Dispatchers.IO) { loadPdfPages(src, viewModel) }

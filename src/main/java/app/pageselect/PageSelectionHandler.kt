@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import pdf.PdfLoader
 import app.data.ImagePage
-import util.getImportedDatabase
+import app.util2.getImportedDatabase
 import util.readPath
 
 /**
@@ -45,8 +45,8 @@ internal class PageSelectionHandler(private val fragment: PageSelectionFragment,
                     // The database read runs on IO, and the pages are added back on the lifecycle
                     // scope's main dispatcher.
                     val pl = withContext(Dispatchers.IO) {
-                        val imgs = getImportedDatabase(fragment.requireContext())
-                        imgs.getAll().map { ImagePage(it.path) }
+                        val imgs = fragment.requireContext().getImportedDatabase()
+                        imgs.pdfFiles().map { ImagePage(it.path) }
                     }
                     fragment.pageAdapter.addPages(pl)
                 }

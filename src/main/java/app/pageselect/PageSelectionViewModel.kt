@@ -1,6 +1,7 @@
 package app.pageselect
 
 import android.graphics.pdf.PdfRenderer
+import android.os.ParcelFileDescriptor
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import java.io.File
@@ -44,4 +45,12 @@ class PageSelectionViewModel : ViewModel() {
         loader?.close()
         stateFlow.value = null
     }
+}
+
+/** Opens [file] for its page thumbnails and publishes the loader to [viewModel]. */
+fun loadPdfPages(file: File, viewModel: PageSelectionViewModel) {
+    val loader = PdfLoader(mapOf(file.absolutePath to file))
+    loader.renderers[file.absolutePath] = PdfRenderer(ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY))
+    viewModel.loaded = true
+    viewModel.stateFlow.value = loader
 }

@@ -3,7 +3,7 @@ package app.pdflist
 import android.view.View
 import androidx.appcompat.widget.PopupMenu
 import app.bookmarks.BookmarksFragment
-import app.pdf.open.FileUtils
+import app.pdf.open.wrapPath
 import app.task.MenuItemClickListener
 import app.util2.AppContext
 import app.util2.DisplayUtils
@@ -28,7 +28,7 @@ class BookmarkClickListener(
 
                     // A bookmark can outlive its file, so the file's existence is checked before
                     // navigating to the saved page.
-                    if (!FileUtils.wrap(path).getFile().exists()) {
+                    if (!path.wrapPath().file.exists()) {
                         // Falls back to the application context when the fragment is detached.
                         ToastUtils.make(frag.context ?: AppContext.get(), R.string.file_not_found).show()
                     } else {

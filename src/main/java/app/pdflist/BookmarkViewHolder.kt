@@ -5,8 +5,8 @@ import com.easy.apps.commons.ui.RecyclerAdapter
 import com.easy.apps.pdfreader.R
 import com.easy.apps.pdfreader.databinding.ItemBookmarkBinding
 
-class BookmarkViewHolder(binding: ItemBookmarkBinding, val clickListener: BookmarkItemListener):
-    RecyclerAdapter.RecyclerHolder(binding) {
+class BookmarkViewHolder(binding: ItemBookmarkBinding, val clickListener: BookmarkListener):
+    RecyclerAdapter.RecyclerHolder<ItemBookmarkBinding, Any>(binding) {
 
     var item: CustomBookmark? = null
 
@@ -22,7 +22,7 @@ class BookmarkViewHolder(binding: ItemBookmarkBinding, val clickListener: Bookma
         // Stored pages are zero-based, so page 0 is shown as 1.
         val pagePretty = item.page + 1
 
-        getBinding<ItemBookmarkBinding>()
+        binding
             .apply {
                 page.text = pagePretty.toString()
                 title.text = item.name.let {

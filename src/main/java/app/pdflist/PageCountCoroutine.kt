@@ -15,7 +15,7 @@ suspend fun countPages(item: PdfFile, holder: PdfViewHolder) {
 
     // The renderer owns the descriptor and closes it
     currentPageCount = try {
-        PdfRenderer(ParcelFileDescriptor.open(item.getFile(), ParcelFileDescriptor.MODE_READ_ONLY))
+        PdfRenderer(ParcelFileDescriptor.open(item.file, ParcelFileDescriptor.MODE_READ_ONLY))
             .use {
                 it.pageCount
             }.also {

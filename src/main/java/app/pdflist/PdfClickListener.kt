@@ -4,14 +4,14 @@ import android.net.Uri
 import android.view.View
 import app.bookmarks.PdfListFragment
 import app.dialogs.PdfMenuDialog
-import app.ui2.BaseListFragment
+import app.ui2.RecentFragment
 
 /**
  * type 0 opens the PDF on a row tap. Any other type opens its menu dialog.
  */
 class PdfClickListener(
     private val holder: PdfViewHolder,
-    private val actions: PdfListFragment,
+    private val actions: PdfListFragment<*>,
     private val type: Int
 ): View.OnClickListener {
 
@@ -36,8 +36,8 @@ class PdfClickListener(
             else -> {
                 holder.item?.let {
                     val frag = actions
-                    // Bookmark actions are offered only when the fragment is a BaseListFragment.
-                    PdfMenuDialog.launch(Uri.fromFile(it.getFile()), "", frag.requireActivity(), bookmarkEnabled = frag is BaseListFragment)
+                    // The forget (history) entry is offered only on the recent tab.
+                    PdfMenuDialog.showMenuDialog(Uri.fromFile(it.file), "", frag.requireActivity(), loading = frag is RecentFragment)
                 }
             }
         }

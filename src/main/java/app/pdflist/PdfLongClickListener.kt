@@ -8,7 +8,7 @@ import app.util2.pickMode
 import com.easy.apps.commons.ui.RecyclerAdapter
 import com.easy.apps.pdfreader.databinding.FragmentPdfListBinding
 
-class PdfLongClickListener(private val holder: PdfViewHolder, private val actions: PdfListFragment):
+class PdfLongClickListener(private val holder: PdfViewHolder, private val actions: PdfListFragment<*>):
     View.OnLongClickListener {
 
     /**
@@ -23,17 +23,17 @@ class PdfLongClickListener(private val holder: PdfViewHolder, private val action
             if (index > -1) {
                 // Read before toggling, so the code below knows whether selection mode was already
                 // on.
-                val wasSingleSelect = frag.viewModel.eventBus.singleSelect
-                frag.viewModel.eventBus.toggle(item.path)
+                val wasSingleSelect = frag.adapter.selector.singleSelect
+                frag.adapter.selector.toggle(item.path)
 
                 if (pickMode && !multiselect) {
                     // Refresh the selection state of every visible PDF row
                     (frag.binding as FragmentPdfListBinding).recycler.let {
                         it.adapter?.let { adapter ->
-                            if (adapter is RecyclerAdapter) {
+                            if (adapter is RecyclerAdapter<*, *>) {
                                 // Attached holders cover every row on screen, so none keeps a
                                 // stale check or offset.
-                                for (holder in adapter.getAttachedHolders()) {
+                                for (holder in adapter.attachedHolders) {
                                     (holder as? PdfViewHolder)?.updateSelection(false)
                                 }
                             } else {
@@ -60,7 +60,7 @@ class PdfLongClickListener(private val holder: PdfViewHolder, private val action
                 // When selection mode was on and stays on, only the pressed row needs its check
                 // redrawn.
                 if (wasSingleSelect) {
-                    if (frag.viewModel.eventBus.singleSelect) {
+                    if (frag.adapter.selector.singleSelect) {
                         (frag.binding as FragmentPdfListBinding).recycler.findViewHolderForAdapterPosition(index)
                             ?.let {
                                 (it as? PdfViewHolder)?.updateSelection(false)

@@ -7,7 +7,7 @@ import android.view.animation.DecelerateInterpolator
 import app.bookmarks.PdfListFragment
 import app.data.PdfFile
 import app.pages.PdfAdapter
-import app.pdf.fastscroll.highlightText
+import app.pdf.fastscroll.TextHighlighter
 import app.prefs.PrefsHolder
 import com.easy.apps.commons.ui.RecyclerAdapter
 import com.easy.apps.pdfreader.R
@@ -20,8 +20,8 @@ import kotlinx.coroutines.launch
 /**
  * Without actions, the row gets no click, long-click or menu listeners.
  */
-class PdfViewHolder(binding: ItemPdfBinding, private val scope: CoroutineScope, val host: PdfAdapter?, private val actions: PdfListFragment?):
-    RecyclerAdapter.RecyclerHolder(binding) {
+class PdfViewHolder(binding: ItemPdfBinding, private val scope: CoroutineScope, val host: PdfAdapter?, private val actions: PdfListFragment<*>?):
+    RecyclerAdapter.RecyclerHolder<ItemPdfBinding, Any>(binding) {
 
     init {
         if (actions != null) {
@@ -43,16 +43,14 @@ class PdfViewHolder(binding: ItemPdfBinding, private val scope: CoroutineScope, 
         this.item = item
 
         // Both labels are joined by an en dash.
-        val dateAndSize = "${item.dateLabel.value} \u2013 ${item.thumbnail.value}"
+        val dateAndSize = "${item.dateLabel} \u2013 ${item.thumbnail}"
 
         val queue = Looper.getMainLooper().queue
-        val binding = getBinding<ItemPdfBinding>()
-
         binding.apply {
             this.dateAndSize.text = dateAndSize
             this.path.text = item.parentKey
 
-            title.highlightText(item.name, SearchActivity.searchQuery)
+            TextHighlighter.highlightText(title, item.name, SearchActivity.searchQuery)
 
             // Resets the check and offset left by the previous item, without animation.
             updateSelection(false)
@@ -99,9 +97,9 @@ class PdfViewHolder(binding: ItemPdfBinding, private val scope: CoroutineScope, 
         val localSelector = host?.selector
         val singleSelect = localSelector?.singleSelect ?: false
         // True only when the selector maps this path to true. No host or no entry means unchecked.
-        val pdfCheckedInts = localSelector?.states?.let { it[key] } == true
+        val pdfCheckedInts = (localSelector?.states as Map<*, *>?)?.get(key) == true
 
-        val check = (getBinding() as ItemPdfBinding).check
+        val check = binding.check
 
         check.visibility = if (singleSelect) View.VISIBLE else View.GONE
 
@@ -117,7 +115,7 @@ class PdfViewHolder(binding: ItemPdfBinding, private val scope: CoroutineScope, 
         // In selection mode the content shifts 44dp right to uncover the check, for example 132px
         // at density 3.0.
         val targetPosition = if (singleSelect) 1 * 44f * itemView.context.resources.getDisplayMetrics().density else 0f
-        val contentBox = getBinding<ItemPdfBinding>().contentBox
+        val contentBox = binding.contentBox
 
         // Skips redundant sets and animations when the content is already at the target offset.
         if (targetPosition != contentBox.translationX) {
@@ -137,7 +135,7 @@ class PdfViewHolder(binding: ItemPdfBinding, private val scope: CoroutineScope, 
     }
 
     fun showCount(pageCount: Int) {
-        getBinding<ItemPdfBinding>().apply {
+        binding.apply {
             val countView = count
             val lockView = locked
 

@@ -6,10 +6,6 @@ import app.pdf.merge.MergeFileViewHolder
 import app.thumbnail.ThumbnailLoader
 import app.pdf.actions.ActionHandler
 import com.easy.apps.commons.ui.RecyclerAdapter
-import com.easy.apps.pdfreader.databinding.ItemFolderBinding
-import com.easy.apps.pdfreader.databinding.ItemPdfBinding
-import com.easy.apps.pdfreader.databinding.MergeItemBinding
-import com.easy.apps.pdfreader.databinding.MergeItemFileBinding
 
 /**
  * Loads thumbnails only once the main queue goes idle, so binding stays cheap. type picks the
@@ -55,9 +51,9 @@ class ThumbnailIdleHandler(
                 val typedHolder = holder as PdfViewHolder
 
                 typedHolder.item?.let {
-                    typedHolder.getBinding<ItemPdfBinding>().apply {
+                    typedHolder.binding.apply {
                         // The last EncodeOptions argument differs per holder type: 0, 1 or 2.
-                        ThumbnailLoader.loadThumbnail(image, it.getFile(), EncodeOptions(
+                        ThumbnailLoader.loadThumbnail(image, it.file, EncodeOptions(
                             progressBar,
                             image,
                             0
@@ -69,7 +65,7 @@ class ThumbnailIdleHandler(
                 val typedHolder = holder as MergeFileViewHolder
 
                 typedHolder.item?.let {
-                    typedHolder.getBinding<MergeItemFileBinding>().apply {
+                    typedHolder.binding.apply {
                         ThumbnailLoader.loadThumbnail(image, it.file, EncodeOptions(
                             progressBar,
                             image,
@@ -82,7 +78,7 @@ class ThumbnailIdleHandler(
                 val typedHolder = holder as MergeDeleteViewHolder
 
                 typedHolder.item?.let {
-                    typedHolder.getBinding<MergeItemBinding>().apply {
+                    typedHolder.binding.apply {
                         ThumbnailLoader.loadThumbnail(image, it.file, EncodeOptions(
                             progressBar,
                             image,

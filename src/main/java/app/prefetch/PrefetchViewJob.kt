@@ -1,7 +1,6 @@
 package app.prefetch
 
-import androidx.recyclerview.widget.d_2
-import androidx.recyclerview.widget.j2_2
+import androidx.recyclerview.widget.RecyclerView
 import app.recycler.ConsumeTask
 
 // Creates one view holder ahead of time, unless as many as allowed already exist for this position
@@ -11,7 +10,7 @@ suspend fun PrefetchViewJob(position: Int, creator: ViewHolderCreator) {
     // 2 already created skips.
     if (ViewHolderCreator.countOf(cCount, position) + 1 <= ViewHolderCreator.countOf(creator.maxCounts, position)) {
         val viewCreateStartNano: Long
-        val viewHolder: j2_2
+        val viewHolder: RecyclerView.ViewHolder
         val viewCreateEndNano: Long
         try {
             viewCreateStartNano = System.nanoTime()
@@ -21,7 +20,7 @@ suspend fun PrefetchViewJob(position: Int, creator: ViewHolderCreator) {
             // A failing factory drops this prefetch; the created count is not raised.
             return
         }
-        d_2.j(viewHolder, position)
+        // createViewHolder has already given the holder its view type.
         cCount.put(position, ViewHolderCreator.countOf(cCount, position) + 1)
         // Posted at the front of the queue so the holder is consumed ahead of other pending
         // messages.

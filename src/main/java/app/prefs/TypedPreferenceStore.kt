@@ -41,12 +41,13 @@ abstract class TypedPreferenceStore(
         return map
     }
 
-    // Method to get a single preference value
-    fun read(input: String): Any? =
-        sharedPreferences.getString(input, null)?.let { serializer.deserialize(it) }
+    // Method to get a single preference value, as the type the caller expects
+    @Suppress("UNCHECKED_CAST")
+    fun <T> read(input: String): T? =
+        sharedPreferences.getString(input, null)?.let { serializer.deserialize(it) } as T?
 
     // Method to set or update a single preference
-    fun write(value: Any?, path: String) {
+    fun write(value: Any, path: String) {
         val serializerString = serializer.serialize(value)
         // The in-memory value updates at once, so the refresh below reads the new value.
         sharedPreferences.edit { putString(path, serializerString) }

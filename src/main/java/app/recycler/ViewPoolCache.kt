@@ -1,26 +1,25 @@
 package app.recycler
 
 import androidx.recyclerview.widget.RecyclerView
-import app.prefetch.FlowCollectJob
+import app.prefetch.FlowCollectViewJob
 import app.prefetch.ViewHolderCreator
-import coroutines.cancel
-import coroutines.launch
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
 
 class ViewPoolCache(val scrapViewsPerType: Int, val creator: ViewHolderCreator) : RecyclerView.RecycledViewPool() {
 
     val viewTypeCounts = LinkedHashMap<Int, Int>()
 
     init {
-        mAttachCountForClearing++
         creator.viewHolderConsumer = BoundFunctionReference(2, this, ViewPoolCache::class.java, "putViewFromSupplier",
             "putViewFromSupplier(Landroidx/recyclerview/widget/RecyclerView\$ViewHolder;J)V", 0, 0)
         // Starts collecting holders from the creator; clear() cancels this collection.
-        launch(creator, job = FlowCollectJob(creator, null))
+        creator.launch { FlowCollectViewJob(this, creator) }
     }
 
     override fun clear() {
         super.clear()
-        cancel(creator, null)
+        creator.cancel()
     }
 
     override fun getRecycledView(type: Int): RecyclerView.ViewHolder? {
@@ -36,15 +35,10 @@ class ViewPoolCache(val scrapViewsPerType: Int, val creator: ViewHolderCreator) 
 
     override fun putRecycledView(scrap: RecyclerView.ViewHolder) {
         val itemViewType = scrap.itemViewType
-        // The first put for a type fixes its cap at scrapViewsPerType.
+        // The first put for a type fixes its cap at scrapViewsPerType; setting the cap trims the
+        // heap down to it before adding.
         val maxPerViewType = viewTypeCounts.getOrPut(itemViewType) { scrapViewsPerType }
-        val m = getScrapDataForType(itemViewType)
-        val arrayList = m.mScrapHeap
-        m.mMaxScrap = maxPerViewType
-        // Trims newest entries down to the cap before adding, keeping the heap within mMaxScrap.
-        while (arrayList.size > maxPerViewType) {
-            arrayList.removeAt(arrayList.size - 1)
-        }
+        setMaxRecycledViews(itemViewType, maxPerViewType)
         super.putRecycledView(scrap)
     }
 }

@@ -4,7 +4,8 @@ import android.app.Activity
 import android.net.Uri
 import app.actions.PdfPickerCallback
 import androidx.activity.result.ActivityResult
-import dispatch.withMainContext
+import app.util.ViewUtils
+import kotlinx.coroutines.CoroutineScope
 
 internal class PickedUriCollector(
     private val activityResult: ActivityResult,
@@ -30,7 +31,7 @@ internal class PickedUriCollector(
                 }
             }
         } catch (e: Exception) {
-            withMainContext { ShowErrorToastCoroutine(callback).run() }
+            ViewUtils.withMainContext(ShowErrorToastCoroutine(callback, null) as suspend CoroutineScope.() -> Any?)
         }
 
         // The listener is always invoked, even on cancel or failure, possibly with an empty list.

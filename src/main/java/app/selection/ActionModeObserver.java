@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 
 import app.actions.PdfBaseActivity;
 
-import app.view.ActionMode;
+import androidx.appcompat.view.ActionMode;
 
 /**
  * Starts or finishes the host's action mode as the observed flag changes.
@@ -27,9 +27,9 @@ public final class ActionModeObserver implements Observer {
         boolean showActionMode = (boolean) shouldStartActionMode;
         if (showActionMode) {
             // Stored on the host so a later false can finish this same mode.
-            host.actionMode = actionModeStarter.startSupportActionMode(host.actionModeController);
+            host.setActionMode(actionModeStarter.startSupportActionMode(host.getActionModeController()));
         } else {
-            final ActionMode returnedValue = host.actionMode;
+            final ActionMode returnedValue = host.getActionMode();
             // Nothing has been started yet, so there is nothing to finish.
             if (returnedValue != null) {
                 returnedValue.finish();

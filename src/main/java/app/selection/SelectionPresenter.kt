@@ -30,15 +30,17 @@ class SelectionPresenter(context: Activity) {
     var favorite = false
     val menuRes = R.menu.menu_selection
     val selectionTracker = ChipSelectionState(3)
-    val thumbnailCache = ThrottleFirst<Int, PdfFile>(1000)
-    val activity = context as PdfBaseActivity
+    val throttle = ThrottleFirst(1000)
+    val activity = context as PdfBaseActivity<*>
     val actionModeController = MultiRoleAdapter(this)
     val preferences = context.getFavDatabase()
     var selectedItemsSupplier: () -> List<PdfFile> = { emptyList() }
 
     // Loads the currently selected files off the main thread.
     private suspend fun collectSelectedItems(): List<PdfFile> = withContext(Dispatchers.IO) {
-        selectionTracker.getSelectedFiles()
+        // The supplied items whose paths are checked, in the supplier's order.
+        val paths = selectionTracker.getCheckedKeys()
+        selectedItemsSupplier().filter { it.path in paths }
     }
 
     suspend fun deleteSelected() {
@@ -65,10 +67,10 @@ class SelectionPresenter(context: Activity) {
         val checkedFiles = collectSelectedItems()
         // all() is true for an empty list, so an empty selection takes the remove branch, which
         // does nothing.
-        val allFavorite = checkedFiles.all { preferences.findFavorite(it.path) != null }
+        val allFavorite = checkedFiles.all { preferences.findByPath(it.path) != null }
         if (allFavorite) {
-            checkedFiles.forEach { preferences.removeFavorite(it.path) }
-        } else checkedFiles.forEach { preferences.addFavorite(it) }
+            checkedFiles.forEach { preferences.deleteByPath(it.path) }
+        } else checkedFiles.forEach { preferences.insert(it) }
         updateFavoriteState(checkedFiles, checkedFiles.isNotEmpty())
     }
 
@@ -86,16 +88,16 @@ class SelectionPresenter(context: Activity) {
         // reset.
         if (checkedFiles.isEmpty() || lastVisibleItems.isEmpty()) {
             if (selectionTracker.singleSelect) {
-                selectionTracker.setSingleSelection(isAutoCheck = false)
+                selectionTracker.setSingleSelection(false)
             }
             return
         }
 
         for (checkedFile in checkedFiles) {
             // This depends on PdfFile equality. Checked files no longer in the visible list are
-            // unchecked by path.
+            // unchecked by path (toggling a checked key unchecks it).
             if (checkedFile in lastVisibleItems) continue
-            selectionTracker.clearSelection(checkedFile.path)
+            selectionTracker.toggle(checkedFile.path)
         }
     }
 
@@ -106,7 +108,7 @@ class SelectionPresenter(context: Activity) {
     ) {
         // Without an action mode this returns null, so every menu update here is skipped.
         findMenuItem(R.id.fav)?.isEnabled = isItemChecked
-        val favoriteFiles = preferences.getFavoriteFiles()
+        val favoriteFiles = preferences.pdfFiles()
         // This guard is needed because containsAll on an empty list is true, which would otherwise
         // show the filled icon.
         favorite = checkedFiles.isNotEmpty() && withContext(Dispatchers.IO) {

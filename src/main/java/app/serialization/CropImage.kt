@@ -1,7 +1,7 @@
 package app.serialization
 
 import android.util.Size
-import app.util2.copyPoint
+import app.util2.PointFUtils.copyPoint
 import app.util2.createLazy
 import kotlinx.serialization.Serializable
 
@@ -11,12 +11,12 @@ data class CropImage(@JvmField val path: String="", @JvmField var quad: Quad = Q
      * Declared in the body rather than the constructor, so it is left out of equals, hashCode,
      * copy and serialization.
      */
-    @JvmField val lazyState = createLazy(ResultSupplier(this, 1))
+    @JvmField val lazyState = createLazy<Any?>(ResultSupplier(this, 1))
 
     /**
      * Neither size is serialized, so both are 0x0 after decoding.
      */
-    @JvmField var size = Size(0,0)
+    @JvmField var sourceSize = Size(0,0)
 
     @JvmField var outputSize = Size(0,0)
 
@@ -26,15 +26,15 @@ data class CropImage(@JvmField val path: String="", @JvmField var quad: Quad = Q
      */
     fun duplicate(
         quad: Quad = Quad(
-            copyPoint(this.quad.topLeft),
-            copyPoint(this.quad.topRight),
-            copyPoint(this.quad.bottomRight),
-            copyPoint(this.quad.bottomLeft),
+            this.quad.topLeft.copyPoint(),
+            this.quad.topRight.copyPoint(),
+            this.quad.bottomRight.copyPoint(),
+            this.quad.bottomLeft.copyPoint(),
         )
     ): CropImage {
         val result = CropImage(path, quad, rotate)
         result.outputSize = outputSize
-        result.size = size
+        result.sourceSize = sourceSize
         return result
     }
 

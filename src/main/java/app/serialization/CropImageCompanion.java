@@ -7,7 +7,7 @@ public final class CropImageCompanion {
 
     public CropImageCompanion() {}
 
-    public final app.serial.Serializer serializer() {
-        return CropImageSerializer.instance;
+    public final kotlinx.serialization.KSerializer<CropImage> serializer() {
+        return CropImageSerializer.INSTANCE;
     }
 }

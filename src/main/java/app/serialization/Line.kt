@@ -1,9 +1,9 @@
 package app.serialization
 
-import ym.Extent
-import ym.Vec2
+import android.util.Size
+import app.geometry.Point2D
 
-data class Line(@JvmField val start: Vec2, @JvmField val end: Vec2, @JvmField val size: Extent) {
+data class Line(@JvmField val start: Point2D, @JvmField val end: Point2D, @JvmField val size: Size) {
 
     // Coefficients of the line equation deltaY * x + negDeltaX * y = constant
     @JvmField val deltaY: Double = end.y-start.y

@@ -4,7 +4,6 @@ package app.serialization
 
 import android.graphics.PointF
 import app.crop.Corner
-import app.util2.splitIntoPairs
 import app.util2.toPointF
 import app.util2.toVec2
 import kotlinx.serialization.ContextualSerializer
@@ -12,7 +11,7 @@ import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.builtins.MapSerializer
 import kotlinx.serialization.internal.EnumSerializer
-import ym.Vec2
+import app.geometry.Point2D
 
 /**
  * By default corners holds the same PointF instances as the four fields, so mutating a point
@@ -40,7 +39,7 @@ class Quad(
      * Needs at least four entries: fewer throws IndexOutOfBoundsException, and extra entries are
      * ignored.
      */
-    constructor(corners: ArrayList<Vec2>):this(
+    constructor(corners: ArrayList<Point2D>):this(
         topLeftCorner = corners[0],
         topRightCorner = corners[1],
         bottomRightCorner = corners[2],
@@ -48,21 +47,21 @@ class Quad(
     )
 
     constructor(
-        topLeftCorner: Vec2,
-        topRightCorner: Vec2,
-        bottomRightCorner: Vec2,
-        bottomLeftCorner: Vec2
+        topLeftCorner: Point2D,
+        topRightCorner: Point2D,
+        bottomRightCorner: Point2D,
+        bottomLeftCorner: Point2D
     ) : this(
-        topLeft = toPointF(topLeftCorner),
-        topRight = toPointF(topRightCorner),
-        bottomRight = toPointF(bottomRightCorner),
-        bottomLeft = toPointF(bottomLeftCorner),
+        topLeft = topLeftCorner.toPointF(),
+        topRight = topRightCorner.toPointF(),
+        bottomRight = bottomRightCorner.toPointF(),
+        bottomLeft = bottomLeftCorner.toPointF(),
     )
 
 
 
-    fun toPoints() =
-        listOf(topLeft, topRight, bottomRight, bottomLeft).map { it.toVec2() }.splitIntoPairs()
+    fun points() =
+        ArrayList(listOf(topLeft, topRight, bottomRight, bottomLeft).map { it.toVec2() })
 
     /**
      * Coordinates are truncated toward zero and corners is ignored. For example, (10.2, 5.9)

@@ -7,7 +7,7 @@ public final class QuadCompanion {
 
     public QuadCompanion() {}
 
-    public final app.serial.Serializer serializer() {
-        return QuadSerializer.instance;
+    public final kotlinx.serialization.KSerializer<Quad> serializer() {
+        return QuadSerializer.INSTANCE;
     }
 }

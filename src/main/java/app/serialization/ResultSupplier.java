@@ -2,12 +2,12 @@ package app.serialization;
 
 import app.util2.DbUtil;
 
-import app.functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies the bitmap at the owner's path.
  */
-public final class ResultSupplier implements Function0 {
+public final class ResultSupplier implements Function0<Object> {
     public final int index;
     public final CropImage owner;
 

@@ -15,7 +15,7 @@ class SplashActivityHelper(d: Splash) : MultiRoleAdapter(d) {
     override fun setupSplashScreen() {
         val activity = this.delegate as Splash
         val theme = activity.theme
-        applyTheme(theme, TypedValue())
+        applySplashTheme(theme, TypedValue())
         (activity.window.decorView as ViewGroup).setOnHierarchyChangeListener(hierarchyListener)
     }
 }

@@ -2,6 +2,7 @@ package app.split
 
 import android.app.Activity
 import android.content.Context
+import android.content.ContextWrapper
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -14,22 +15,21 @@ import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.CreationExtras
 
-import app.component.ComponentManager
 import app.counter.PdfViewModel
 import actions.SwitchFactory
 import app.pageselect.PageSelectionViewModel
 import app.util2.FragmentContextKt
 import app.util2.HiltViewModelFactories
 import app.util2.PreconditionUtils
-import app.inflater.InflaterContextWrapper
 import app.split.ui.PagesAdapter
 import com.easy.apps.pdfreader.databinding.SplitFragmentBinding
-import app.util2.GeneratedComponent
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 
 class SplitFragment :
     Fragment(),
-    GeneratedComponent {
-    private var fragmentBase: InflaterContextWrapper? = null
+    GeneratedComponentManager<Any> {
+    private var fragmentBase: ContextWrapper? = null
     /**
      * When set, getContext returns the wrapper even if the fragment has no base context.
      */
@@ -38,7 +38,7 @@ class SplitFragment :
      * Volatile is needed for the double-checked locking in generatedComponent.
      */
     @Volatile
-    private var componentManager: ComponentManager? = null
+    private var componentManager: FragmentComponentManager? = null
     private val componentLock: Any = Any()
     /**
      * Makes injection run once, although both onAttach overloads can be called.
@@ -49,7 +49,7 @@ class SplitFragment :
 
     protected fun DataBindingContext() {
         if (fragmentBase == null) {
-            fragmentBase = InflaterContextWrapper(super.getContext(), this)
+            fragmentBase = FragmentComponentManager.createContextWrapper(super.getContext(), this)
             fragmentBaseIsInjectionFixEnabled = FragmentContextKt.isFragmentContextFixEnabled(
                 super.getContext()
             )
@@ -65,11 +65,11 @@ class SplitFragment :
         return fragmentBase
     }
 
-    public override fun generatedComponent(): Any? {
+    public override fun generatedComponent(): Any {
         if (componentManager == null) {
             // Checked again under the lock so two threads cannot each create a ComponentManager.
             synchronized(componentLock) { if (componentManager == null) {
-                componentManager = ComponentManager(this)
+                componentManager = FragmentComponentManager(this)
             } }
         }
         return componentManager!!.generatedComponent()
@@ -93,7 +93,7 @@ class SplitFragment :
         val contextWrapper = fragmentBase
         // A repeated attach must come from the same activity as the existing wrapper.
         PreconditionUtils.checkState(
-            contextWrapper == null || ComponentManager.unwrap(contextWrapper) == activity,
+            contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
             "onAttach called multiple times with different Context! " +
                     "Hilt Fragments should not be retained."
         )
@@ -109,7 +109,7 @@ class SplitFragment :
         // Inflation uses a clone backed by InflaterContextWrapper, and the host's inflater is left
         // unchanged.
         return layoutInflater.cloneInContext(
-            InflaterContextWrapper(layoutInflater, this)
+            FragmentComponentManager.createContextWrapper(layoutInflater, this)
         )
     }
 
@@ -137,6 +137,6 @@ class SplitFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // SplitObserver case 0 sets the recycler adapter, so it needs the view to exist.
-        sharedViewModel.value.launchLoad(lifecycleScope, SplitObserver(0, this))
+        sharedViewModel.value.observeFlow(lifecycleScope, SplitObserver(0, this))
     }
 }

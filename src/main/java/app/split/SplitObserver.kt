@@ -50,7 +50,7 @@ class SplitObserver(private val caseId: Int, private val target: Any) : Function
                 val activity = target as MainActivity
                 // The scan starts on every call. App settings open only when this is not the first
                 // launch and the rationale flag is set.
-                activity.fileSource.startScan()
+                activity.fileScanner.startScan()
                 if (!isFirstLaunch && shouldShowRequestPermissionRationale) {
                     val myAppSettings = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
                     myAppSettings.data = Uri.parse("package:${activity.packageName}")
@@ -67,11 +67,11 @@ class SplitObserver(private val caseId: Int, private val target: Any) : Function
                 val key = pdfLoader.files.entries.first().key
                 val uri = File(key).toUri()
                 val splittingActivity = target as SplittingActivity
-                val model = splittingActivity.pdfViewModel()
+                val model = splittingActivity.viewModel
                 // Loads only when the document or its cache is still missing.
                 if (model.pdfDocument == null || model.cache == null) {
                     model.viewModelScope.launch(Dispatchers.IO) {
-                        LoadPdfSuspend(key = splittingActivity, pdfUri = uri, viewModel = model)
+                        LoadPdfSuspend(splittingActivity, uri, model)(this)
                     }
                 }
             }

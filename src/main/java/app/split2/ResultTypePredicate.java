@@ -2,12 +2,12 @@ package app.split2;
 
 import app.data.FilePage;
 
-import app.functions.Callback;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Matches only FilePage results.
  */
-public final class ResultTypePredicate implements Callback {
+public final class ResultTypePredicate implements Function1<Object, Object> {
     public static final ResultTypePredicate INSTANCE = new ResultTypePredicate();
 
     @Override

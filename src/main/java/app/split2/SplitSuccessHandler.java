@@ -2,22 +2,20 @@ package app.split2;
 
 import android.content.Intent;
 
-import app.actions.PdfBaseActivity;
-
 import app.data.PdfFile;
 
 import com.easy.apps.pdfreader.activity.main.MainActivity;
 import com.easy.apps.tools.split.activity.SplitSuccessActivity;
 
-import app.core.Unit;
+import kotlin.Unit;
 
-import app.functions.Callback;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Runs after a split finishes: returns to the main screen and, for nonzero indices, opens the
  * result too.
  */
-public final class SplitSuccessHandler implements Callback {
+public final class SplitSuccessHandler implements Function1<Object, Object> {
     public final SplitSuccessActivity activity;
     public final int index;
 
@@ -54,7 +52,7 @@ public final class SplitSuccessHandler implements Callback {
                 instance.startActivity(intent0);
                 // MainActivity is started before the resulting PDF is opened.
                 PdfFile pdfFile = new PdfFile(instance.resultPath);
-                PdfBaseActivity.openPdf(instance, pdfFile);
+                instance.openPdf(pdfFile);
                 return finalResult;
         }
     }

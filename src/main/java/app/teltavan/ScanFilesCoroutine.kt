@@ -2,25 +2,25 @@ package app.teltavan
 
 import android.app.NotificationManager
 import android.app.PendingIntent
+import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.os.Build
-import app.pdf.actions.ActionHandler
-import app.intents.PendingIntentFlags
+import androidx.core.app.NotificationCompat
 import app.notify.NotificationChannels
 import app.pdf.scan.PdfQueryLambda
 import app.util.ViewUtils
-import app.util2.ContextHolder
+import app.util2.AppContext
 import app.util2.getMainDatabase
-import com.easy.apps.commons.service.FilesTriggerService
 import com.easy.apps.pdfreader.R
 import com.easy.apps.pdfreader.activity.main.MainActivity
-import e0.j_2
+import com.google.android.gms.internal.measurement.b4_2
 
 /**
  * Posts one notification when the given paths include a file that is not yet in the main database.
  */
 class ScanFilesCoroutine(
-    private val filesService: FilesTriggerService,
+    private val filesService: Context,
     private val pathList: List<String>
 ) {
 
@@ -28,8 +28,8 @@ class ScanFilesCoroutine(
         val repository = filesService.getMainDatabase()
         // The sequence is lazy, so paths are mapped and filtered only up to the first unknown one.
         val it1: Iterator<String> = pathList.asSequence()
-            .map(ActionHandler(18, filesService))
-            .filter(PdfQueryLambda(15))
+            .mapNotNull { b4_2.b(filesService, Uri.parse(it)) }
+            .filter { PdfQueryLambda(15)(it) as Boolean }
             .iterator()
         while (it1.hasNext()) {
             val it = it1.next()
@@ -41,40 +41,34 @@ class ScanFilesCoroutine(
                     // before posting.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         val notificationManager: NotificationManager =
-                            ContextHolder.appContext()
+                            AppContext.get()
                                 .getSystemService("notification") as NotificationManager
-                        NotificationChannels.prepare()
                         notificationManager.createNotificationChannel(NotificationChannels.createChannel())
                     }
-                    val action2: j_2 = j_2(
+                    val action2 = NotificationCompat.Builder(
                         context,
-                        "New file channel"
+                        NotificationChannels.NEW_FILE
                     )
-                    action2.h = 2
+                    action2.setPriority(NotificationCompat.PRIORITY_MAX)
                     val string: String =
                         context.getResources().getString(R.string.pdf_easy_reader)
-                    action2.e = j_2.b(string)
+                    action2.setContentTitle(string)
                     val color: Int = context.getColor(R.color.white)
-                    val notification = action2.o
-                    notification.ledARGB = color
-                    // The LED blinks 3 ms on and 7 ms off in the white color.
-                    notification.ledOnMS = 3
-                    notification.ledOffMS = 7
-                    // Clears and then sets bit 1, so that flag ends up set whatever it held
-                    // before.
-                    notification.flags = notification.flags and 1.inv() or 1
-                    action2.f = j_2.b(context.getString(R.string.msg_new_file))
-                    action2.g = PendingIntent.getActivity(
+                    // The LED blinks 3 ms on and 7 ms off in the white color, and the lights flag
+                    // is set.
+                    action2.setLights(color, 3, 7)
+                    action2.setContentText(context.getString(R.string.msg_new_file))
+                    action2.setContentIntent(PendingIntent.getActivity(
                         context, 1111, Intent(context, MainActivity::class.java),
-                        PendingIntentFlags.flags
-                    )
-                    notification.icon = R.mipmap.ic_launcher
-                    notification.vibrate = longArrayOf(0L)
-                    action2.c(16, true)
-                    action2.c(2, false)
-                    (ContextHolder.appContext().getSystemService("notification") as NotificationManager).notify(
+                        PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
+                    ))
+                    action2.setSmallIcon(R.mipmap.ic_launcher)
+                    action2.setVibrate(longArrayOf(0L))
+                    action2.setAutoCancel(true)
+                    action2.setOngoing(false)
+                    (AppContext.get().getSystemService("notification") as NotificationManager).notify(
                         1111,
-                        action2.a()
+                        action2.build()
                     )
                 }
                 // At most one notification per run, however many new files exist.

@@ -7,11 +7,11 @@ import app.util2.getImportedDatabase
 
 suspend fun ToolsFragment.ClearCacheJob() {
     val context = requireContext()
-    context.getImportedDatabase().clearAll()
+    context.getImportedDatabase().refresh()
     // A failed image-folder delete is ignored so preferences and the in-memory cache still get
     // cleared.
     try {
-        AppCacheUtils.prepareImagesDir().deleteRecursively()
+        AppCacheUtils.getPrepareImagesDir().deleteRecursively()
     } catch (e: Exception) {
     }
     prefCropImage.sharedPreferences.edit {

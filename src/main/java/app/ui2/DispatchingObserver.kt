@@ -7,8 +7,9 @@ import app.data.Folder
 import app.data.PdfFile
 import app.merge.DelayedMergeLauncher
 import app.merge.MergeProgressDialog
-import app.mergeitem.MergeFileItem
+import app.merge.adapters.PdfListAdapter
 import app.pdf.ui2.PdfListFragment
+import items.MergeFileItem
 import app.selection.SelectionPresenter
 import app.selection.UpdateFavoriteIconJob
 import app.util.ViewUtils
@@ -37,7 +38,7 @@ class DispatchingObserver(val kind: Int, val target: Any) : Observer<Any?> {
                 // scope.
                 if (progress == -1) {
                     t.lifecycleScope.launch {
-                        DelayedMergeLauncher(this, t)
+                        DelayedMergeLauncher(t)(this)
                     }
                 } else {
                     t.binding.progressIndicator.setProgress(progress, true)
@@ -50,10 +51,11 @@ class DispatchingObserver(val kind: Int, val target: Any) : Observer<Any?> {
                 val mapped = list.map { MergeFileItem(it.file, it.file.toUri()) }
                 // Items already held by the view model are selected before the new list is
                 // submitted; toList iterates over a snapshot.
-                t.viewModel.items.toList().forEach {
-                    t.adapter.select(it)
+                val adapter = t.adapter.value as PdfListAdapter
+                t.viewModel.value.selectedFiles.toList().forEach {
+                    adapter.select(it)
                 }
-                t.adapter.submit(mapped)
+                adapter.submit(mapped)
             }
 
             else -> {
@@ -63,9 +65,9 @@ class DispatchingObserver(val kind: Int, val target: Any) : Observer<Any?> {
                 // A count of zero disables share and delete.
                 val enable = selection > 0
                 t.findMenuItem(R.id.share)?.isEnabled = enable
-                t.tintFavoriteIcon(t.findMenuItem(R.id.share), enable)
+                with(t) { findMenuItem(R.id.share).tintFavoriteIcon(enable) }
                 t.findMenuItem(R.id.delete)?.isEnabled = enable
-                t.tintFavoriteIcon(t.findMenuItem(R.id.delete), enable)
+                with(t) { findMenuItem(R.id.delete).tintFavoriteIcon(enable) }
                 ViewUtils.launchInLifecycleScope(t.activity, UpdateFavoriteIconJob(t, enable))
             }
 

@@ -19,7 +19,7 @@ import app.util2.PreconditionUtils;
 
 import com.easy.apps.commons.ui.RecyclerAdapter;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import components.GeneratedComponent;
 

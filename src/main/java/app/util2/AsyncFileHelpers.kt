@@ -11,7 +11,6 @@ import app.data.PdfFile
 import app.pdf.WindowFocusListener
 import app.pdf.open.wrapPath
 import app.pdf.scan.DocumentRepository
-import app.pdf.scan.RepositoryBlock
 
 /**
  * Helpers for saving and renaming repository entries and for showing the soft keyboard on an edit
@@ -24,28 +23,28 @@ object AsyncFileHelpers {
      * may differ.
      */
     suspend fun saveToPath(repository: DocumentRepository, key: String, path: String) {
-        repository.refresh(key)
+        repository.deleteByPath(key)
         val f = path.wrapPath()
-        repository.save(f)
+        repository.insert(f)
     }
 
     suspend fun renamePrefixedPaths(repository: DocumentRepository, oldPrefix: String, newPrefix: String) {
-        val files = repository.allFiles()
+        val files = repository.pdfFiles()
         for (file in files) {
             val path = file.path
             if (path.startsWith(oldPrefix)) {
                 // For example, prefix "/a" to "/b" turns "/a/x.pdf" into "/b/x.pdf".
                 val newPath = path.replace(oldPrefix, newPrefix)
                 // The old path is refreshed before the entry under the new path is saved.
-                repository.refresh(path)
-                repository.save(PdfFile(newPath))
+                repository.deleteByPath(path)
+                repository.insert(PdfFile(newPath))
             }
         }
     }
 
     suspend fun emitAllEntries(repository: DocumentRepository, files: List<PdfFile>) {
-        repository.prepare()
-        DatabaseTasks.perform(repository.database, false, true, RepositoryBlock(repository, 1, files))
+        repository.refresh()
+        repository.insertAll(files)
     }
 }
 

@@ -7,10 +7,10 @@ import androidx.core.os.bundleOf
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.setFragmentResult
 import app.pdf.scan.SortOption
 import app.sorting.SortComparator
-import com.google.firebase.analytics.FirebaseAnalytics
 
 object DisplayUtils {
     @JvmStatic
@@ -31,9 +31,10 @@ object DisplayUtils {
         )
     )
 
+    /** Sends result [name] with [params] to the activity's fragments (the crop page hears "rescan", "no_crop", "rotate"). */
     @JvmStatic
     fun trackEvent(context: Context, name: String, vararg params: Pair<String, Any?>) =
-        FirebaseAnalytics.getInstance(context).logEvent(name, bundleOf(*params))
+        (context as FragmentActivity).supportFragmentManager.setFragmentResult(name, bundleOf(*params))
 
     /** Sends the viewer to a page: "scroll_to_page" with [page] ("page" to index). */
     @JvmStatic

@@ -1,6 +1,5 @@
 package app.wrapper
 
-import app.task.Callback
 import app.util.ViewUtils
 import android.content.ClipData
 import android.content.res.Resources
@@ -17,20 +16,23 @@ import android.util.Log
 import android.util.TypedValue
 import android.view.ContentInfo
 import android.view.MenuItem
-import bh.ArrayConfigValue
-import bh.BooleanConfigValue
-import bh.ColorConfigValue
-import bh.DictConfigValue
-import bh.IntegerConfigValue
-import bh.NumberConfigValue
-import bh.StringConfigValue
-import bh.UrlConfigValue
-import bh.ValueType
-import app.util2.ColorParsing
-import app.util2.ConfigValue
+import com.yandex.div.data.StoredValue
+import com.yandex.div.data.StoredValue.ArrayStoredValue
+import com.yandex.div.data.StoredValue.BooleanStoredValue
+import com.yandex.div.data.StoredValue.ColorStoredValue
+import com.yandex.div.data.StoredValue.DictStoredValue
+import com.yandex.div.data.StoredValue.DoubleStoredValue
+import com.yandex.div.data.StoredValue.IntegerStoredValue
+import com.yandex.div.data.StoredValue.StringStoredValue
+import com.yandex.div.data.StoredValue.UrlStoredValue
+import com.yandex.div.evaluable.EvaluableType
+import com.yandex.div.evaluable.Function
+import com.yandex.div.evaluable.FunctionProvider
+import com.yandex.div.evaluable.types.Color
+import com.yandex.div.evaluable.types.Url
+import com.yandex.div.internal.parser.TypeHelper
+import app.util2.ViewMeasureUtils
 import app.util2.pickMode
-import ch.ApiService
-import ch.Response
 import com.easy.apps.pdfreader.R
 import com.easy.apps.pdfreader.activity.FolderActivity
 import com.easy.apps.pdfreader.activity.Splash
@@ -39,16 +41,14 @@ import app.prefs.EventSink
 import androidx.appcompat.view.ActionMode
 import androidx.appcompat.view.menu.MenuBuilder
 import androidx.core.view.ContentInfoCompat
-import k7.SettingsProvider
+import com.google.firebase.crashlytics.internal.analytics.AnalyticsEventReceiver
+import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbHandler
+import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbSource
+import com.google.firebase.crashlytics.internal.common.CrashlyticsController
+import com.google.firebase.crashlytics.internal.settings.SettingsProvider
 import android.view.Menu
-import ob.BreadcrumbSource
 import org.json.JSONException
 import org.json.JSONObject
-import pb.BreadcrumbReceiver
-import pb.BreadcrumbTask
-import pb.CrashController
-import pb.TaskUtils
-import pb.UncaughtExceptionTask
 import androidx.lifecycle.viewmodel.CreationExtras
 import com.tom_roush.fontbox.afm.AFMParser
 import com.tom_roush.fontbox.afm.FontMetrics
@@ -70,17 +70,15 @@ import java.io.IOException
 import java.io.InputStream
 import java.net.MalformedURLException
 import java.net.URL
-import java.util.ArrayList
 import java.util.HashMap
 import java.util.StringTokenizer
 import java.util.concurrent.ConcurrentHashMap
-import java.util.concurrent.TimeoutException
 
 /**
  * Each method casts delegate to the one type its role needs, so calling a method meant for another
  * role throws ClassCastException.
  */
-open class MultiRoleAdapter : AnalyticsEventReceiver, BreadcrumbSource, ApiService,
+open class MultiRoleAdapter : AnalyticsEventReceiver, BreadcrumbSource, TypeHelper<Uri?>, FunctionProvider,
     EventSink, ActionMode.Callback {
 
     @JvmField
@@ -208,7 +206,7 @@ open class MultiRoleAdapter : AnalyticsEventReceiver, BreadcrumbSource, ApiServi
         return outputBitmap
     }
 
-    fun setupSplashScreen() {
+    open fun setupSplashScreen() {
         val typedValue = TypedValue()
         val theme = (delegate as Splash).theme
 
@@ -245,8 +243,8 @@ open class MultiRoleAdapter : AnalyticsEventReceiver, BreadcrumbSource, ApiServi
     fun build(): ContentInfoCompat =
         ContentInfoCompat.toContentInfoCompat((delegate as ContentInfo.Builder).build())
 
-    override fun getFunction(name: String, args: ArrayList<*>): Response =
-        (delegate as ApiService).getFunction(name, args)
+    override fun get(name: String, args: List<EvaluableType>): Function =
+        (delegate as FunctionProvider).get(name, args)
 
     override fun onActionItemClicked(actionMode: ActionMode, menuItem: MenuItem): Boolean {
         val itemId = menuItem.itemId
@@ -255,17 +253,18 @@ open class MultiRoleAdapter : AnalyticsEventReceiver, BreadcrumbSource, ApiServi
             R.id.delete -> {
                 val throttle = presenter.throttle
                 val currentTimeMillis = System.currentTimeMillis()
-                // The delete job runs only if more than intervalMs have passed since the last run.
-                // lastRunAt is set before launching, so repeated taps in that window are dropped.
-                if (currentTimeMillis - throttle.lastRunAt > throttle.intervalMs) {
-                    throttle.lastRunAt = currentTimeMillis
-                    ViewUtils.launch(presenter.activity, DeleteSelectedJob(presenter, null))
+                // The delete job runs only if more than intervalMillis have passed since the last
+                // run. lastRunTime is set before launching, so repeated taps in that window are
+                // dropped.
+                if (currentTimeMillis - throttle.lastRunTime > throttle.intervalMillis) {
+                    throttle.lastRunTime = currentTimeMillis
+                    ViewUtils.launch(presenter.activity, DeleteSelectedJob(presenter))
                 }
             }
-            R.id.fav -> ViewUtils.launch(presenter.activity, FavoriteSelectedJob(presenter, null))
+            R.id.fav -> ViewUtils.launch(presenter.activity, FavoriteSelectedJob(presenter))
             R.id.selectAll -> presenter.activity.supportFragmentManager
                 .setFragmentResult("select_all", Bundle())
-            R.id.share -> presenter.throttle.run(DeferredAction(4, presenter))
+            R.id.share -> presenter.throttle.runIfDue { DeferredAction(4, presenter)() }
         }
         // Always reports the click as handled, even for unknown item ids.
         return true
@@ -297,18 +296,15 @@ open class MultiRoleAdapter : AnalyticsEventReceiver, BreadcrumbSource, ApiServi
      * Works only when delegate is a Uri or null; a map or holder from the Int constructor throws
      * ClassCastException.
      */
-    override fun typeDefault(): Any? = delegate as Uri?
+    override val typeDefault: Uri? get() = delegate as Uri?
 
-    override fun onEvent(parameters: Bundle, name: String) {
-        val receiver = delegate as BreadcrumbReceiver?
+    override fun onEvent(name: String, parameters: Bundle) {
+        val receiver = delegate as BreadcrumbHandler?
         if (receiver != null) {
             try {
-                // The "$A$:" prefix tags the breadcrumb as an analytics event. The timestamp is
-                // milliseconds since core.startTime.
+                // The "$A$:" prefix tags the breadcrumb as an analytics event.
                 val eventJson = "\$A\$:" + toJson(parameters, name)
-                val core = receiver.core
-                val elapsed = System.currentTimeMillis() - core.startTime
-                core.workers.common.submit(BreadcrumbTask(core, elapsed, eventJson, 0))
+                receiver.handleBreadcrumb(eventJson)
             } catch (e: JSONException) {
                 Log.w("FirebaseCrashlytics", "Unable to serialize Firebase Analytics event to breadcrumb.", null)
             }
@@ -327,7 +323,7 @@ open class MultiRoleAdapter : AnalyticsEventReceiver, BreadcrumbSource, ApiServi
         return true
     }
 
-    override fun registerBreadcrumbHandler(breadcrumbReceiver: BreadcrumbReceiver) {
+    override fun registerBreadcrumbHandler(breadcrumbReceiver: BreadcrumbHandler?) {
         // Replaces whatever delegate was set, so this instance then serves only the breadcrumb
         // role. Level 3 is Log.DEBUG.
         delegate = breadcrumbReceiver
@@ -344,9 +340,9 @@ open class MultiRoleAdapter : AnalyticsEventReceiver, BreadcrumbSource, ApiServi
         } catch (e: Exception) {
             // Falls back to the default value below
         }
-        // Any failure, including a null decode result or a wrong delegate type, yields the default
-        // CropImage(null, 7) instead of throwing.
-        return cropImage ?: CropImage(null, 7)
+        // Any failure, including a null decode result or a wrong delegate type, yields a default
+        // CropImage() instead of throwing.
+        return cropImage ?: CropImage()
     }
 
     override fun serialize(obj: Any): String {
@@ -356,8 +352,8 @@ open class MultiRoleAdapter : AnalyticsEventReceiver, BreadcrumbSource, ApiServi
         return codec.encodeToString(CropImage.serializer(), cropImage)
     }
 
-    override fun getMethod(name: String, args: ArrayList<*>): Response =
-        (delegate as ApiService).getMethod(name, args)
+    override fun getMethod(name: String, args: List<EvaluableType>): Function =
+        (delegate as FunctionProvider).getMethod(name, args)
 
     fun setLinkUri(linkUri: Uri?) {
         (delegate as ContentInfo.Builder).setLinkUri(linkUri)
@@ -367,12 +363,12 @@ open class MultiRoleAdapter : AnalyticsEventReceiver, BreadcrumbSource, ApiServi
 
     override fun onDestroyActionMode(actionMode: ActionMode) {
         val presenter = delegate as SelectionPresenter
-        val controls = presenter.controls
-        // Selection is only reset while controls are active. Clearing actionMode means the
+        val controls = presenter.selectionTracker
+        // Selection is only reset while selection mode is on. Clearing actionMode means the
         // presenter no longer holds the finished mode.
-        if (controls.isActive) {
-            controls.isSelectionEnabled = false
-            controls.updateSelection(false)
+        if (controls.singleSelect) {
+            controls.autoCheck = false
+            controls.setSingleSelection(false)
         }
         presenter.actionMode = null
     }
@@ -386,31 +382,9 @@ open class MultiRoleAdapter : AnalyticsEventReceiver, BreadcrumbSource, ApiServi
         thread: Thread,
         ex: Throwable,
     ) {
-        val controller = delegate as CrashController
-        // Holding the controller lock serialises concurrent crashes from different threads.
-        synchronized(controller) {
-            val message = "Handling uncaught exception \"" + ex + "\" from thread " + thread.name
-            if (Log.isLoggable("FirebaseCrashlytics", 3)) {
-                Log.d("FirebaseCrashlytics", message, null)
-            }
-            val timestamp = System.currentTimeMillis()
-            val queue = controller.workers.common
-            val task = UncaughtExceptionTask(controller, timestamp, ex, thread, settingsProvider)
-            // The task is chained onto the queue tail under the queue lock, so it runs after the
-            // work already queued.
-            val next = synchronized(queue.lock) {
-                queue.tail = queue.tail.continueWithTask(queue.executor, Callback(24, task))
-                queue.tail
-            }
-            // Blocks the crashing thread until the report task finishes or times out.
-            try {
-                TaskUtils.await(next)
-            } catch (e: TimeoutException) {
-                Log.e("FirebaseCrashlytics", "Cannot send reports. Timed out while fetching settings.", null)
-            } catch (e: Exception) {
-                Log.e("FirebaseCrashlytics", "Error handling uncaught exception", e)
-            }
-        }
+        // Crashlytics' own handler: it logs the crash, queues the fatal report behind the work
+        // already queued and blocks the crashing thread until the report is written or times out.
+        (delegate as CrashlyticsController).handleUncaughtException(settingsProvider, thread, ex)
     }
 
     /**
@@ -448,20 +422,20 @@ open class MultiRoleAdapter : AnalyticsEventReceiver, BreadcrumbSource, ApiServi
         @JvmStatic
         fun parseConfigValue(
             jsonValue: JSONObject,
-            type: ValueType,
+            type: StoredValue.Type,
             key: String,
-        ): ConfigValue {
+        ): StoredValue {
             return when (type) {
-                ValueType.STRING -> StringConfigValue(key, jsonValue.getString("value"))
+                StoredValue.Type.STRING -> StringStoredValue(key, jsonValue.getString("value"))
                 // Integers are read as Long. A missing or mistyped "value" throws JSONException.
-                ValueType.INTEGER -> IntegerConfigValue(key, jsonValue.getLong("value"))
-                ValueType.BOOLEAN -> BooleanConfigValue(key, jsonValue.getBoolean("value"))
-                ValueType.NUMBER -> NumberConfigValue(key, jsonValue.getDouble("value"))
-                ValueType.COLOR -> {
+                StoredValue.Type.INTEGER -> IntegerStoredValue(key, jsonValue.getLong("value"))
+                StoredValue.Type.BOOLEAN -> BooleanStoredValue(key, jsonValue.getBoolean("value"))
+                StoredValue.Type.NUMBER -> DoubleStoredValue(key, jsonValue.getDouble("value"))
+                StoredValue.Type.COLOR -> {
                     val colorString = jsonValue.getString("value")
-                    ColorConfigValue(key, ColorParsing.parseColor(colorString))
+                    ColorStoredValue(key, Color(ViewMeasureUtils.parseColorString(colorString)))
                 }
-                ValueType.URL -> {
+                StoredValue.Type.URL -> {
                     val urlString = jsonValue.getString("value")
                     try {
                         // The URL is only checked for syntax and is stored as the original string.
@@ -469,10 +443,10 @@ open class MultiRoleAdapter : AnalyticsEventReceiver, BreadcrumbSource, ApiServi
                     } catch (e: MalformedURLException) {
                         throw IllegalArgumentException("Invalid url $urlString")
                     }
-                    UrlConfigValue(key, urlString)
+                    UrlStoredValue(key, Url(urlString))
                 }
-                ValueType.ARRAY -> ArrayConfigValue(key, jsonValue.getJSONArray("value"))
-                ValueType.DICT -> DictConfigValue(key, jsonValue.getJSONObject("value"))
+                StoredValue.Type.ARRAY -> ArrayStoredValue(key, jsonValue.getJSONArray("value"))
+                StoredValue.Type.DICT -> DictStoredValue(key, jsonValue.getJSONObject("value"))
             }
         }
 

@@ -69,7 +69,7 @@ class PdfLoadTask(pdfView: PDFView) : OnLoadCompleteListener, OnErrorListener {
                             // Page data is reloaded only for a non-empty document. The previous
                             // job is cancelled first, so only one loadPageData runs at a time.
                             if (pageCount > 0) {
-                                activity.selection?.onReset()
+                                activity.selection?.reset()
                                 activity.textRepository?.close()
                                 activity.loadJob?.cancel(null)
                                 // Runs on Dispatchers.IO, away from the main thread.

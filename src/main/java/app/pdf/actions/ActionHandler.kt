@@ -14,14 +14,10 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import app.bookmarks.PdfListFragment
 import app.util2.AppCacheUtils.logEvent
-import app.common.pathFromBundle
-import app.common.pathFromIntent
-import app.common.showUnlockPasswordDialog
-import app.common.toPrintable
-import app.concurrent.CallableTask
-import app.database.DatabaseConfig
-import app.database.DatabaseFactory
-import app.database.DatabaseHolder
+import util.showRemovePasswordDialog
+import androidx.room.DatabaseConfiguration
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.db.SupportSQLiteDatabase
 import app.dialogs.LockCompletedDialog
 import app.dialogs.LockResultObserver
 import app.dialogs.PasswordDialogObserver
@@ -35,8 +31,6 @@ import app.preferences.DocumentScanLauncher
 import app.serialization.CropImage
 import app.split.SplitFragment
 import app.split.ui.SplitPartHolder
-import app.sqlite.SqlConnection
-import app.sqlite.db.SqlDatabase
 import app.ui2.FolderListFragment
 import app.ui2.ResumedLogObserver
 import app.ui2.TabsFragment
@@ -70,6 +64,8 @@ import kotlinx.serialization.descriptors.SerialKind
 import kotlinx.serialization.descriptors.buildSerialDescriptor
 import print.PrintLauncher
 import java.io.File
+import java.util.concurrent.Callable
+import util.readPath
 
 // Shared callback whose behaviour is selected by caseId.
 class ActionHandler(
@@ -115,22 +111,24 @@ class ActionHandler(
                 return Unit
             }
             3 -> {
-                p1 as SqlConnection
+                p1 as SQLiteConnection
                 // The connection is only type-checked; the callable's result is returned
                 // unchanged.
-                return (target as CallableTask).call()
+                return (target as Callable<*>).call()
             }
             4 -> {
-                val db = p1 as SqlDatabase
-                (target as DatabaseHolder).database = db
+                // Room's own database and open-helper steps (4 and 5) have no public counterpart:
+                // the target runs as the step itself.
+                val db = p1 as SupportSQLiteDatabase
+                (target as (Any?) -> Any?).invoke(db)
                 return Unit
             }
             5 -> {
-                val config = p1 as DatabaseConfig
-                return (target as DatabaseFactory).open(config)
+                val config = p1 as DatabaseConfiguration
+                return (target as (Any?) -> Any?).invoke(config)
             }
             6 -> {
-                p1 as SqlConnection
+                p1 as SQLiteConnection
                 return (target as Function0<Unit>).invoke()
             }
             7 -> {
@@ -180,7 +178,7 @@ class ActionHandler(
                 // that tag can be shown.
                 v3.b(activity, "set_password", PdfListListener(bundle, 7, activity))
                 // Throws NullPointerException if the bundle carries no path.
-                val path = pathFromBundle(bundle)!!
+                val path = readPath(bundle)!!
                 val resumed = Lifecycle.State.RESUMED
                 val lifecycle = activity.lifecycle
                 // Showing a dialog after state is saved throws IllegalStateException, so outside
@@ -196,19 +194,19 @@ class ActionHandler(
             }
             12 -> {
                 val bundle = p1 as Bundle
-                val path = pathFromBundle(bundle)!!
+                val path = readPath(bundle)!!
                 val file = File(path)
                 val activity = target as PrintPdfSelectActivity
                 // The activity finishes once printing completes.
-                PrintLauncher(activity).print(toPrintable(file), onFinished = activity::finish)
+                PrintLauncher(activity).print(Uri.fromFile(file), end = activity::finish)
                 return Unit
             }
             13 -> {
                 val bundle = p1 as Bundle
                 val activity = target as UnlockPdfSelectActivity
                 v3.b(activity, "unlock_pdf", PdfListListener(bundle, 8, activity))
-                val path = pathFromBundle(bundle)!!
-                showUnlockPasswordDialog(path, "", activity)
+                val path = readPath(bundle)!!
+                showRemovePasswordDialog(path, "", activity)
                 return Unit
             }
             14 -> {
@@ -233,7 +231,7 @@ class ActionHandler(
             }
             17 -> {
                 p1 as Intent
-                val fragment = target as PdfListFragment
+                val fragment = target as PdfListFragment<*>
                 fragment.adapter.notifyDataSetChanged()
                 // The empty view is updated from the item count after the refresh.
                 fragment.updateEmptyView(fragment.adapter.itemCount)
@@ -260,7 +258,7 @@ class ActionHandler(
             }
             21 -> {
                 val intent = p1 as Intent
-                val path = pathFromIntent(intent)
+                val path = readPath(intent.extras)
                 // Intents without a path are ignored.
                 if (path != null) {
                     val resumed = Lifecycle.State.RESUMED
@@ -352,7 +350,6 @@ class ActionHandler(
             }
             25 -> {
                 val builder = p1 as ClassSerialDescriptorBuilder
-                target as sk.a_2
                 builder.annotations = emptyList()
                 return Unit
             }
@@ -380,13 +377,12 @@ class ActionHandler(
                 for (key in target as List<String>) {
                     // Existing entries for a key are overwritten, so duplicate keys leave one
                     // entry each.
-                    data[key] = CropImage(key, 6)
+                    data[key] = CropImage(key)
                 }
                 return Unit
             }
             28 -> {
                 val builder = p1 as ClassSerialDescriptorBuilder
-                target as wk.w0_2
                 builder.annotations = emptyList()
                 return Unit
             }

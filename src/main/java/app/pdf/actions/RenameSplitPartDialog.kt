@@ -12,20 +12,23 @@ import androidx.lifecycle.ViewModelProvider
 import actions.SwitchFactory
 import app.util2.HiltViewModelFactories
 import app.util2.PreconditionUtils
-import app.util2.isFragmentContextFixEnabled
-import app.util2.lazyOldName
+import app.inflater.InflaterContextWrapper
+import app.util2.FragmentContextKt
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import components.GeneratedComponent
+import managers.FragmentComponentManager
 import com.easy.apps.pdfreader.databinding.DialogNameBinding
 
 /**
  * The host activity must implement RenameCallback, otherwise onAttach(Context) throws.
  */
-class RenameSplitPartDialog : DialogFragment(), yi.b_2 {
+class RenameSplitPartDialog : DialogFragment(), GeneratedComponent {
 
     var callback: RenameCallback? = null
 
-    val oldNameState = lazyOldName(SwitchFactory(1, this))
+    val oldNameState = lazy { SwitchFactory(1, this).invoke() as String }
 
-    var contextWrapper: kn.c_2? = null
+    var contextWrapper: InflaterContextWrapper? = null
 
     var contextInjected: Boolean = false
 
@@ -34,7 +37,7 @@ class RenameSplitPartDialog : DialogFragment(), yi.b_2 {
     val componentLock = Any()
 
     @Volatile
-    var componentManager: wi.f_2? = null
+    var componentManager: FragmentComponentManager? = null
 
     /**
      * The wrapper is built once; later calls keep the first one and the contextInjected value read
@@ -42,8 +45,8 @@ class RenameSplitPartDialog : DialogFragment(), yi.b_2 {
      */
     fun ensureContext() {
         if (contextWrapper == null) {
-            contextWrapper = kn.c_2(super.getContext(), this)
-            contextInjected = isFragmentContextFixEnabled(super.getContext())
+            contextWrapper = InflaterContextWrapper(super.getContext(), this)
+            contextInjected = FragmentContextKt.isFragmentContextFixEnabled(super.getContext())
         }
     }
 
@@ -52,28 +55,28 @@ class RenameSplitPartDialog : DialogFragment(), yi.b_2 {
         val wrapper = contextWrapper
         // The first attach always passes because no wrapper exists yet. A later attach must reach
         // the same activity.
-        val sameActivity = wrapper == null || wi.f_2.c(wrapper) === activity
+        val sameActivity = wrapper == null || FragmentComponentManager.findActivity(wrapper) === activity
         PreconditionUtils.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.")
         ensureContext()
         // injected keeps the component lookup to one run across both onAttach overloads.
         if (!injected) {
             injected = true
             // Component lookup fails fast when the component has the wrong type
-            a() as SplitPartRenameComponent
+            generatedComponent() as SplitPartRenameComponent
         }
     }
 
-    override fun a(): Any {
+    override fun generatedComponent(): Any {
         // Double-checked locking: the @Volatile field lets other threads see the assigned manager
         // without taking the lock.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = wi.f_2(this)
+                    componentManager = FragmentComponentManager(this)
                 }
             }
         }
-        return componentManager!!.a()
+        return componentManager!!.generatedComponent()
     }
     override fun getContext(): Context? {
         // While detached, null is returned unless contextInjected is set. Otherwise the caller
@@ -92,7 +95,7 @@ class RenameSplitPartDialog : DialogFragment(), yi.b_2 {
         ensureContext()
         if (!injected) {
             injected = true
-            a() as SplitPartRenameComponent
+            generatedComponent() as SplitPartRenameComponent
         }
         if (context is RenameCallback) {
             callback = context
@@ -104,7 +107,7 @@ class RenameSplitPartDialog : DialogFragment(), yi.b_2 {
     override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
         val cloneInContext = super.onGetLayoutInflater(savedInstanceState)
         // Views inflated for this dialog get the wrapped context.
-        return cloneInContext.cloneInContext(kn.c_2(cloneInContext, this))
+        return cloneInContext.cloneInContext(InflaterContextWrapper(cloneInContext, this))
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -115,10 +118,9 @@ class RenameSplitPartDialog : DialogFragment(), yi.b_2 {
         binding.cancel.setOnClickListener(ClickHandler(0, this))
         // Kind 0 expects the binding as owner and this dialog as extra.
         binding.positive.setOnClickListener(ViewClickListener(binding, 0, this))
-        val builder = y9.b_2(requireContext())
-        val root = binding.root
-        (builder.d as g.e_2).k = root
-        return builder.g()
+        return MaterialAlertDialogBuilder(requireContext())
+            .setView(binding.root)
+            .create()
     }
     override fun onDetach() {
         super.onDetach()

@@ -4,13 +4,14 @@ import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
+import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelLazy
 import app.counter.PdfViewModel
 import com.easy.apps.pdfreader.R
 import com.easy.apps.pdfreader.databinding.SplitDialogProgressBinding
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
-class SplitProgressDialog : BaseDialogFragment(0) {
+class SplitProgressDialog : DialogFragment(0) {
 
     /**
      * Store, factory and extras all come from the activity, so this dialog shares the activity's
@@ -35,19 +36,9 @@ class SplitProgressDialog : BaseDialogFragment(0) {
 		// Not cancelable, so it stays until the last page reports.
 		isCancelable = false
         binding.progressIndicator.max = viewModel.pages.size
-        // Each emitted result advances the bar by one; the callback fires only on the result that
-        // brings progress to the page count.
-        viewModel.result.observe(this) { result->
-            var count = binding.progressIndicator.progress
-            binding.progressIndicator.progress = ++count
-            if (count == binding.progressIndicator.max) {
-                if (result.isSuccess) {
-                    callback?.onSplitSuccess(result.getOrElse { "" })
-                } else {
-                    callback?.onSplitFail(result.getOrElse { "" })
-                }
-            }
-        }
+        // SplitPdfSuspend posts the number of the part being written, then -1 once it is done:
+        // ActionHandler 0 shows the progress, or runs the completion step.
+        viewModel.result.observe(this, ObserverAdapter(0, ActionHandler(0, this)))
 
 		return MaterialAlertDialogBuilder(requireContext())
 			.setMessage(getString(R.string.msg_wait_splitting))

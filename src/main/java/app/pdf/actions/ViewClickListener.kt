@@ -9,25 +9,28 @@ import android.widget.PopupWindow
 import android.widget.Toast
 
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.x0_2
+import androidx.appcompat.widget.PopupMenu
+import androidx.core.os.bundleOf
+import androidx.fragment.app.setFragmentResult
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewpager2.widget.ViewPager2
 
 import actions.ActionRunnable
 import app.actions.PdfBaseActivity
-import app.bundle.BundleUtils
 import app.data.PdfFile
 import app.dialogs.ConvertPdfDialog
 import app.dialogs.JumpToPageDialog
 import app.dialogs.LockCompletedDialog
 import app.dialogs.NameDialogFragment
-import app.dialogs.PdfConvertTask
+import app.dialogs.convertPdf
 import app.dialogs.PdfMenuDialog
 import app.dialogs.RateDialog
 import app.main.MainMenuHandler
 import app.merge.MergeProgressDialog
 import app.merge.RenameMergeDialog
-import merge.SaveMergeContinuation
+import merge.saveMerge
 import app.pages.FolderAdapter
 import app.pages.FolderHolder
 import app.pages.ImageAdapter
@@ -39,11 +42,8 @@ import app.split.ui.SplitViewerHolder
 import app.ui2.HomeTabs
 import app.util2.AppCacheUtils
 import app.util2.AppContext
-import app.util2.ArgumentsHelper
-import app.util2.CoroutineDispatchers
 import app.util2.ToastUtils
 import com.easy.apps.commons.ui.DispatchingSupplier
-import com.easy.apps.commons.ui.validIndex
 import com.easy.apps.pdfreader.R
 import com.easy.apps.pdfreader.activity.ImageSelectionActivity
 import com.easy.apps.pdfreader.activity.PdfActivity
@@ -54,10 +54,9 @@ import com.easy.apps.pdfreader.databinding.DialogRateBinding
 import com.easy.apps.tools.merge.MergeActivity
 import com.easy.apps.tools.split.activity.SplitSuccessActivity
 import com.easy.apps.tools.split.activity.SplittingActivity
-import hk.f0_2
-import hk.o0_2
-import l.k_2
-import l.u_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
 import java.io.File
 
 /**
@@ -78,7 +77,7 @@ class ViewClickListener(val owner: Any, val kind: Int, val extra: Any?) : View.O
                     if (callback != null) {
                         val oldName = dialog.oldNameState.value
                         val viewModel = (callback as SplittingActivity).viewModel
-                        val parts = viewModel.parts
+                        val parts = viewModel.pages
                         // A name already taken by another part is rejected
                         if (parts.none { it.name == name }) {
                             // Renames the first part whose name equals oldName. If none matches,
@@ -86,7 +85,7 @@ class ViewClickListener(val owner: Any, val kind: Int, val extra: Any?) : View.O
                             // dismissed.
                             parts.firstOrNull { it.name == oldName }?.name = name
                             // toList publishes a new list instance rather than the mutated one.
-                            viewModel.partsData.f(parts.toList())
+                            viewModel.progress.value = parts.toList()
                             dialog.dismiss()
                             return
                         }
@@ -115,13 +114,11 @@ class ViewClickListener(val owner: Any, val kind: Int, val extra: Any?) : View.O
             }
             3 -> {
                 val activity = owner as MainActivity
-                val popup = k3.i(activity, view, 0)
-                val menu = popup.b as k_2
-                k.i(activity).inflate(R.menu.menu_main_more, menu)
+                val popup = PopupMenu(activity, view, 0)
+                val menu = popup.menu
+                popup.menuInflater.inflate(R.menu.menu_main_more, menu)
                 // Force icons to show in the overflow popup
-                val popupHelper = popup.d as u_2
-                popupHelper.g = true
-                popupHelper.i?.q(true)
+                popup.setForceShowIcon(true)
                 val pager = extra as ViewPager2
                 // Clear entries map to tabs 1, 2 and 3 (favorite, history, created). Select all
                 // shows on any of them, and only on pager page 0.
@@ -132,9 +129,9 @@ class ViewClickListener(val owner: Any, val kind: Int, val extra: Any?) : View.O
                 menu.findItem(R.id.clearHistory)?.setVisible(isPagerOne && categoryPosition == 2)
                 menu.findItem(R.id.clearFavorite)?.setVisible(isPagerOne && categoryPosition == 1)
                 menu.findItem(R.id.selectFiles)?.setVisible(isPagerOne)
-                // The handler is set before A() shows the popup.
-                popup.e = MainMenuHandler(activity)
-                popup.A()
+                // The handler is set before show() shows the popup.
+                popup.setOnMenuItemClickListener(MainMenuHandler(activity))
+                popup.show()
                 return
             }
             4 -> {
@@ -144,7 +141,7 @@ class ViewClickListener(val owner: Any, val kind: Int, val extra: Any?) : View.O
                 if (adapterPosition >= 0) {
                     val adapter = extra as FolderAdapter
                     if (adapterPosition < adapter.itemCount) {
-                        val folder = adapter.item(adapterPosition)
+                        val folder = adapter.item(adapterPosition) as app.data.Folder
                         adapter.itemClickListener.apply {
                             // Row 0 never passes its own path; every other row passes folder.path.
                             this.currentFolder = if (adapterPosition != 0) folder.path else ""
@@ -164,50 +161,49 @@ class ViewClickListener(val owner: Any, val kind: Int, val extra: Any?) : View.O
                 // The horizontal manager and adapter are swapped in before scrolling to the
                 // position read from the grid holder.
                 recycler.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
-                activity.layoutManagerHelper.a(recycler)
-                recycler.adapter = activity.folderListAdapter.value
-                recycler.v0(position)
+                activity.layoutManagerHelper.attachToRecyclerView(recycler)
+                recycler.adapter = activity.folderListAdapter
+                recycler.scrollToPosition(position)
                 activity.updatePreviewVisibility()
                 return
             }
             6 -> {
                 val activity = (owner as ImportedImageAdapter).listener.activity
                 val item = extra as String
-                val imagesAdapter = activity.imagesAdapter
+                val imagesAdapter = activity.imageAdapter
                 // The item is dropped from the selection and marked unchecked, so later binds of
                 // both lists agree.
-                imagesAdapter.selected.remove(item)
-                imagesAdapter.checkedStates.put(item, false)
-                val index = activity.imagesAdapter.items.indexOf(item)
+                imagesAdapter.selectedItems.remove(item)
+                imagesAdapter.selections.put(item, false)
+                val index = activity.imageAdapter.items.indexOf(item)
                 // indexOf gives -1 when the item is no longer listed, so only a valid index
                 // updates a single row. A full refresh follows either way.
-                if (validIndex(index)) {
-                    activity.updateItem(index)
+                if (index >= 0) {
+                    imagesAdapter.notifyItemChanged(index)
                 }
-                activity.imagesAdapter.notifyDataSetChanged()
-                val selected = activity.imagesAdapter.selected
-                activity.importedAdapter.value.submit(selected)
+                activity.imageAdapter.notifyDataSetChanged()
+                val selected = activity.imageAdapter.selectedItems
+                activity.previewAdapter.submit(selected)
                 // Posted so it runs on a later pass of the UI thread, after the submit above.
                 activity.binding.recyclerPreview.post(ActionRunnable(10, activity))
-                activity.refreshSelectionState()
+                activity.updateImportButton()
                 return
             }
             7 -> {
-                val markwall = extra as kotlin.jvm.internal.u_2
+                val markwall = extra as Ref.ObjectRef<*>
                 val rating = owner as ConstraintLayout
                 try {
-                    rating.getContext().startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + markwall.b)))
+                    rating.getContext().startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + markwall.element)))
                 } catch (e: ActivityNotFoundException) {
                     val contextRate = rating.context
-                    contextRate.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + markwall.b)))
+                    contextRate.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + markwall.element)))
                 }
                 return
             }
             8 -> {
                 val dialog = owner as ConvertPdfDialog
-                // hiltInjected serves as a busy flag here. Once a conversion starts, further taps
-                // return early.
-                if (dialog.hiltInjected)
+                // Once a conversion starts, further taps return early.
+                if (dialog.busy)
                     return
                 
                 val name = dialog.binding.nameEditText.text.toString()
@@ -223,7 +219,7 @@ class ViewClickListener(val owner: Any, val kind: Int, val extra: Any?) : View.O
                 }
                 // Busy state goes on before the existence check, and every step is undone if the
                 // file exists.
-                dialog.hiltInjected = true
+                dialog.busy = true
                 dialog.isCancelable = false
                 dialog.binding.progressBar.visibility = View.VISIBLE
                 dialog.binding.convertBtn.text = ""
@@ -231,7 +227,7 @@ class ViewClickListener(val owner: Any, val kind: Int, val extra: Any?) : View.O
                 val fileName = "$name.pdf"
                 val pdfFile = File(dialog.documentsDir, fileName)
                 if (pdfFile.exists()) {
-                    dialog.hiltInjected = false
+                    dialog.busy = false
                     dialog.isCancelable = true
                     dialog.binding.progressBar.visibility = View.GONE
                     dialog.binding.convertBtn.setText(R.string.convert)
@@ -239,7 +235,7 @@ class ViewClickListener(val owner: Any, val kind: Int, val extra: Any?) : View.O
                     return
                 }
                 // extra must be a List holding the items to convert.
-                f0_2.v(x0_2.h(dialog), o0_2.b, null, PdfConvertTask(dialog, pdfFile, extra as List<*>, null), 2)
+                dialog.lifecycleScope.launch(Dispatchers.IO) { dialog.convertPdf(pdfFile, extra as List<String>) }
                 return
             }
             9 -> {
@@ -258,16 +254,16 @@ class ViewClickListener(val owner: Any, val kind: Int, val extra: Any?) : View.O
                 }
                 // The one-based entry is sent zero-based: typing 5 sends page 4 under
                 // "scroll_to_page".
-                dialog.getParentFragmentManager().c0(BundleUtils.bundleOf(Pair("page", pageNumber - 1)), "scroll_to_page")
+                dialog.setFragmentResult("scroll_to_page", bundleOf("page" to pageNumber - 1))
                 dialog.dismiss()
                 return
             }
             10 -> {
                 val dialog = owner as LockCompletedDialog
-                PdfBaseActivity.openPdf(ArgumentsHelper.hostOf(dialog), extra as PdfFile)
+                (dialog.requireActivity() as PdfBaseActivity<*>).openPdf(extra as PdfFile)
                 // The file opens first, then the dialog's own arguments are forwarded under
                 // "open_doc".
-                dialog.getParentFragmentManager().c0(dialog.requireArguments(), "open_doc")
+                dialog.setFragmentResult("open_doc", dialog.requireArguments())
                 dialog.dismiss()
                 return
             }
@@ -295,7 +291,7 @@ class ViewClickListener(val owner: Any, val kind: Int, val extra: Any?) : View.O
                 }
                 val result = dialog.resultKey
                 // The result goes out under the key the dialog was created with.
-                dialog.getParentFragmentManager().c0(BundleUtils.bundleOf(Pair("name", nameText)), result)
+                dialog.setFragmentResult(result, bundleOf("name" to nameText))
                 dialog.dismiss()
                 return
             }
@@ -329,7 +325,7 @@ class ViewClickListener(val owner: Any, val kind: Int, val extra: Any?) : View.O
                     if (callback != null) {
                         val activity = callback as MergeActivity
                         val fileName = "$name.pdf"
-                        val file = File(MergeActivity.outputDir, fileName)
+                        val file = File(MergeActivity.MERGE_DIRECTORY, fileName)
                         // If the file exists, both file_name_exists and unable_rename_msg are
                         // shown.
                         if (!file.exists()) {
@@ -338,8 +334,8 @@ class ViewClickListener(val owner: Any, val kind: Int, val extra: Any?) : View.O
                             viewModel.outputFile = file
                             // Progress resets to 0 before the save coroutine starts and the
                             // progress dialog appears.
-                            viewModel.progress.e(0)
-                            f0_2.v(x0_2.j(viewModel), CoroutineDispatchers.combine(f0_2.d(), o0_2.b), null, SaveMergeContinuation(viewModel, null), 2)
+                            viewModel.progress.value = 0
+                            viewModel.viewModelScope.launch(Dispatchers.IO) { saveMerge(viewModel) }
                             MergeProgressDialog().show(activity.supportFragmentManager, "merge_progress")
                             dialog.dismiss()
                             return

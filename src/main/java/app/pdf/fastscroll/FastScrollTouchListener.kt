@@ -56,7 +56,7 @@ class FastScrollTouchListener(private val scroller: FastScroller) : View.OnTouch
                 scroller.moveHandle(scrollRatio)
                 // Scroll requests go through scrollThrottle instead of one per move event, while
                 // the handle itself follows every move.
-                scroller.scrollThrottle.runThrottled {
+                scroller.scrollThrottle.runIfDue {
                     scroller.layoutManager.scrollToPositionWithOffset(targetIndex, 1)
                 }
                 scroller.bubble?.takeIf { scroller.sectionProvider != null }?.let { bubble ->
@@ -65,12 +65,12 @@ class FastScrollTouchListener(private val scroller: FastScroller) : View.OnTouch
                     // Rows that are not a PdfFile get an empty label. Name sorts show only the
                     // uppercased first character.
                     val item = (scroller.sectionProvider as PdfAdapter).item(targetIndex) as? PdfFile
-                    val name = if (item == null) "" else when ((scroller.sectionProvider as PdfAdapter).pdfDocument) {
-                        SortOption.Newest, SortOption.Oldest -> item.dateLabel.value
-                        SortOption.Largest, SortOption.Smallest -> item.thumbnail.value
+                    val name = if (item == null) "" else when ((scroller.sectionProvider as PdfAdapter).sortOption) {
+                        SortOption.Newest, SortOption.Oldest -> item.dateLabel
+                        SortOption.Largest, SortOption.Smallest -> item.thumbnail
                         SortOption.NameAZ, SortOption.NameZA -> item.name.first().uppercase()
                     }
-                    ((bubble.fragment as PdfListFragment).binding as FragmentPdfListBinding).bubbleText.text = name
+                    ((bubble.fragment as PdfListFragment<*>).binding as FragmentPdfListBinding).bubbleText.text = name
                 }
 
                 return true

@@ -7,7 +7,6 @@ import android.view.animation.Animation
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.a0_2
 
 import app.bubble.ContentInfoHolder
 import app.pdf.open.ThrottleFirst
@@ -33,7 +32,14 @@ class FastScroller(
     var isDragging: Boolean = false
     var sectionProvider: BubbleAdapter? = null
     val scrollThrottle = ThrottleFirst(40)
-    val scrollHelper = a0_2(4, this)
+    /** Moves the handle with the list while the list scrolls on its own. */
+    val scrollHelper = object : RecyclerView.OnScrollListener() {
+        override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+            if (isDragging) return
+            val range = recyclerView.computeVerticalScrollRange() - recyclerView.computeVerticalScrollExtent()
+            if (range > 0) moveHandle(recyclerView.computeVerticalScrollOffset().toFloat() / range)
+        }
+    }
 
     fun setVisibleAnimated(visible: Boolean) {
         // While dragging, even a hide request keeps the handle shown and restarts the hide timer.

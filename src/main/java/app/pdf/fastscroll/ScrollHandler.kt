@@ -3,30 +3,32 @@ package app.pdf.fastscroll
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.view.ViewTreeObserver
-import androidx.lifecycle.v_2
+import android.widget.RelativeLayout
+import androidx.lifecycle.LifecycleCoroutineScope
 import app.util2.hideView
 import app.util2.showView
+import app.preferences.SwitchableHelper
 import com.easy.apps.commons.utils.pdf.edit.PdfTouchInterceptor
+import com.easy.apps.commons.view.CustomScrollHandlerBinding
 import com.easy.apps.pdfreader.activity.PdfActivity
 import com.github.barteksc.pdfviewer.PDFView
-import holder.ValueHolder
-import io.appmetrica.analytics.impl.kp
 import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.min
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import scroll.ScrollHandle
+import com.github.barteksc.pdfviewer.scroll.ScrollHandle
 
 class ScrollHandler(
     private val context: Context,
-    private val lifecycleOwner: v_2,
-    private val host: ValueHolder
+    private val lifecycleOwner: LifecycleCoroutineScope,
+    private val host: SwitchableHelper
 ) : ScrollHandle, ViewTreeObserver.OnDrawListener {
 
-    lateinit var binding: com.easy.apps.commons.view.CustomScrollHandler.CustomScrollHandlerBinding
+    lateinit var binding: CustomScrollHandlerBinding
     var pdfView: PDFView? = null
     var dragStart = 0f
     var scrollOffset = 0f
@@ -55,9 +57,9 @@ class ScrollHandler(
 
 
     fun isPdfReady() =
-        pdfView != null && pdfView!!.getPageCount().toFloat() > 0 && !pdfView!!.h()
+        pdfView != null && pdfView!!.getPageCount().toFloat() > 0 && !pdfView!!.documentFitsView()
 
-    fun setPageNumber(pageNumber: Int) {
+    override fun setPageNum(pageNumber: Int) {
         binding.pageNum.text = pageNumber.toString()
         binding.pageNumBobble.text = pageNumber.toString()
     }
@@ -71,7 +73,7 @@ class ScrollHandler(
             return
         }
         val containerSize =
-            if (pdfView.x) pdfView.getHeight() else pdfView.getWidth()
+            if (pdfView.isSwipeVertical) pdfView.getHeight() else pdfView.getWidth()
 
         // The offset is clamped to the range from 0 to the container size minus 40dp. At density
         // 2.5 and a container of 2000 px, the maximum is 1900; toInt truncates the reserved part.
@@ -84,7 +86,7 @@ class ScrollHandler(
             y = (containerSize - (40f * root.context.resources.displayMetrics.density).toInt()).toFloat()
         }
 
-        if (pdfView.x) {
+        if (pdfView.isSwipeVertical) {
             verticalOffset = y
         } else {
             horizontalOffset = y
@@ -93,7 +95,7 @@ class ScrollHandler(
         val handlerContainerSize: Float
         val pdfViewSize: Float
         val centeringOffset: Float
-        if (pdfView.x) {
+        if (pdfView.isSwipeVertical) {
             centeringOffset = verticalOffset
             handlerContainerSize = root.height.toFloat()
             pdfViewSize = pdfView.getHeight().toFloat()
@@ -113,9 +115,9 @@ class ScrollHandler(
         root.invalidate()
     }
 
-    fun attachTo(pdfView: PDFView) {
+    override fun setupLayout(pdfView: PDFView) {
         this.pdfView = pdfView
-        val vertical = pdfView.x
+        val vertical = pdfView.isSwipeVertical
 
         // Reattaching removes the previously inflated root from this view before a new binding
         // replaces it.
@@ -126,7 +128,7 @@ class ScrollHandler(
             val inflater =
                 context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
             val b = com.easy.apps.pdfreader.databinding.ScrollHandlerBinding.inflate(inflater)
-            binding = com.easy.apps.commons.view.CustomScrollHandler.CustomScrollHandlerBinding(
+            binding = CustomScrollHandlerBinding(
                 b.root,
                 b.handler,
                 b.pageNum,
@@ -137,7 +139,7 @@ class ScrollHandler(
             val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
             val b =
                 com.easy.apps.pdfreader.databinding.ScrollHandlerHorizontalBinding.inflate(inflater)
-            binding = com.easy.apps.commons.view.CustomScrollHandler.CustomScrollHandlerBinding(
+            binding = CustomScrollHandlerBinding(
                 b.root,
                 b.handler,
                 b.pageNum,
@@ -150,27 +152,42 @@ class ScrollHandler(
         // page.
         binding.root.hideView()
 
-        // Posted, so it runs on the view's message queue after attachTo returns.
-        pdfView.post(
-            kp(
-                1,
-                this,
-                pdfView,
-                vertical
-            )
-        )
+        // Posted, so it runs on the view's message queue after setupLayout returns: the handle
+        // is added along the view's end (vertical) or bottom edge and follows each draw pass.
+        pdfView.post {
+            val params = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            params.addRule(if (vertical) RelativeLayout.ALIGN_PARENT_END else RelativeLayout.ALIGN_PARENT_BOTTOM)
+            pdfView.addView(binding.root, params)
+            binding.handler.setOnTouchListener(ScrollHandlerTouchListener(this, pdfView, vertical, binding.root))
+            pdfView.viewTreeObserver.addOnDrawListener(this)
+        }
 
     }
 
-    fun showHandler() {
+    override fun show() {
         if (isPdfReady() && pdfView!!.getPageCount() > 1) {
             binding.root.showView()
         }
     }
 
-    fun isShowing(): Boolean {
+    override fun shown(): Boolean {
         return binding.root.visibility == View.VISIBLE
     }
+
+    override fun setScroll(position: Float) {
+        if (!shown()) show() else job.cancel(null)
+        val pdfView = pdfView ?: return
+        scrollTo((if (pdfView.isSwipeVertical) pdfView.height else pdfView.width) * position)
+    }
+
+    override fun destroyLayout() {
+        pdfView?.viewTreeObserver?.removeOnDrawListener(this)
+        pdfView?.removeView(binding.root)
+    }
+
+    override fun hide() = binding.root.hideView()
+
+    override fun hideDelayed() = restartAutoHide()
 
     override fun onDraw() {
         val pdfView = pdfView ?: return
@@ -193,7 +210,7 @@ class ScrollHandler(
             bottomMin + pdfActivity.binding.brightnessBox.translationY
 
         // min is applied last, so the bottom limit wins when it conflicts with topMin.
-        if (pdfView.x) {
+        if (pdfView.isSwipeVertical) {
             root.y = min(
                 max(verticalOffset, topMin),
                 bottomMax - root.height

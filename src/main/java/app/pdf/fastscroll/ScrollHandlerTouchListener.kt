@@ -4,7 +4,6 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.animation.AccelerateInterpolator
 import android.view.animation.DecelerateInterpolator
-import android.widget.OverScroller
 import app.util2.AppContext
 import app.util2.hideView
 import app.util2.showView
@@ -27,12 +26,11 @@ class ScrollHandlerTouchListener(
                 handler.dragging = true
 
                 // Stop any running fling before the handle takes over scrolling.
-                pdfView.f.singleSelect = false
-                (pdfView.f.liveData as OverScroller).forceFinished(true)
+                pdfView.stopFling()
 
                 // The bubble follows the PDF view's orientation, while the drag axis follows the
                 // vertical flag.
-                val pdfVertical = handler.pdfView?.x == true
+                val pdfVertical = handler.pdfView?.isSwipeVertical == true
 
                 handler.binding.bobble.scaleX = 0f
                 handler.binding.bobble.scaleY = 0f
@@ -74,12 +72,12 @@ class ScrollHandlerTouchListener(
                         event.rawY - handler.dragStart + handler.scrollOffset
                     )
                     // The page view receives scrollOffset as a fraction of the anchor's size.
-                    pdfView.u(handler.scrollOffset / anchor.height, false)
+                    pdfView.setPositionOffset(handler.scrollOffset / anchor.height, false)
                 } else {
                     handler.scrollTo(
                         event.rawX - handler.dragStart + handler.scrollOffset
                     )
-                    pdfView.u(handler.scrollOffset / anchor.width, false)
+                    pdfView.setPositionOffset(handler.scrollOffset / anchor.width, false)
                 }
                 return true
             }
@@ -88,12 +86,12 @@ class ScrollHandlerTouchListener(
                     handler.scrollTo(
                         event.rawY - handler.dragStart + handler.scrollOffset
                     )
-                    pdfView.u(handler.scrollOffset / anchor.height, false)
+                    pdfView.setPositionOffset(handler.scrollOffset / anchor.height, false)
                 } else {
                     handler.scrollTo(
                         event.rawX - handler.dragStart + handler.scrollOffset
                     )
-                    pdfView.u(handler.scrollOffset / anchor.width, false)
+                    pdfView.setPositionOffset(handler.scrollOffset / anchor.width, false)
                 }
                 return true
             }
@@ -101,7 +99,7 @@ class ScrollHandlerTouchListener(
                 // Any pointer going up ends the drag, even if another finger is still down.
                 handler.dragging = false
 
-                val pdfVertical = handler.pdfView?.x == true
+                val pdfVertical = handler.pdfView?.isSwipeVertical == true
 
                 (if (pdfVertical) {
                     handler.binding.bobble.animate().translationX(
@@ -118,7 +116,7 @@ class ScrollHandlerTouchListener(
                     .scaleX(0f).scaleY(0f).withEndAction { handler.binding.bobble.hideView() }.start()
                 // Hiding is scheduled again only after release.
                 handler.restartAutoHide()
-                pdfView.r()
+                pdfView.performPageSnap()
                 return true
             }
             else -> return anchor.onTouchEvent(event)

@@ -10,13 +10,13 @@ import androidx.lifecycle.v_2
 
 import app.callback.ProgressCallback
 import app.compat.LooperHolder
-import app.core.AppContainer
-import app.model.MergeFileItem
+import items.MergeFileItem
 import app.pdf.ByteCount
 import app.pdf.ByteSize
 import app.pdf.actions.ViewClickListener
 import app.pdf.fastscroll.TextHighlighter
 import app.pdflist.ThumbnailIdleHandler
+import app.prefs.PrefsHolder
 import app.util.ViewUtils
 
 import com.easy.apps.commons.ui.RecyclerAdapter
@@ -33,8 +33,8 @@ import kotlinx.coroutines.launch
 class MergeDeleteViewHolder(
     binding: MergeItemBinding,
     private val scope: v_2,
-    deleteClickListener: ProgressCallback) : RecyclerAdapter.RecyclerHolder(binding) {
-    private var item: MergeFileItem? = null
+    deleteClickListener: ProgressCallback) : RecyclerAdapter.RecyclerHolder<MergeItemBinding, Any>(binding) {
+    var item: MergeFileItem? = null
     private var idleHandler = MessageQueue.IdleHandler { false }
 
     init {
@@ -58,7 +58,7 @@ class MergeDeleteViewHolder(
 
         // this.item was just assigned, so this block always runs.
         this.item?.let {
-            val count = AppContainer.instance.preferenceStore.read<Int>(it.file.path)
+            val count = PrefsHolder.instance.prefStore().read<Int>(it.file.path)
             count?.let { c -> showCount(c) } ?: run {
                 // Both indicators stay hidden until the count is known, so a stale value from a
                 // recycled row never shows.
@@ -73,7 +73,7 @@ class MergeDeleteViewHolder(
                             it.pageCount
                         }
                             .also { pageCount ->
-                                AppContainer.instance.preferenceStore.write(pageCount, it.file.path)
+                                PrefsHolder.instance.prefStore().write(pageCount, it.file.path)
                             }
                     } catch (e: Exception) {
                         -1

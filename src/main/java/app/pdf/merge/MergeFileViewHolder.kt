@@ -9,12 +9,12 @@ import android.view.View
 import androidx.lifecycle.v_2
 
 import app.compat.LooperHolder
-import app.core.AppContainer
-import app.model.MergeFileItem
+import items.MergeFileItem
 import app.pdf.ByteCount
 import app.pdf.ByteSize
 import app.pdf.fastscroll.TextHighlighter
 import app.pdflist.ThumbnailIdleHandler
+import app.prefs.PrefsHolder
 import app.util.ViewUtils
 
 import com.easy.apps.commons.ui.RecyclerAdapter
@@ -32,13 +32,13 @@ import kotlinx.coroutines.launch
 class MergeFileViewHolder(
     binding: MergeItemFileBinding,
     private val scope: v_2
-) : RecyclerAdapter.RecyclerHolder(binding) {
+) : RecyclerAdapter.RecyclerHolder<MergeItemFileBinding, Any>(binding) {
 
     /**
      * The currently bound file. Background work compares against it so a recycled row keeps only
      * results for its current item.
      */
-    private var item: MergeFileItem? = null
+    var item: MergeFileItem? = null
     /**
      * Placeholder so the first bind has a handler to remove.
      */
@@ -64,7 +64,7 @@ class MergeFileViewHolder(
         item.let {
             // Page counts are cached under the file path. Only successful counts are written, so
             // failed files are retried on every bind.
-            val count = AppContainer.instance.preferenceStore.read<Int>(it.file.path)
+            val count = PrefsHolder.instance.prefStore().read<Int>(it.file.path)
             if (count != null) showCount(count)
             else {
                 // Hidden until the count arrives, so a recycled row does not show the previous
@@ -78,7 +78,7 @@ class MergeFileViewHolder(
                             it.pageCount
                         }
                             .also {
-                                AppContainer.instance.preferenceStore.write(it, item.file.path)
+                                PrefsHolder.instance.prefStore().write(it, item.file.path)
                             }
                     } catch (e: Exception) {
                         -1

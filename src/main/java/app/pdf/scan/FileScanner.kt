@@ -1,7 +1,7 @@
 package app.pdf.scan
 
 import android.os.Environment
-import app.pdf.open.FileUtils
+import app.pdf.open.wrapPath
 import android.content.Context
 import app.util2.getMainDatabase
 import app.util2.hasStoragePermission
@@ -15,7 +15,7 @@ import java.io.File
 
 class FileScanner(val context: Context) {
 
-    val repository = getMainDatabase(context)
+    val repository = context.getMainDatabase()
 
     val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
@@ -30,7 +30,7 @@ class FileScanner(val context: Context) {
     /**
      * Scans a folder recursively and indexes PDF files
      */
-    private suspend fun scanFolder(folder: File) {
+    suspend fun scanFolder(folder: File) {
         // onEnter returning false prunes the Android directory and everything beneath it; the
         // extension match ignores case, so both a.pdf and B.PDF are indexed.
         folder.walk()
@@ -49,10 +49,10 @@ class FileScanner(val context: Context) {
      */
     suspend fun indexFile(path: String) {
         // Lookup is by the exact path string, so a rescan skips files that are already indexed.
-        val existing = repository.getByPath(path)
+        val existing = repository.findByPath(path)
 
         if (existing == null) {
-            repository.insert(FileUtils.wrapPath(path))
+            repository.insert(path.wrapPath())
         }
     }
 
@@ -68,7 +68,7 @@ class FileScanner(val context: Context) {
         }
 
         scanJob = scope.launch {
-            ScanWhatsAppDocsCoroutine(this@FileScanner)
+            ScanWhatsAppDocsCoroutine(this@FileScanner)()
         }
     }
 }

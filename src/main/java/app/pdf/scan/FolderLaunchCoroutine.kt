@@ -1,5 +1,6 @@
 package app.pdf.scan
 
+import app.datastore.ViewUpdater
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.shareIn
@@ -10,11 +11,8 @@ internal class FolderLaunchCoroutine(private val owner: PdfRepository) {
      * a replay of 0, only updates made after subscribing are seen.
      */
     suspend fun invokeSuspend(scope: CoroutineScope) {
-        // Shares the store's updates eagerly and regroups them on every change
+        // Shares the store's updates eagerly; each change is published and regrouped by folder
         val shared = owner.pdfFilesStore.pdfFilesFlow().shareIn(scope, SharingStarted.Eagerly, 0)
-        shared.collect { files ->
-            val sortedFolders = PdfRepository.groupByFolder(owner, files)
-            owner.foldersPublic.emit(sortedFolders)
-        }
+        shared.collect(ViewUpdater(1, owner))
     }
 }

@@ -4,7 +4,7 @@ import android.content.ContentResolver
 import android.database.Cursor
 import android.net.Uri
 import android.provider.MediaStore
-import app.pdf.open.FileUtils
+import app.pdf.open.imageExtensions
 import java.util.LinkedHashSet
 
 internal class FolderScanCoroutine(
@@ -12,7 +12,7 @@ internal class FolderScanCoroutine(
 ) {
     suspend fun invokeSuspend() {
         val resolver: ContentResolver = owner.context.contentResolver
-        val imageUri: Uri = MediaStoreFiles.uri
+        val imageUri: Uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI
         val projection = arrayOf(
             MediaStore.Images.Media.DATA,
             MediaStore.Images.Media.DATE_MODIFIED
@@ -34,7 +34,6 @@ internal class FolderScanCoroutine(
 
                 // Rows with a null path are skipped.
                 val path = if (cursor.isNull(pathColumn)) null else cursor.getString(pathColumn)
-                val imageExtensions: HashSet<String> = FileUtils.imageExtensions
 
                 if (path != null) {
                     // Keep only paths that end in one of the known extensions

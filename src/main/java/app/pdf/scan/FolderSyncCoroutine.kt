@@ -11,10 +11,10 @@ internal class FolderSyncCoroutine(private val owner: PdfRepository) {
 
         // The snapshot is published before the live collectors start, so consumers get data before
         // the first update.
-        owner.allFiles.emit(sorted)
+        owner.pdfFiles.emit(sorted)
 
-        owner.foldersPublic.emit(
-            PdfRepository.groupByFolder(owner, sorted)
+        owner.errorPublic.emit(
+            owner.groupByFolder(sorted)
         )
 
         // Each collector needs its own coroutine because collect suspends. This method returns

@@ -17,7 +17,7 @@ class FolderViewModel(
       */
      val scope: CoroutineScope = ProcessLifecycleOwner.get().lifecycleScope
     val foldersMutable = MutableStateFlow(UniqueListWrapper(emptyList<String>()))
-    val folders: StateFlow<UniqueListWrapper<String>> = foldersMutable
+    val folders: StateFlow<UniqueListWrapper> = foldersMutable
 
 
     fun loadFolders() {

@@ -7,7 +7,8 @@ internal class ItemCollectCoroutine(
     private val item: PdfFile
 ) {
     suspend fun invokeSuspend() {
-        // folderStore is the store whose flow TertiaryCollectCoroutine copies into selection.
-        owner.folderStore.savePdfFile(item)
+        // bookmarkStore (created files) is the store whose flow PrimaryCollectCoroutine copies into
+        // owner.folders.
+        owner.bookmarkStore.insert(item)
     }
 }

@@ -7,7 +7,7 @@ internal class ItemFetchCoroutine(
     private val item: PdfFile
 ) {
     suspend fun invokeSuspend() {
-        // bookmarkStore is the store whose flow PrimaryCollectCoroutine copies into owner.folders.
-        owner.bookmarkStore.savePdfFile(item)
+        // folderStore (history) is the store whose flow TertiaryCollectCoroutine copies into selection.
+        owner.folderStore.insert(item)
     }
 }

@@ -9,7 +9,7 @@ internal class ItemLoopCoroutine(
     suspend fun invokeSuspend() {
         // Saves run one at a time in list order. An exception stops the remaining saves.
         items.forEach { file ->
-            owner.folderStore.savePdfFile(file)
+            owner.folderStore.insert(file)
         }
     }
 }

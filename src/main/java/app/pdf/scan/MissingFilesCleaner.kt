@@ -3,7 +3,7 @@ package app.pdf.scan
 import app.util2.LocalBroadcastUtils
 
 suspend fun cleanMissingFiles(scanner: FileScanner) {
-    val documents = scanner.repository.getAllPdfFiles()
+    val documents = scanner.repository.pdfFiles()
 
     for (document in documents) {
         if (!document.file.exists()) {

@@ -17,14 +17,12 @@ import app.actions.PdfBaseActivity
 import app.bookmarks.BookmarksFragment
 import app.data.PdfFile
 import app.pdf.PdfFiles
-import app.pdf.actions.handlePopupAction
-import app.pdf.create.PdfHandle
+import app.files.moveFileCoroutine
 import app.scanner.PopupMenuState
 import app.ui.tasks.TaskScope
 import app.util2.LocalBroadcastUtils
-import app.util2.PdfFileDaoDefaults
 import app.util2.hide
-import app.util2.saveDocument
+import app.util2.protectDocument
 import bookmark.serial.CustomBookmark
 import bookmark.serial.SaveBookmarkCoroutine
 import com.easy.apps.pdfreader.activity.PdfSuccessActivity
@@ -34,14 +32,14 @@ import com.easy.apps.pdfreader.activity.select.UnlockPdfSelectActivity
 import com.easy.apps.pdfreader.databinding.BannerAdsBinding
 import com.easy.apps.tools.merge.MergeSuccessActivity
 import kotlinx.coroutines.launch
-import pdfcolor.DeviceRGB
-import pdfcos.CosName
-import pdfgeom.Rectangle
-import pdfimage.ImageFactory
-import pdfmodel.ContentStreamWriter
-import pdfmodel.PageResources
-import pdfmodel.PdfPage
-import pdfmodel.WriteMode
+import com.tom_roush.pdfbox.cos.COSName
+import com.tom_roush.pdfbox.pdmodel.PDPage
+import com.tom_roush.pdfbox.pdmodel.PDPageContentStream
+import com.tom_roush.pdfbox.pdmodel.PDResources
+import com.tom_roush.pdfbox.pdmodel.common.PDRectangle
+import com.tom_roush.pdfbox.pdmodel.graphics.color.PDDeviceRGB
+import com.tom_roush.pdfbox.pdmodel.graphics.image.JPEGFactory
+import pdf.DocumentSaver
 import java.io.ByteArrayOutputStream
 import kotlin.coroutines.Continuation
 import kotlin.jvm.internal.Ref
@@ -57,9 +55,9 @@ class PdfCallback(
 ) : (Any?) -> Any? {
 
     /**
-     * Mode 13: value0 is the output path and value1 the image paths.
+     * Mode 13: value0 is the password (blank for none) and value1 the image paths.
      */
-    constructor(paths: List<String>, outputPath: String) : this(outputPath, 13, paths)
+    constructor(paths: List<String>, password: String) : this(password, 13, paths)
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(item: Any?): Any? {
@@ -67,9 +65,10 @@ class PdfCallback(
         when (mode) {
 
             0 -> {
-                val dao = value0 as PdfFileDao
-                return PdfFileDaoDefaults.replaceAll(
-                    dao,
+                // The body of a suspend call: item is its continuation.
+                val replaceAll = DocumentRepository::replaceAll as (DocumentRepository, List<PdfFile>, Continuation<Any?>) -> Any?
+                return replaceAll(
+                    value0 as DocumentRepository,
                     value1 as List<PdfFile>,
                     item as Continuation<Any?>
                 )
@@ -138,7 +137,7 @@ class PdfCallback(
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 intent.putExtra("show_created", true)
                 activity.startActivity(intent)
-                PdfBaseActivity.openFile(activity, value1 as PdfFile)
+                activity.openPdf(value1 as PdfFile)
                 return Unit
             }
 
@@ -155,19 +154,19 @@ class PdfCallback(
 
             6 -> {
                 val currentItem = (value1 as ViewPager2).currentItem
-                (value0 as MainActivity).updateSelectedPage(currentItem)
+                (value0 as MainActivity).updateSortButton(currentItem)
                 return Unit
             }
 
             7 -> {
                 // The broadcast is sent before finish().
-                LocalBroadcastUtils.broadcastWithExtras(value0 as Bundle, "pdf_locked")
+                LocalBroadcastUtils.sendLocalBroadcast(value0 as Bundle, "pdf_locked")
                 (value1 as LockPdfSelectActivity).finish()
                 return Unit
             }
 
             8 -> {
-                LocalBroadcastUtils.broadcastWithExtras(value0 as Bundle, "pdf_unlocked")
+                LocalBroadcastUtils.sendLocalBroadcast(value0 as Bundle, "pdf_unlocked")
                 (value1 as UnlockPdfSelectActivity).finish()
                 return Unit
             }
@@ -194,7 +193,7 @@ class PdfCallback(
                 val bookmarkMap = (value0 as BookmarksFragment).prefBookmarkMap
                 // copy leaves the passed bookmark unchanged; only the saved copy carries the new
                 // name.
-                val bookmark = (value1 as CustomBookmark).copy(name = name)
+                val bookmark = (value1 as CustomBookmark).let { CustomBookmark(it.path, it.page, name) }
 
                 // The shared TaskScope is created on first use.
                 if (TaskScope.instance == null) {
@@ -202,7 +201,7 @@ class PdfCallback(
                 }
 
                 TaskScope.instance!!.launch {
-                    SaveBookmarkCoroutine(bookmarkMap, bookmark)
+                    SaveBookmarkCoroutine(bookmarkMap, bookmark).run()
                 }
                 return Unit
             }
@@ -212,49 +211,49 @@ class PdfCallback(
                 val state = value0 as PopupMenuState
                 val callback = value1 as FileRenameCallback
 
-                (state.activity as PdfBaseActivity).lifecycleScope.launch {
-                    handlePopupAction(checked, state, callback)
+                (state.activity as PdfBaseActivity<*>).lifecycleScope.launch {
+                    moveFileCoroutine(checked, state, callback)
                 }
                 return Unit
             }
 
             13 -> {
-                val pdf = item as PdfHandle
+                val pdf = item as DocumentSaver
                 val document = pdf.document
 
                 for (imagePath in value1 as List<String>) {
                     // Images that fail to load are skipped, so the output can have fewer pages
                     // than paths.
-                    val bitmap = PdfFiles.loadBitmap(0, imagePath) ?: continue
+                    val bitmap = PdfFiles.loadRotatedBitmap(0, imagePath) ?: continue
 
                     // The page size equals the bitmap's pixel size, e.g. a 1080x1920 image gives a
                     // 1080 by 1920 page.
-                    val page = PdfPage(
-                        Rectangle(0.0f, 0.0f, bitmap.width.toFloat(), bitmap.height.toFloat())
+                    val page = PDPage(
+                        PDRectangle(0.0f, 0.0f, bitmap.width.toFloat(), bitmap.height.toFloat())
                     )
 
                     var resources = page.resources
                     if (resources == null) {
-                        resources = PageResources()
+                        resources = PDResources()
                         page.resources = resources
                     }
 
                     // Register an RGB color space unless the page already has one
-                    val names = resources.getNames(CosName.COLOR_SPACE)
+                    val names = resources.colorSpaceNames
                     // The match ignores case, so an existing name containing RGB also counts.
                     if (names == null || names.none { it.name.contains("rg", ignoreCase = true) }) {
-                        resources.add(CosName.COLOR_SPACE, "cs", DeviceRGB.INSTANCE)
+                        resources.put(COSName.getPDFName("cs"), PDDeviceRGB.INSTANCE)
                     }
 
                     document.pages.add(page)
 
-                    val writer = ContentStreamWriter(document, page, WriteMode.APPEND)
+                    val writer = PDPageContentStream(document, page, PDPageContentStream.AppendMode.APPEND, true)
                     try {
                         val stream = ByteArrayOutputStream()
                         // Every image is re-encoded as JPEG at quality 90, so any transparency is
                         // lost.
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 90, stream)
-                        writer.drawImage(ImageFactory.createFromByteArray(document, stream.toByteArray()))
+                        writer.drawImage(JPEGFactory.createFromByteArray(document, stream.toByteArray()), 0f, 0f)
                     } catch (e: Exception) {
                         // A failed draw leaves its page in the document without the image, and the
                         // loop continues.
@@ -264,8 +263,10 @@ class PdfCallback(
                     writer.close()
                 }
 
-                // Saved even when every image was skipped.
-                saveDocument(document, value0 as String)
+                // Protected when a password is given; DocumentSaver saves it even when every image
+                // was skipped.
+                val password = value0 as String
+                if (password.isNotBlank()) document.protectDocument(password)
                 return Unit
             }
 
@@ -275,7 +276,7 @@ class PdfCallback(
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 intent.putExtra("show_created", true)
                 activity.startActivity(intent)
-                PdfBaseActivity.openFile(activity, value1 as PdfFile)
+                activity.openPdf(value1 as PdfFile)
                 return Unit
             }
 

@@ -3,8 +3,8 @@ package app.pdf.scan
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import app.data.PdfFile
-import app.util2.getColumnIndex
-import paths.PathJoiner
+import androidx.room.util.getColumnIndex
+import java.io.File
 
 /**
  * Mode 0 deletes and mode 1 loads, both taking a SQLiteConnection; any other mode joins paths and
@@ -61,7 +61,7 @@ class PdfDatabaseOp(
                             st.getText(pathIndex)
                         } else null
 
-                        val pdf = PdfFile(filePath)
+                        val pdf = PdfFile(filePath!!)
                         pdf.currentPage = st.getLong(pageIndex).toInt()
 
                         result = pdf
@@ -83,7 +83,7 @@ class PdfDatabaseOp(
                         selectedPath = path
                     }
                 } else {
-                    selectedPath = PathJoiner.join(path, selectedPath)
+                    selectedPath = File(path, selectedPath).path
                 }
 
                 return selectedPath

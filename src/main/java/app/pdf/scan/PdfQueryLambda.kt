@@ -3,20 +3,32 @@ package app.pdf.scan
 import android.graphics.PointF
 import android.graphics.pdf.PdfRenderer
 import android.os.ParcelFileDescriptor
-import app.util2.pb_2
-import app.util2.wa_2
-import app.util2.wc_2
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
+import app.quad.PointFSerializer
 import com.easy.apps.commons.ui.dialogs.ProgressDialog
-import com.easy.apps.commons.ui.recycler_center_items.SnapOnScrollListener
-import com.easy.apps.commons.ui.recycler_center_items.onCenterItemChanged
 import java.io.File
 import java.util.Locale
 import kotlin.math.abs
 import kotlin.reflect.KClass
 import app.data.PdfFile
-import search.TextPosition
+import com.tom_roush.pdfbox.io.MemoryUsageSetting
+import com.tom_roush.pdfbox.pdmodel.PDDocument
+import com.tom_roush.pdfbox.text.TextPosition
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.PolymorphicSerializer
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonBuilder
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonNull
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.modules.SerializersModule
+import kotlinx.serialization.serializerOrNull
 import security.PasswordEntry
-import wk.z0_2
 
 // Several one-argument callbacks share this class; the id picks the one to run.
 class PdfQueryLambda(val `$arity`: Int) : (Any?) -> Any? {
@@ -24,6 +36,7 @@ class PdfQueryLambda(val `$arity`: Int) : (Any?) -> Any? {
      * Casts p1 to the type the chosen case expects, so a mismatched argument throws
      * ClassCastException.
      */
+    @OptIn(InternalSerializationApi::class)
     override fun invoke(p1: Any?): Any? {
         return when (`$arity`) {
             0 -> {
@@ -33,17 +46,16 @@ class PdfQueryLambda(val `$arity`: Int) : (Any?) -> Any? {
                 it.extension.lowercase(Locale.ROOT) == "pdf" && it.length() > 1L
             }
             1 -> {
-                // Builds one PdfFile per row with its page count; a NULL path column yields a
-                // PdfFile with a null path.
-                val stmt: l2.c_2 = (p1 as l2.a_2).e0("select * from pdf_file")
+                // Builds one PdfFile per row with its page count (path is NOT NULL in the table).
+                val stmt: SQLiteStatement = (p1 as SQLiteConnection).prepare("select * from pdf_file")
                 try {
-                    val pathIdx: Int = wc_2.c(stmt, "path")
-                    val pageCountIdx: Int = wc_2.c(stmt, "page_count")
+                    val pathIdx: Int = getColumnIndexOrThrow(stmt, "path")
+                    val pageCountIdx: Int = getColumnIndexOrThrow(stmt, "page_count")
                     val files: ArrayList<PdfFile> = ArrayList<PdfFile>()
-                    while (stmt.s()) {
-                        val path: String? = if (stmt.V(pathIdx)) null else stmt.h(pathIdx)
-                        val file: PdfFile = PdfFile(path)
-                        file.pageCount = stmt.M(pageCountIdx).toInt()
+                    while (stmt.step()) {
+                        val path: String? = if (stmt.isNull(pathIdx)) null else stmt.getText(pathIdx)
+                        val file: PdfFile = PdfFile(path!!)
+                        file.currentPage = stmt.getLong(pageCountIdx).toInt()
                         files.add(file)
                     }
                     files
@@ -53,15 +65,15 @@ class PdfQueryLambda(val `$arity`: Int) : (Any?) -> Any? {
                 }
             }
             2 -> {
-                val stmt: l2.c_2 = (p1 as l2.a_2).e0("select * from pdf_file")
+                val stmt: SQLiteStatement = (p1 as SQLiteConnection).prepare("select * from pdf_file")
                 try {
-                    val pathIdx: Int = wc_2.c(stmt, "path")
-                    val pageCountIdx: Int = wc_2.c(stmt, "page_count")
+                    val pathIdx: Int = getColumnIndexOrThrow(stmt, "path")
+                    val pageCountIdx: Int = getColumnIndexOrThrow(stmt, "page_count")
                     val files: ArrayList<PdfFile> = ArrayList<PdfFile>()
-                    while (stmt.s()) {
-                        val path: String? = if (stmt.V(pathIdx)) null else stmt.h(pathIdx)
-                        val file: PdfFile = PdfFile(path)
-                        file.pageCount = stmt.M(pageCountIdx).toInt()
+                    while (stmt.step()) {
+                        val path: String? = if (stmt.isNull(pathIdx)) null else stmt.getText(pathIdx)
+                        val file: PdfFile = PdfFile(path!!)
+                        file.currentPage = stmt.getLong(pageCountIdx).toInt()
                         files.add(file)
                     }
                     files
@@ -71,30 +83,31 @@ class PdfQueryLambda(val `$arity`: Int) : (Any?) -> Any? {
             }
             3 -> {
                 // A single step runs the delete over the whole table; nothing is returned.
-                val stmt: l2.c_2 = (p1 as l2.a_2).e0("delete from pdf_file")
+                val stmt: SQLiteStatement = (p1 as SQLiteConnection).prepare("delete from pdf_file")
                 try {
-                    stmt.s()
+                    stmt.step()
                 } finally {
                     stmt.close()
                 }
                 Unit
             }
             4 -> {
-                val statement: l2.c_2 = p1 as l2.c_2
-                statement.s()
+                val statement: SQLiteStatement = p1 as SQLiteStatement
+                statement.step()
             }
             5 -> {
-                val statement: l2.c_2 = p1 as l2.c_2
+                val statement: SQLiteStatement = p1 as SQLiteStatement
                 // Collects the first column as Int, so repeated values appear once.
                 buildSet {
-                    while (statement.s()) {
-                        add(statement.M(0).toInt())
+                    while (statement.step()) {
+                        add(statement.getLong(0).toInt())
                     }
                 }
             }
             6 -> {
-                val it: ProgressDialog = p1 as ProgressDialog
-                ProgressDialog.setUp(it)
+                // The progress dialog's default on-resume step: nothing to do.
+                p1 as ProgressDialog
+                Unit
             }
             7 -> Unit
             8 -> Unit
@@ -102,7 +115,8 @@ class PdfQueryLambda(val `$arity`: Int) : (Any?) -> Any? {
                 val file: Sequence<*> = p1 as Sequence<*>
                 file.iterator()
             }
-            10 -> d.g_2.g.invoke()
+            // A library no-op lambda.
+            10 -> Unit
             11 -> {
                 val it: Any? = p1
                 // True only for a null argument.
@@ -111,7 +125,6 @@ class PdfQueryLambda(val `$arity`: Int) : (Any?) -> Any? {
             12 -> Unit
             13 -> Unit
             14 -> {
-                a0.k_2.C(p1)
                 // the argument can never be a valid value, so this callback always fails
                 throw NullPointerException()
             }
@@ -122,12 +135,13 @@ class PdfQueryLambda(val `$arity`: Int) : (Any?) -> Any? {
                 it.substringAfterLast('.').lowercase(Locale.ROOT) == "pdf"
             }
             16 -> {
-                val position: Int = p1 as Int
-                onCenterItemChanged(position)
+                // The default centre-item and snap-position callbacks (16, 17) do nothing.
+                p1 as Int
+                Unit
             }
             17 -> {
-                val position: Int = p1 as Int
-                SnapOnScrollListener.onSnapPositionChanged(position)
+                p1 as Int
+                Unit
             }
             // passes the argument through unchanged
             18 -> p1
@@ -148,7 +162,7 @@ class PdfQueryLambda(val `$arity`: Int) : (Any?) -> Any? {
                 val opened: Boolean = if (isProtected) {
                     // A file counts as opened when the password call returns without throwing.
                     runCatching {
-                        le.a_2.j(file, pass, he.a_2(true, false, -1L, -1L)).use { }
+                        PDDocument.load(file, pass, MemoryUsageSetting.setupMainMemoryOnly()).use { }
                     }.isSuccess
                 } else {
                     // Unprotected files need no password check.
@@ -159,46 +173,24 @@ class PdfQueryLambda(val `$arity`: Int) : (Any?) -> Any? {
             }
             20 -> {
                 val it: KClass<*> = p1 as KClass<*>
-                // Takes wa_2.c's result first and only falls back to sk.d_2 when z0_2.g accepts
-                // the class.
-                wa_2.c(it) ?: (if (z0_2.g(it)) sk.d_2(it) else null)
+                // Takes the class's own serializer first and only falls back to a polymorphic one
+                // for an interface.
+                it.serializerOrNull() ?: (if (it.java.isInterface) PolymorphicSerializer(it) else null)
             }
             21 -> {
                 val it: KClass<*> = p1 as KClass<*>
-                val serializer = wa_2.c(it) ?: (if (z0_2.g(it)) sk.d_2(it) else null)
-                if (serializer != null) pb_2.a(serializer) else null
+                val serializer = it.serializerOrNull() ?: (if (it.java.isInterface) PolymorphicSerializer(it) else null)
+                serializer?.nullable
             }
             22 -> {
                 val positions: List<*> = p1 as List<*>
                 // True if at least one position has non-blank text; an empty list gives false.
-                positions.any { !(it as TextPosition).text.isBlank() }
+                positions.any { !(it as TextPosition).unicode.isBlank() }
             }
             23 -> Unit
             24 -> {
-                val it: xk.i = p1 as xk.i
-                val obj: l8.n_2 = l8.n_2()
-                val klass: KClass<PointF> = PointF::class
-                val c: zk.a_2 = zk.a_2()
-                val b_2: HashMap<Any?, Any?> = obj.b as HashMap<Any?, Any?>
-                // Re-registering PointF is allowed only when the existing entry equals the new
-                // one; otherwise this throws.
-                val b_2_klass = b_2[klass] as zk.c_2?
-                if (b_2_klass != null && b_2_klass != c) {
-                    throw zk.d_2("Contextual serializer or serializer provider for $klass already registered in this module")
-                }
-                b_2[klass] = c
-                if (z0_2.g(klass)) {
-                    obj.a = true
-                }
-                // Replaces it.q with a new l8.n_2 built from the maps just updated.
-                it.q = l8.n_2(
-                    obj.b as HashMap<Any?, Any?>,
-                    obj.c as HashMap<Any?, Any?>,
-                    obj.d as HashMap<Any?, Any?>,
-                    obj.e as HashMap<Any?, Any?>,
-                    obj.f as HashMap<Any?, Any?>,
-                    obj.a,
-                )
+                // Registers PointFSerializer for PointF in the Json configuration.
+                (p1 as JsonBuilder).serializersModule = SerializersModule { contextual(PointF::class, PointFSerializer) }
                 Unit
             }
             25 -> Unit
@@ -209,29 +201,29 @@ class PdfQueryLambda(val `$arity`: Int) : (Any?) -> Any? {
                 abs(d) <= Double.MAX_VALUE
             }
             27 -> {
-                val entry: fj.i = p1 as fj.i
-                entry.c
+                val entry = p1 as Map.Entry<*, *>
+                entry.value
             }
             28 -> {
-                val builder: uk.a_2 = p1 as uk.a_2
+                val builder = p1 as ClassSerialDescriptorBuilder
                 val annotations: List<Annotation> = emptyList()
                 // Adds the five Json element names in this order, each with no annotations and the
-                // same last argument.
-                builder.a("JsonPrimitive", xk.q_2(a5.b_2(9)), annotations, false)
-                builder.a("JsonNull", xk.q_2(a5.b_2(10)), annotations, false)
-                builder.a("JsonLiteral", xk.q_2(a5.b_2(11)), annotations, false)
-                builder.a("JsonObject", xk.q_2(a5.b_2(12)), annotations, false)
-                builder.a("JsonArray", xk.q_2(a5.b_2(13)), annotations, false)
+                // same last argument. A literal is a primitive.
+                builder.element("JsonPrimitive", JsonPrimitive.serializer().descriptor, annotations, false)
+                builder.element("JsonNull", JsonNull.serializer().descriptor, annotations, false)
+                builder.element("JsonLiteral", JsonPrimitive.serializer().descriptor, annotations, false)
+                builder.element("JsonObject", JsonObject.serializer().descriptor, annotations, false)
+                builder.element("JsonArray", JsonArray.serializer().descriptor, annotations, false)
                 Unit
             }
             else -> {
-                val e: Map.Entry<String, xk.n_2> = p1 as Map.Entry<String, xk.n_2>
+                val e: Map.Entry<String, JsonElement> = p1 as Map.Entry<String, JsonElement>
                 val key: String = e.key
-                val value: xk.n_2 = e.value
-                // Produces "key:value", where yk.j0_2.a writes the key and the value's toString
+                val value: JsonElement = e.value
+                // Produces "key:value", where the key is written quoted and the value's toString
                 // follows the colon.
                 val builder = StringBuilder()
-                yk.j0_2.a(key, builder)
+                builder.append(JsonPrimitive(key).toString())
                 builder.append(':').append(value).toString()
             }
         }

@@ -20,9 +20,9 @@ class PdfRepository(context: Context) {
     // Database connections
     // ---------------------------------------------------------------------
 
-    val pdfFilesStore = getMainDatabase(context)
-    val folderStore = getRecentDatabase(context)
-    val settingsStore = getFavDatabase(context)
+    val pdfFilesStore = context.getMainDatabase()
+    val folderStore = context.getRecentDatabase()
+    val settingsStore = context.getFavDatabase()
 
     /**
      * FilesDB is built once and then shared, so later repositories reuse the same instance.
@@ -56,16 +56,16 @@ class PdfRepository(context: Context) {
      */
     val pdfFilesPublic = pdfFiles
 
-    val folders = MutableStateFlow(emptyList<Folder>())
+    val folders = MutableStateFlow(emptyList<PdfFile>())
     val foldersPublic = folders
 
-    val selection = MutableStateFlow(emptyList<Any?>())
+    val selection = MutableStateFlow(emptyList<PdfFile>())
     val selectionPublic = selection
 
-    val loading = MutableStateFlow(emptyList<Any?>())
+    val loading = MutableStateFlow(emptyList<PdfFile>())
     val loadingPublic = loading
 
-    val error = MutableStateFlow(emptyList<Any?>())
+    val error = MutableStateFlow(emptyList<Folder>())
     val errorPublic = error
 
     // ---------------------------------------------------------------------
@@ -90,7 +90,7 @@ class PdfRepository(context: Context) {
         // coroutine runs.
         instance = this
         scope.launch {
-            FolderSyncCoroutine(this@PdfRepository)
+            FolderSyncCoroutine(this@PdfRepository).invokeSuspend(this)
         }
     }
 
@@ -98,10 +98,10 @@ class PdfRepository(context: Context) {
     // Folder grouping
     // ---------------------------------------------------------------------
 
-    fun List<PdfFile>.groupByFolder(): ArrayList<Folder> {
+    fun groupByFolder(files: List<PdfFile>): ArrayList<Folder> {
         // Files with the same normalizedPath form one Folder, and folders keep the order in which
         // their first file appears, because groupBy preserves insertion order.
-        val grouped = this.groupBy { it.normalizedPath }
+        val grouped = files.groupBy { it.normalizedPath }
 
         return ArrayList(
             grouped.map { (path, files) ->
@@ -118,13 +118,20 @@ class PdfRepository(context: Context) {
         // Returns at once and the write runs later on the IO scope; SupervisorJob keeps one failed
         // launch from cancelling the others.
         scope.launch {
-            ItemCollectCoroutine(this@PdfRepository, pdfFile)
+            ItemCollectCoroutine(this@PdfRepository, pdfFile).invokeSuspend()
         }
     }
 
     fun removeByPath(path: String) {
         scope.launch {
-            SequentialQueryCoroutine(this@PdfRepository, path)
+            SequentialQueryCoroutine(this@PdfRepository, path)()
+        }
+    }
+
+    /** Moves the records of [oldPath] in the four stores to [newPath]. */
+    fun renamePath(oldPath: String, newPath: String) {
+        scope.launch {
+            QueryUntilMatchCoroutine(this@PdfRepository, oldPath, newPath)()
         }
     }
 }

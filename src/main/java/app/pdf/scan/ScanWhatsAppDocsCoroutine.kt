@@ -28,6 +28,6 @@ class ScanWhatsAppDocsCoroutine(
         }
         scanner.scanning.emit(false)
         // The cleaner runs in scanner.scope, so this call returns without waiting for it.
-        scanner.scope.launch { MissingFilesCleaner(scanner).invoke() }
+        scanner.scope.launch { cleanMissingFiles(scanner) }
     }
 }

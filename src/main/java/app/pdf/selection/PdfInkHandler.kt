@@ -24,8 +24,8 @@ class PdfInkHandler(
     /**
      * Five density-independent pixels, so density 2 gives a 10 px stroke.
      */
-    private var strokeWidth = 5f * pdfView.context.resources.displayMetrics.density
-    private var strokeColor = Color.BLUE
+    var strokeWidth = 5f * pdfView.context.resources.displayMetrics.density
+    var strokeColor = Color.BLUE
 
     private val paint by lazy {
         Paint().apply {

@@ -1,64 +1,56 @@
 package app.pdf.ui
 
-import a2.DiagnosticsCallback
-
-import app.tasks.Instance
-import app.tasks.InstanceFactory
-
-import app.ui.tasks.EmptyCallback
-
-import app.task.NavItemSelectedListener
-
-import ai.OnTabSelectedListener
-import ai.Tab
-import ai.TabsHost
-import ai.TabsLayout
-
 import android.content.ContentResolver
 import android.content.res.AssetManager
 import android.net.Uri
-import android.os.BadParcelableException
 import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
-import android.os.NetworkOnMainThreadException
-import android.os.RemoteException
 import android.text.TextUtils
 import android.util.Log
-import android.util.Pair
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 
+import androidx.appcompat.view.menu.MenuBuilder
+import androidx.appcompat.view.menu.MenuPresenter
+import androidx.appcompat.widget.SearchView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
+import androidx.lifecycle.lifecycleScope
 import androidx.profileinstaller.ProfileInstallReceiver
-import androidx.viewpager2.widget.ViewPager2
+import androidx.profileinstaller.ProfileInstaller
+import androidx.sqlite.db.SupportSQLiteProgram
+import androidx.sqlite.db.SupportSQLiteQuery
 
-import c0.CoordinatorLayoutParams
-
-import c2.EventTask
-
+import app.actions.ImagePathsSaveTask
+import app.bookmarks.PdfListFragment
 import app.util2.AppOpenAdState
 import app.util2.ViewVisibility
 
-import ch.Evaluable
-import ch.EvaluableFunction
-import ch.EvaluableType
-
 import com.bumptech.glide.load.data.DataFetcher
+import com.bumptech.glide.load.data.StreamAssetPathFetcher
+import com.bumptech.glide.load.data.StreamLocalUriFetcher
+import com.bumptech.glide.load.model.AssetUriLoader
+import com.bumptech.glide.load.model.ModelLoader
+import com.bumptech.glide.load.model.ModelLoaderFactory
+import com.bumptech.glide.load.model.MultiModelLoaderFactory
+import com.bumptech.glide.load.model.UriLoader
 import com.easy.apps.pdfreader.R
+import com.easy.apps.pdfreader.activity.ImagePrepareActivity
 import com.easy.apps.pdfreader.activity.SearchActivity
 import com.easy.apps.pdfreader.activity.main.MainActivity
 import com.easy.apps.pdfreader.activity.select.FileSelectActivity
-import com.easy.apps.pdfreader.databinding.ActivityMainBinding
-import com.google.android.gms.internal.measurement.g1_2
-import com.google.android.gms.internal.measurement.j1_2
-import com.google.android.gms.internal.measurement.w0_2
+import com.ernestoyaquello.dragdropswiperecyclerview.listener.OnItemDragListener
+import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.yandex.div.evaluable.EvaluableException
+import com.google.android.material.tabs.TabLayout
+import com.google.firebase.analytics.FirebaseAnalytics
 import com.yandex.mobile.ads.appopenad.AppOpenAdEventListener
 import com.yandex.mobile.ads.common.AdError
 import com.yandex.mobile.ads.common.AdRequestError
@@ -66,49 +58,10 @@ import com.yandex.mobile.ads.common.ImpressionData
 import com.yandex.mobile.ads.nativeads.NativeAd
 import com.yandex.mobile.ads.nativeads.NativeAdLoadListener
 
-import app.media.AssetFetcherFactory
-import app.media.AssetUriLoader
-import app.media.ModelLoader
-import app.media.ModelLoaderFactory
-import app.media.MultiModelLoaderFactory
-import app.media.UriFetcherFactory
-import app.media.UriLoader
-
-import eh.Comparison
-import eh.Greater
-import eh.GreaterOrEqual
-import eh.Less
-import eh.LessOrEqual
-
-import ei.Severity
-
-import f2.RoomQuery
-
-import f3.HandlerFactory
-
-import app.main.HomeReselectListener
-
-import f7.InstanceProvider
-
-import g.ActivityDelegate
-
-import app.util3.MeasurementCore
-import app.util3.MeasurementLogger
-import app.util3.MeasurementService
-
-import gb.OnEventListener
-
-import ge.CodeNode
-
 import ads.interstitial.AppOpenAdManager
 import ads.interstitial.NativeAdLoader
 
-import j8.Store
-
-import j9.TaskContinuation
-
-import java.io.IOException
-import java.io.Serializable
+import java.io.InputStream
 import java.lang.reflect.InvocationTargetException
 import java.nio.Buffer
 import java.nio.ByteBuffer
@@ -117,131 +70,48 @@ import java.util.ArrayList
 import java.util.HashMap
 import java.util.HashSet
 import java.util.Objects
+import javax.inject.Provider
 
-import jh.Logger
+import kotlinx.coroutines.launch
 
-import app.scanner.Options
-
-import app.bookmarks.FileSelectFragment
-
-import l.MenuBuilder
-import l.MenuBuilderCallback
-import l.MenuPresenterCallback
-
-import m.QueryTextListener
-
-import app.database.QueryProgram
-import app.database.SupportQuery
-
-import mf.DivActionHandler
-
-import org.json.JSONArray
-import org.json.JSONObject
-
-import app.pdflist2.FileListViewModel
-
-import pg.TabItem
-import pg.TabsHolder
-
-import app.json.DivAction
-
-import view.tree.InsetsCompat
-import view.tree.OnApplyInsetsListener
-
-import sb.Bundles
-
-import v4.ValueSource
-
-import xd.TaskGroup
-
+/**
+ * Library callbacks with no public counterpart (Dagger/Firebase providers, DivKit tabs, AppCompat's
+ * menu presenter) run [value] as that callback itself.
+ */
 class StateHolder(
     @JvmField val kind: Int,
     @JvmField var value: Any?
 ) :
-    DiagnosticsCallback,
-    ValueSource,
-    TabsHost,
-    OnTabSelectedListener,
-    OnApplyInsetsListener,
-    InstanceProvider,
-    ModelLoaderFactory,
-    AssetFetcherFactory,
-    UriFetcherFactory,
-    SupportQuery,
-    MenuPresenterCallback,
-    QueryTextListener,
-    MenuBuilderCallback,
+    ProfileInstaller.DiagnosticsCallback,
+    Provider<Any?>,
+    TabLayout.OnTabSelectedListener,
+    OnApplyWindowInsetsListener,
+    ModelLoaderFactory<Uri, InputStream>,
+    AssetUriLoader.AssetFetcherFactory<InputStream>,
+    UriLoader.LocalUriFetcherFactory<InputStream>,
+    SupportSQLiteQuery,
+    MenuPresenter.Callback,
+    SearchView.OnQueryTextListener,
+    MenuBuilder.Callback,
     AppOpenAdEventListener,
     NativeAdLoadListener,
-    TaskContinuation
+    Continuation<Any?, Any?>,
+    OnItemDragListener<Any?>
 {
 
     companion object {
         @JvmField
         @Volatile
         var instance: StateHolder? = null
-
-        // Long arguments are widened to Double where the function declares a NUMBER argument
-        @JvmStatic
-        fun coerceToTypes(function: EvaluableFunction, list: ArrayList<Any?>): ArrayList<Any?> {
-            // Each argument is checked against the declared argument at the same index; once past
-            // the last declared one, the last declaration is reused, so trailing extra arguments
-            // share its type. For declared args (NUMBER) and values [1L, 2L], the result is [1.0,
-            // 2.0].
-            val args = function.getDeclaredArgs()
-            return list.mapIndexedTo(ArrayList(list.size)) { i, value ->
-                val expectedType = args[minOf(i, args.lastIndex)].type
-                val actualType = when (value) {
-                    is Long -> EvaluableType.INTEGER
-                    is Double -> EvaluableType.NUMBER
-                    is Boolean -> EvaluableType.BOOLEAN
-                    is String -> EvaluableType.STRING
-                    is fh.DateTime -> EvaluableType.DATETIME
-                    is fh.Color -> EvaluableType.COLOR
-                    is fh.Url -> EvaluableType.URL
-                    is JSONObject -> EvaluableType.DICT
-                    is JSONArray -> EvaluableType.ARRAY
-                    // A null or unrecognised argument is rejected before any coercion, so one bad
-                    // value fails the whole call.
-                    null -> throw EvaluableException("Unable to find type for null", null)
-                    else -> throw EvaluableException("Unable to find type for ${value::class.java.name}", null)
-                }
-                if (expectedType != actualType) {
-                    // Only a Long going to a NUMBER slot is changed. Every other mismatch is
-                    // passed through unchanged for the function to reject.
-                    if (value is Long) {
-                        when (expectedType) {
-                            EvaluableType.NUMBER -> value.toDouble()
-                            else -> value
-                        }
-                    } else {
-                        value
-                    }
-                } else {
-                    value
-                }
-            }
-        }
-
-        /**
-         * The when has no else branch, so every Comparison subtype must be listed here.
-         */
-        @JvmStatic
-        fun compareWithOperator(operator: Comparison, left: Comparable<Any?>, right: Comparable<Any?>): Boolean =
-            when (operator) {
-                is Less -> left < right
-                is LessOrEqual -> left <= right
-                is GreaterOrEqual -> left >= right
-                is Greater -> left > right
-            }
     }
 
     constructor(tasks: List<*>) : this(28, tasks)
     constructor(viewGroup: ViewGroup) : this(13, viewGroup.overlay)
 
     constructor(kind: Int) : this(kind, null) {
-        // The kind picks what value holds: 6 a main-looper Handler, 9 a HashMap, 22 an empty
-        // CodeNode root, 25 nothing, and any other kind a HashSet.
+        // The kind picks what value holds: 6 a main-looper Handler, 9 a HashMap, 22 and 25
+        // nothing (22 was the root of PdfBox's CCITT code tree, which PdfBox keeps to itself), and
+        // any other kind a HashSet.
         when (kind) {
             6 -> {
                 val mainLooper = Looper.getMainLooper()
@@ -250,7 +120,7 @@ class StateHolder(
                 // three-argument constructor is reached by reflection, with true as the async
                 // flag.
                 if (Build.VERSION.SDK_INT >= 28) {
-                    handler = HandlerFactory.createAsync(mainLooper)
+                    handler = Handler.createAsync(mainLooper)
                 } else {
                     handler = try {
                         Handler::class.java
@@ -284,8 +154,7 @@ class StateHolder(
                 value = handler
             }
             9 -> value = HashMap<Any?, Any?>()
-            22 -> value = CodeNode()
-            25 -> {}
+            22, 25 -> {}
             else -> value = HashSet<Any?>()
         }
     }
@@ -297,79 +166,45 @@ class StateHolder(
         (ByteBuffer.wrap(bytes).order(ByteOrder.BIG_ENDIAN) as Buffer).limit(length) as ByteBuffer
     )
 
-    override fun get(): Any? {
-        val factory = value as InstanceFactory
-        return Instance(factory.first as Store, factory.second as Options)
-    }
+    override fun get(): Any? = (value as Provider<*>).get()
 
-    fun evaluate(expr: Evaluable): Any? {
-        return try {
-            expr.eval(this)
-        } catch (e: EvaluableException) {
-            throw e
-        } catch (e: Exception) {
-            throw EvaluableException(e.message ?: "", e)
-        }
-    }
-
-    override fun then(task: Task<*>): Any? {
+    override fun then(task: Task<Any?>): Any? {
         // The result depends only on the task list held in value. It is copied into a new
         // ArrayList before being handed to whenAll.
         val tasks: List<*> = value as List<*>
         val array: ArrayList<Any?> = ArrayList()
         array.addAll(tasks)
-        return TaskGroup.whenAll(array)
+        return Tasks.whenAll(array as Collection<Task<*>>)
     }
 
-    override fun onTabReselected(tab: Tab) {
-        val layout = value as TabsLayout
-        // A tab layout with no controller ignores reselection.
-        if (layout.controller == null) return
-        val position = tab.position
-        val items = layout.tabItems
-        if (items != null) {
-            val tabItem = items.get(position) as TabItem?
-            val action: DivAction? = tabItem?.let { it.data.action }
-            if (action != null) {
-                val binder = ((layout.controller as StateHolder).value as TabsHolder).actionBinder
-                if (action.extra != null) {
-                    Logger.isEnabled(Severity.WARNING)
-                }
-                val context = binder.context
-                val divView = context.divView
-                val actionHandler: DivActionHandler? = divView?.actionHandler
-                // The tab's action is dispatched as a "click", using the handler of the current
-                // div view if there is one.
-                binder.dispatcher.handleAction(divView, context.resolver, action, "click", null, actionHandler)
-            }
-        }
+    override fun onTabReselected(tab: TabLayout.Tab) {
+        // The tab's click action was dispatched by DivKit's own tab layout.
+        (value as TabLayout.OnTabSelectedListener).onTabReselected(tab)
     }
+
+    override fun onTabUnselected(tab: TabLayout.Tab) {}
 
     override fun onCloseMenu(menu: MenuBuilder, allMenusAreClosing: Boolean) {
-        val delegate = value as ActivityDelegate
-        delegate.closeActionMenu(menu)
+        (value as MenuPresenter.Callback).onCloseMenu(menu, allMenusAreClosing)
     }
 
-    override fun onTabSelected(tab: Tab) {
-        val controller = (value as TabsLayout).controller ?: return
-        val position = tab.position
-        ((controller as StateHolder).value as TabsHolder).pager.setCurrentItem(position)
+    override fun onTabSelected(tab: TabLayout.Tab) {
+        (value as TabLayout.OnTabSelectedListener).onTabSelected(tab)
     }
 
     override fun onMenuItemSelected(builder: MenuBuilder, item: MenuItem): Boolean {
         val nav = value as BottomNavigationView
+        // The navigation view's listeners are MainActivity's: its context.
+        val activity = nav.context as MainActivity
         // Reselecting the current item consumes the event and does not move the pager. Only the
         // home item posts the "home_page_reselect" result.
-        if (nav.reselectedListener != null && item.itemId == nav.selectedItemId) {
-            val listener = nav.reselectedListener as HomeReselectListener
+        if (item.itemId == nav.selectedItemId) {
             if (item.itemId == R.id.home) {
-                listener.activity.supportFragmentManager.c0(Bundles.empty(), "home_page_reselect")
+                activity.supportFragmentManager.setFragmentResult("home_page_reselect", Bundle())
             }
             return true
         }
-        val selectedListener = nav.selectedListener
-        if (selectedListener != null) {
-            val listener = selectedListener as NavItemSelectedListener
+        run {
             // Item ids map to pager pages, and any unknown id falls back to page 0.
             val index: Int = when (item.itemId) {
                 R.id.home -> 0
@@ -379,10 +214,10 @@ class StateHolder(
             }
 
             // do nothing if the page is already selected
-            val pagerView = listener.pager as ViewPager2
+            val pagerView = activity.binding.viewPager
             if (pagerView.currentItem != index)
-                pagerView.e(index, false)
-            val bottomNavView = ((listener.activity as MainActivity).binding as ActivityMainBinding).bottomNavView
+                pagerView.setCurrentItem(index, false)
+            val bottomNavView = activity.binding.bottomNavView
             // All three icons are reset to their outline form first, so that only the selected
             // item ends up with the filled icon.
             val menu: Menu = bottomNavView.menu
@@ -399,12 +234,12 @@ class StateHolder(
         return false
     }
 
-    override fun build(factory: MultiModelLoaderFactory): ModelLoader {
+    override fun build(factory: MultiModelLoaderFactory): ModelLoader<Uri, InputStream> {
         // Kind 11 holds an AssetManager and loads asset URIs. Every other kind builds a loader
         // around this object as its fetcher factory.
         return when (kind) {
             11 -> {
-                AssetUriLoader((value as AssetManager), 0, this)
+                AssetUriLoader((value as AssetManager), this)
             }
             else -> {
                 UriLoader(this)
@@ -412,52 +247,41 @@ class StateHolder(
         }
     }
 
-    override fun build(uri: Uri): DataFetcher {
-        return com.bumptech.glide.load.data.n_2(1, uri, (value as ContentResolver))
+    override fun teardown() {}
+
+    override fun build(uri: Uri): DataFetcher<InputStream> {
+        return StreamLocalUriFetcher((value as ContentResolver), uri)
     }
 
-    override fun getSql(): String {
-        return (value as RoomQuery).sql
+    // The query is Room's: it binds its own arguments.
+    override val sql: String
+        get() = (value as SupportSQLiteQuery).sql
+
+    override val argCount: Int
+        get() = (value as SupportSQLiteQuery).argCount
+
+    override fun bindTo(statement: SupportSQLiteProgram) {
+        (value as SupportSQLiteQuery).bindTo(statement)
     }
 
-    override fun bindTo(program: QueryProgram) {
-        val query = value as RoomQuery
-        val length = query.bindingTypes.size
-        // Binding indexes are 1-based, so slot 0 of the binding arrays is never bound. Type codes
-        // other than 1 to 5 bind nothing.
-        for (i in 1 until length) {
-            when (query.bindingTypes[i]) {
-                1 -> program.bindLong(i, query.longBindings[i])
-                2 -> program.bindDouble(i, query.doubleBindings[i])
-                3 -> program.bindString(i, query.stringBindings[i]!!)
-                4 -> program.bindBlob(i, query.blobBindings[i]!!)
-                5 -> program.bindNull(i)
-            }
-        }
-    }
-
-    override fun onApplyWindowInsets(view: View, insets: InsetsCompat): InsetsCompat {
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         val layout = value as CoordinatorLayout
-        // Work is done only when the insets actually change. Each change ends in requestLayout.
-        if (!Objects.equals(layout.o, insets)) {
-            layout.o = insets
-            val hasTopInset = insets.getSystemWindowInsetTop() > 0
-            layout.p = hasTopInset
-            // The layout draws only when there is a top inset to paint behind or when it has a
-            // background of its own.
-            layout.setWillNotDraw(!hasTopInset && layout.background == null)
-            val impl = insets.impl
-            if (!impl.isConsumed()) {
-                val childCount = layout.childCount
-                for (i in 0 until childCount) {
-                    val child = layout.getChildAt(i)
-                    if (child.fitsSystemWindows && (child.layoutParams as CoordinatorLayoutParams).behavior != null && impl.isConsumed()) {
-                        break
-                    }
+        // CoordinatorLayout keeps the last insets and its status-bar flag to itself; the rest of
+        // its inset step follows. Each call ends in requestLayout.
+        val hasTopInset = insets.systemWindowInsetTop > 0
+        // The layout draws only when there is a top inset to paint behind or when it has a
+        // background of its own.
+        layout.setWillNotDraw(!hasTopInset && layout.background == null)
+        if (!insets.isConsumed) {
+            val childCount = layout.childCount
+            for (i in 0 until childCount) {
+                val child = layout.getChildAt(i)
+                if (child.fitsSystemWindows && (child.layoutParams as CoordinatorLayout.LayoutParams).behavior != null && insets.isConsumed) {
+                    break
                 }
             }
-            layout.requestLayout()
         }
+        layout.requestLayout()
         return insets
     }
 
@@ -465,16 +289,16 @@ class StateHolder(
         val fragmentManager = (value as FileSelectActivity).supportFragmentManager
         // The result is true when no fragment has this tag or when it is the file list. A
         // different fragment under the tag gives false.
-        val fragment = fragmentManager.E("file_select_fragment")
+        val fragment = fragmentManager.findFragmentByTag("file_select_fragment")
         if (fragment != null) {
-            if (fragment is FileSelectFragment) {
+            if (fragment is PdfListFragment<*>) {
                 // The query is also kept in SearchActivity.searchQuery, so it outlives this
                 // screen.
                 SearchActivity.searchQuery = newText
-                val viewModel: FileListViewModel = fragment.viewModel()
+                val viewModel = fragment.createViewModel()
                 // save query and reload the list
                 viewModel.query = newText
-                viewModel.reload()
+                viewModel.delayUpdate()
             } else {
                 return false
             }
@@ -482,7 +306,9 @@ class StateHolder(
         return true
     }
 
-    override fun onResultReceived(code: Int, serializable: Serializable?) {
+    override fun onQueryTextSubmit(query: String): Boolean = false
+
+    override fun onResultReceived(code: Int, serializable: Any?) {
         val str = when (code) {
             1 -> "RESULT_INSTALL_SUCCESS"
             2 -> "RESULT_ALREADY_INSTALLED"
@@ -509,12 +335,14 @@ class StateHolder(
         (value as ProfileInstallReceiver).setResultCode(code)
     }
 
-    override fun onProfileCompressed() {
-        Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED")
+    override fun onDiagnosticReceived(code: Int, data: Any?) {
+        if (code == ProfileInstaller.DIAGNOSTIC_PROFILE_IS_COMPRESSED) {
+            Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED")
+        }
     }
 
-    override fun buildFetcher(manager: AssetManager, path: String): DataFetcher {
-        return com.bumptech.glide.load.data.k_2(manager, path, 1);
+    override fun buildFetcher(manager: AssetManager, path: String): DataFetcher<InputStream> {
+        return StreamAssetPathFetcher(manager, path)
     }
 
     override fun onAdShown() {}
@@ -524,7 +352,7 @@ class StateHolder(
         // detached and the ad dropped, so this ad cannot fire again.
         manager.onDismissed.invoke()
         AppOpenAdState.lastDismissedAt = System.currentTimeMillis()
-        manager.onDismissed = EmptyCallback(0)
+        manager.onDismissed = {}
         manager.appOpenAd?.setAdEventListener(null)
         manager.appOpenAd = null
     }
@@ -550,146 +378,36 @@ class StateHolder(
 
     override fun onOpenSubMenu(menu: MenuBuilder): Boolean {
         // 108: support action bar window feature
-        (value as ActivityDelegate).window.callback?.onMenuOpened(108, menu)
+        (value as android.app.Activity).window.callback?.onMenuOpened(108, menu)
         return true
+    }
+
+    override fun onItemDragged(previousPosition: Int, newPosition: Int, item: Any?) {}
+
+    /** Kind 10: a dropped image keeps its new place in the prepared list. */
+    override fun onItemDropped(initialPosition: Int, finalPosition: Int, item: Any?) {
+        val activity = value as ImagePrepareActivity
+        activity.lifecycleScope.launch { ImagePathsSaveTask(activity).run() }
     }
 
     fun logEvent(appId: String?, name: String?, bundle: Bundle?) {
         when (kind) {
             20 -> {
-                // Kind 20 only accepts an empty appId, which it records as an "_err" event from
-                // "auto"; any other appId throws.
+                // Kind 20 only accepts an empty appId, which it records as an "_err" event; any
+                // other appId throws.
                 if (TextUtils.isEmpty(appId))
-                    (value as MeasurementLogger).logEventInternal("auto", "_err", bundle, true, true, System.currentTimeMillis())
+                    (value as FirebaseAnalytics).logEvent("_err", bundle)
                 else
                     throw IllegalStateException("Unexpected call on client side")
             }
             else -> {
                 // Without an appId the event is dropped after a warning.
                 if (TextUtils.isEmpty(appId)) {
-                    (value as MeasurementService).core?.let { core ->
-                        val log = core.log
-                        MeasurementCore.checkInitialized(log)
-                        log.warn.record(name, "AppId not known when logging event")
-                    }
+                    Log.w("FA", "AppId not known when logging event $name")
                     return
                 }
-                (value as MeasurementService).worker().schedule(EventTask(this, appId, name, bundle, 10, false))
+                (value as FirebaseAnalytics).logEvent(name ?: return, bundle)
             }
-        }
-    }
-
-    fun registerEventListener(listener: OnEventListener) {
-        val service: j1_2 = value as j1_2
-        val listeners = service.e
-        // The duplicate check and the insert share one lock, so a listener is added at most once.
-        // Registration happens outside the lock.
-        val wrapper: g1_2 = synchronized(listeners) {
-            for (i in listeners.indices) {
-                if (listener == (listeners[i] as Pair<*, *>).first) {
-                    Log.w(service.a, "OnEventListener already registered.")
-                    return
-                }
-            }
-            val created = g1_2(listener)
-            listeners.add(Pair(listener, created))
-            created
-        }
-        // If direct registration throws any of the listed exceptions, the code falls through to
-        // the retry below.
-        if (service.h != null) {
-            try {
-                service.h.registerOnMeasurementEventListener(wrapper)
-                return
-            } catch (e: RemoteException) {
-            } catch (e2: BadParcelableException) {
-            } catch (e2: IllegalArgumentException) {
-            } catch (e2: IllegalStateException) {
-            } catch (e2: NetworkOnMainThreadException) {
-            } catch (e2: NullPointerException) {
-            } catch (e2: SecurityException) {
-            } catch (e2: UnsupportedOperationException) {
-            }
-            Log.w(service.a, "Failed to register event listener on calling thread. Trying again on the dynamite thread.")
-        }
-        service.b(w0_2(service, wrapper, 3))
-    }
-
-    @Throws(IOException::class)
-    fun insertBitPath(bitSize: Int, innerPath: Int, nodeNum: Int) {
-        // Bits are read from the most significant one, with 0 going left and 1 going right. With
-        // bitSize 3 and innerPath 0b101 the walk is right, left, right, and the node reached last
-        // stores nodeNum.
-        var node = value as CodeNode
-        for (i in 0 until bitSize) {
-            // take bit (bitSize - i - 1) of the path
-            val bit = innerPath shr(bitSize - i - 1) and 1
-
-            // create left or right down if needed
-            var down = if (bit == 1) node.right else node.left
-            if (down == null) {
-                down = CodeNode()
-
-                // last bit: store the value in a leaf
-                if (i == bitSize - 1) {
-                    down.value = nodeNum
-                    down.leaf = true
-                }
-                if(innerPath == 0)
-                    // Every node created on the all-zero path is flagged.
-                    down.zeroCode = true
-
-                if (bit == 0) {
-                    node.left = down
-                } else {
-                    node.right = down
-                }
-            } else {
-                // check if there are no other nodes after current node
-                if (down.leaf) {
-                    // A path that runs through an existing leaf means one code is a prefix of
-                    // another, so it is rejected.
-                    throw IOException("node is leaf, no other following")
-                }
-            }
-
-            node = down
-        }
-    }
-
-    @Throws(IOException::class)
-    fun insertLeafPath(innerPath: Int, leaf: CodeNode) {
-        // start node
-        var node = value as CodeNode
-
-        // walk the 12 bits from the most significant one, left down bit = 0, right down bit = 1
-        for (i in 0 until 12) {
-            // take bit (11 - i) of the path
-            val bit = innerPath shr(12 - 1 - i) and 1
-
-            // create left or right down if needed
-            var down = if (bit == 1) node.right else node.left
-            if (down == null) {
-                // After the fixed 12 bits, the caller's own leaf object is hung at the end instead
-                // of a new node.
-                down = if (i == 12 - 1) leaf else CodeNode()
-
-                if(innerPath == 0)
-                    down.zeroCode = true
-
-                if (bit == 0) {
-                    node.left = down
-                } else {
-                    node.right = down
-                }
-            } else {
-                // check if there are no other nodes after current node
-                if (down.leaf) {
-                    throw IOException("node is leaf, no other following")
-                }
-            }
-
-            node = down
         }
     }
 

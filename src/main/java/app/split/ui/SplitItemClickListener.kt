@@ -17,14 +17,14 @@ class SplitItemClickListener(val listener: SplitActionListener, val holder: Spli
                 // The listener is the hosting SplittingActivity.
                 val activity = listener as SplittingActivity
                 val viewModel = activity.viewModel
-                val parts = viewModel.parts
+                val parts = viewModel.pages
                 // This removes the first equal element. The state is still republished if nothing
                 // matched.
                 parts.remove(item)
                 // Posting a new list lets observers see a different instance than the mutated
                 // backing list.
                 val list = parts.toList()
-                viewModel.partsState.value = list
+                viewModel.progress.value = list
                 activity.refreshParts()
             }
 

@@ -1,7 +1,6 @@
 package app.split.ui
 
 import android.view.View
-import androidx.viewbinding.ViewBinding
 import app.pdf.scan.PdfQueryLambda
 import app.split.model.SplitFileItem
 import app.thumbnail.ThumbnailLoader
@@ -9,11 +8,8 @@ import com.easy.apps.commons.ui.RecyclerAdapter
 import com.easy.apps.pdfreader.databinding.SplitItemViewerBinding
 import java.io.File
 
-class SplitViewerHolder(binding: ViewBinding): RecyclerAdapter.RecyclerHolder(binding) {
-    override fun bind(t: Any) {
-        val _binding = getBinding()
-        val binding = _binding as SplitItemViewerBinding
-        val item = t as SplitFileItem
+class SplitViewerHolder(binding: SplitItemViewerBinding): RecyclerAdapter.RecyclerHolder<SplitItemViewerBinding, SplitFileItem>(binding) {
+    override fun bind(item: SplitFileItem) {
         binding.path.text = item.path
         binding.name.text = item.name
         ThumbnailLoader.loadThumbnail(

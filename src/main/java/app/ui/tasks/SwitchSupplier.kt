@@ -6,13 +6,13 @@ import android.graphics.Paint
 import android.os.CancellationSignal
 import app.util2.AppContext
 import com.easy.apps.pdfreader.R
-import domain.data.SortMode
+import app.pdf.scan.SortOption
+import com.bumptech.glide.Glide
 import java.lang.reflect.Method
-import xk.c0_2
-import xk.f0_2
-import xk.h
-import xk.u_2
-import xk.x_2
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonNull
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
 
 // Lazily evaluated values, selected by kind.
 class SwitchSupplier(val kind: Int) : () -> Any?
@@ -24,9 +24,9 @@ class SwitchSupplier(val kind: Int) : () -> Any?
     override fun invoke(): Any? = when (kind)
     {
         0 -> Unit
-        1 -> sk.a_2("com.easy.apps.commons.data.SortBy", SortMode.values())
+        1 -> SortOption.serializer()
         2 -> true
-        3 -> com.bumptech.glide.b_2.c(AppContext.get())
+        3 -> Glide.with(AppContext.get())
         // Hidden SQLiteDatabase API, null when unavailable
         4 -> try
         {
@@ -36,11 +36,11 @@ class SwitchSupplier(val kind: Int) : () -> Any?
         {
             null
         }
-        // Yields null without a lookup when the Method held by n2.c_2.e is absent; any reflection
-        // failure also yields null.
+        // Yields null without a lookup when the Method of kind 4 is absent; any reflection failure
+        // also yields null.
         5 -> try
         {
-            ((n2.c_2.e as Lazy<*>).value as Method?)?.returnType?.getDeclaredMethod(
+            (SwitchSupplier(4)() as Method?)?.returnType?.getDeclaredMethod(
                 "beginTransaction",
                 Int::class.java,
                 SQLiteTransactionListener::class.java,
@@ -69,11 +69,12 @@ class SwitchSupplier(val kind: Int) : () -> Any?
             style = Paint.Style.FILL
             color = AppContext.get().getColor(R.color.light_blue_600)
         }
-        9 -> f0_2.b
-        10 -> x_2.b
-        11 -> u_2.b
-        12 -> c0_2.b
-        13 -> h.b
-        else -> gj.r_2.b
+        // Element descriptors of JsonElement: primitive, null, literal (a primitive), object, array.
+        9 -> JsonPrimitive.serializer().descriptor
+        10 -> JsonNull.serializer().descriptor
+        11 -> JsonPrimitive.serializer().descriptor
+        12 -> JsonObject.serializer().descriptor
+        13 -> JsonArray.serializer().descriptor
+        else -> emptyList<Any?>()
     }
 }

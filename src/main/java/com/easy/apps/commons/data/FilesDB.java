@@ -3,10 +3,16 @@ package com.easy.apps.commons.data;
 import app.pdf.scan.DocumentRepository;
 
 import androidx.room.RoomDatabase;
+import androidx.sqlite.SQLiteConnection;
 
 public abstract class FilesDB extends RoomDatabase {
 
     public abstract DocumentRepository pdfFileDao();
+
+    /** Lets the open delegate start invalidation tracking, so the table's flows see changes. */
+    public void initInvalidationTracker(SQLiteConnection connection) {
+        internalInitInvalidationTracker(connection);
+    }
 
     /** Built once by PdfRepository and shared. */
     public static FilesDB instance;

@@ -9,7 +9,6 @@ import app.pdf.scan.FileScanner
 import app.pdf.scan.PdfRepository
 import app.provider.ServiceComponentImpl
 import app.util2.scheduleFilesTriggerJob
-import app.util2.updateFlag
 import com.easy.apps.commons.ui.AppLifecycleObserver
 import dagger.hilt.android.internal.managers.ServiceComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
@@ -34,9 +33,7 @@ class FilesTriggerService : JobService(), GeneratedComponentManager<Any> {
     lateinit var fileSource: FileScanner
 
     init {
-        updateFlag(false)
         Dispatchers.Default
-        updateFlag(true)
         StateHolder(6)
     }
 

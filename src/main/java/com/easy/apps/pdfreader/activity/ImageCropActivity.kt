@@ -1,5 +1,6 @@
 package com.easy.apps.pdfreader.activity
 
+import android.content.Intent
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.activity.result.contract.ActivityResultContracts
@@ -9,6 +10,7 @@ import app.actions.PagerUpdateRunnable
 import app.crop.CropImagesViewModel
 import app.pages.PhotoPagerAdapter
 import app.util2.SystemBarsHelper
+import com.easy.apps.commons.ui.dialogs.ProgressDialog
 import com.easy.apps.pdfreader.databinding.ActivityCropItpBinding
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
@@ -58,6 +60,12 @@ class ImageCropActivity : Hilt_ImageCropActivity<ActivityCropItpBinding>() {
         // InitCropCoroutine.
         outState.putStringArrayList("path_list", ArrayList(imagePaths))
         super.onSaveInstanceState(outState)
+    }
+
+    /** Runs once the cropped images are saved: closes the progress dialog and opens the prepare screen. */
+    fun done() {
+        ProgressDialog.dismiss(this)
+        startActivity(Intent(this, ImagePrepareActivity::class.java))
     }
 
     fun restoreViewPagerPosition(): Boolean {

@@ -63,7 +63,7 @@ abstract class ImageSelectionActivity : PdfBaseActivity<ActivityImageSelectionBi
     override fun onResult(item: String) {
         val path = item
         imageAdapter.notifyDataSetChanged()
-        val list = imageAdapter.items
+        val list = imageAdapter.selectedItems
         previewAdapter.submit(list)
 
         // Posted, so it runs after the preview list submission has been queued.
@@ -142,7 +142,7 @@ abstract class ImageSelectionActivity : PdfBaseActivity<ActivityImageSelectionBi
     fun updateImportButton() {
         val activity = this
 
-        val submitList = imageAdapter.items
+        val submitList = imageAdapter.selectedItems
         val count = submitList.size
 
         // The base label is formatted with the count. Its "файлов" word is swapped for the
@@ -179,7 +179,7 @@ abstract class ImageSelectionActivity : PdfBaseActivity<ActivityImageSelectionBi
 
     fun updatePreviewVisibility() {
         val activity = this
-        val isEmpty = activity.imageAdapter.items.isEmpty()
+        val isEmpty = activity.imageAdapter.selectedItems.isEmpty()
 
         // When isPreviewHidden is true the preview is shown even if empty; otherwise it is shown
         // only when items exist.

@@ -15,41 +15,43 @@ import android.provider.Settings
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup.LayoutParams
+import android.view.WindowManager
 import android.view.animation.DecelerateInterpolator
 import android.view.animation.LinearInterpolator
 import android.widget.FrameLayout
 import android.widget.PopupWindow
+import androidx.activity.addCallback
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.edit
+import androidx.core.net.toFile
 import androidx.core.view.OneShotPreDrawListener
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.children
-import androidx.fragment.app.h1_2
+import androidx.core.view.updateLayoutParams
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.m1_2
-import animation.ViewSizeUpdater
-import assets.AssetsHolder
-import bookmarks.BookmarkListener
+import androidx.lifecycle.withStateAtLeast
 import app.pdf.ByteCount
 import app.pdf.ByteSize
-import com.bumptech.glide.d_2
+import com.easy.apps.pdfreader.App
 import com.easy.apps.pdfreader.R
 import com.easy.apps.pdfreader.databinding.ActivityPdfBinding
 import com.easy.apps.pdfreader.databinding.PopupTextCopyBinding
+import com.github.barteksc.pdfviewer.util.FitPolicy
 import com.google.android.material.textview.MaterialTextView
-import compat.CutoutCompat
+import com.tom_roush.pdfbox.android.PDFBoxResourceLoader
 import dagger.hilt.android.AndroidEntryPoint
 import app.dialogs.ViewerHost
 import app.appset.EventBusObserver
 import app.pdf.fastscroll.ScrollHandler
-import formatters.ValueLabelFormatter
 import gestures.TouchTracker
-import insets.WindowInsetsCallback
+import java.io.File
 import java.io.FileNotFoundException
 import java.util.Calendar
 import java.util.Locale
 import javax.inject.Inject
-import kotlin.jvm.internal.Ref
 import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.min
@@ -57,42 +59,37 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import layout.FitPolicy
 import app.pdf.actions.ObserverAdapter
 import app.pdf.actions.ViewClickListener
-import loading.PdfLoadListener
-import pdfloader.PdfLoader
-import popups.TextSelectionPopup
+import app.popup.TextSelectionPopup
 import popupwindow.PopupDismissListener
 import popupwindow.PopupLayoutListener
 import app.prefs.AppStatePreferences
 import app.prefs.GlideFileKeyStore
 import app.prefs.PdfLastPageStore
 import app.prefs.ViewMode
-import app.pdf.archive.PageLoadCoroutine
+import app.pdf.archive.pageLoadTask
+import app.pdf.selection.SelectionState
 import app.pdf.archive.PasswordTextReader
 import app.pdf.scan.FileScanner
 import selection.DrawState
-import selection.PdfDocumentListener
 import app.pdf.selection.PdfInkHandler
+import app.pdf.selection.SelectionHandler
 import app.pdf.selection.SelectionHost
 import app.pdf.selection.TextSelectionHandler
-import app.sidesheet.SideSheetEdgeHelper
-import sources.UriSource
-import system.PathUtils
+import app.pdf.open.fileNameOf
 import app.pdf.open.WindowBars
 import app.ui.tasks.SwitchSupplier
-import threads.MainThread
+import app.os.UiHandler
 import ads.interstitial.BannerAdController
 import app.util2.AppCacheUtils
 import app.util2.AppContext
 import app.util2.justPickFile
 import util.readPath
-import app.pdf.open.FileUtils
 import app.util2.ToastUtils
 import app.util2.colorStateListOf
-import utils.hide
-import utils.show
+import app.util2.hide
+import app.util2.show
 import app.actions.BannerClickObserver
 import app.actions.ColorToolSizeListener
 import app.actions.CopyButtonStateUpdater
@@ -100,15 +97,17 @@ import app.actions.InvokeRunnable
 import app.actions.PdfActivityCallbacks
 import app.actions.PdfActivityHandler
 import app.actions.PdfActivityProvider
+import app.actions.PdfActivityToggleCoroutine
 import app.actions.PdfClickListener
 import app.actions.PdfInsetsHandler
+import app.actions.PdfTouchDelayTask
 import app.actions.PdfTouchListener
 import app.actions.ToolClickListener
+import pdf.loader.PdfLoadTask
 
 @AndroidEntryPoint
 class PdfActivity :
-    Hilt_PdfActivity<ActivityPdfBinding>(), ViewerHost, PdfDocumentListener, SelectionHost,
-    BookmarkListener {
+    Hilt_PdfActivity<ActivityPdfBinding>(), ViewerHost, SelectionHost {
 
     @Inject
     lateinit var prefPdfLastPage: PdfLastPageStore
@@ -119,9 +118,10 @@ class PdfActivity :
     @Inject
     lateinit var interstitialLoader: InterstitialManager
 
+    @Inject
+    lateinit var docFileSource: FileScanner
+
     var selection: TextSelectionHandler? = null
-    var drawPrefs: GlideFileKeyStore? = null
-    var textSearch: FileScanner? = null
     var editMode = false
     var scrollMode = ViewMode.VerticalInfinity
     var savedPage = 0
@@ -136,21 +136,20 @@ class PdfActivity :
     var password = ""
     var pendingRequestCode: Int = 0
     var hasPendingSave: Boolean = false
+    var orientationChangedByUser = false
     lateinit var uri: Uri
     var documentPath: String? = null
-    val pageDecoration = lazy {
-        ScrollHandler(
-            this
-        )
-    }
+    val pageDecoration = lazy { PdfActivityProvider(this, 0)() as ScrollHandler }
     var toolsVisible: Boolean = true
     var needsRelayout = true
-    val textSelectionHelper = lazy { PdfInkHandler() }
-    val resultLauncher = registerForActivityResult(h1_2(2), PdfActivityCallbacks(this, 7))
+    val textSelectionHelper by lazy { PdfActivityProvider(this, 1)() as PdfInkHandler }
+    val fileLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), PdfActivityCallbacks(this, 7))
     val touchTracker = TouchTracker()
 
-    val textSelection: PdfInkHandler
-        get() = textSelectionHelper.value
+    /** The key store whose per-path keys make Glide reload a thumbnail after the file is saved. */
+    val glideMetaKeys: GlideFileKeyStore
+        get() = (application as App).appSettings
 
     /**
      * Returns without loading once the activity is destroyed, since the configuration below works
@@ -162,60 +161,64 @@ class PdfActivity :
         }
 
         try {
-            // Starts true and is shared with the render-error listener, which sees and can change
-            // the same flag across calls.
-            val firstRender = Ref.BooleanRef()
-            firstRender.element = true
             val pdfView = binding.pdfView
             pdfView.maxZoom = 10f
             pdfView.midZoom = 2.0f
-            pdfView.F = true
-            // The loader reads its content through this uri source, so `uri` must be set before
-            // this runs.
-            val source = UriSource(7, false)
-            source.uri = uri
-            val configurator = PdfLoader(pdfView, source)
-
-            configurator.onLoadComplete = PdfLoadListener(this, 8, pdfView)
-            configurator.onLoadError = PdfActivityCallbacks(this, 8)
-            configurator.onPageError = PdfActivityCallbacks(this, 8)
-            configurator.onPageChange = PdfActivityCallbacks(this, 8)
-            configurator.pageSpacing = 8
-            configurator.fitEachPage = true
-
-            // An empty password is passed as is; a password from the intent extra or a dialog
-            // result is kept in this field between loads.
-            configurator.password = password
-
-            // The starting page comes from the per-uri store in onCreate when remembering the last
-            // page is enabled; otherwise it stays 0.
-            configurator.defaultPage = savedPage
-
-            configurator.pageFitPolicy = FitPolicy.BOTH
-            // Only background mode 2 renders in night mode, matching the black case in
-            // applyColorMode.
-            configurator.nightMode = prefSettings.pdfBackColor == 2
-
-            // Both horizontal view modes turn on horizontal scrolling; the vertical modes leave it
-            // off.
-            configurator.isHorizontal =
-                scrollMode == ViewMode.HorizontalPage || scrollMode == ViewMode.HorizontalInfinity
-            // Centered modes turn on auto spacing and fitting to both width and height together;
-            // the other modes turn all three off.
-            configurator.autoSpacing = scrollMode.isCentered()
-            configurator.fitWidth = scrollMode.isCentered()
-            configurator.fitHeight = scrollMode.isCentered()
-
-            configurator.scrollHandle = pageDecoration.value
-            configurator.enableAntialiasing = true
-            configurator.onTap = PdfActivityCallbacks(this, 9)
-
-            configurator.onPageScroll = PdfActivityCallbacks(this, 8)
-            configurator.onDraw = PdfActivityCallbacks(this, 8)
-
-            configurator.onRenderError = PdfLoadListener(this, 9, firstRender)
-
-            configurator.onTapHandler = PdfActivityCallbacks(this, 8)
+            pdfView.useBestQuality(true)
+            // PDFView reads the content through the uri, so `uri` must be set before this runs.
+            val loadTask = PdfLoadTask(pdfView)
+            val configurator = pdfView.fromUri(uri)
+                .onLoad(loadTask)
+                .onError(loadTask)
+                // The page shown is kept, so the bookmarks dialog and the next open start there.
+                .onPageChange { page, _ ->
+                    savedPage = page
+                    prefPdfLastPage.sharedPreferences.edit { putInt(uri.toString(), page) }
+                }
+                .spacing(8)
+                .fitEachPage(true)
+                // An empty password is passed as is; a password from the intent extra or a dialog
+                // result is kept in this field between loads.
+                .password(password)
+                // The starting page comes from the per-uri store in onCreate when remembering the
+                // last page is enabled; otherwise it stays 0.
+                .defaultPage(savedPage)
+                .pageFitPolicy(FitPolicy.BOTH)
+                // Only background mode 2 renders in night mode, matching the black case in
+                // applyColorMode.
+                .nightMode(prefSettings.pdfBackColor == 2)
+                // Both horizontal view modes turn on horizontal scrolling; the vertical modes leave
+                // it off.
+                .swipeHorizontal(scrollMode == ViewMode.HorizontalPage || scrollMode == ViewMode.HorizontalInfinity)
+                // Centered modes turn on auto spacing and page snapping and flinging together; the
+                // other modes turn all three off.
+                .autoSpacing(scrollMode.isCentered())
+                .pageSnap(scrollMode.isCentered())
+                .pageFling(scrollMode.isCentered())
+                .scrollHandle(pageDecoration.value)
+                .enableAntialiasing(true)
+                // The toggle is dispatched, so it runs after the link check of the same tap, which
+                // may set hasPendingSave.
+                .onTap {
+                    lifecycleScope.launch(Dispatchers.Main) { PdfActivityToggleCoroutine(this@PdfActivity, null).invokeSuspend(Unit) }
+                    true
+                }
+                // The edit tools draw their strokes and selection over every rendered page.
+                .onDrawAll { canvas, _, _, page ->
+                    for (tool in binding.interceptor.tools) {
+                        tool.drawPage(canvas, page)
+                        if (tool is SelectionHandler) tool.drawSelection(canvas, page)
+                    }
+                }
+                // A long press selects the word under the finger when the setting allows it.
+                .onLongPress { event ->
+                    if (prefSettings.isLongClickToCopyText && !editMode) {
+                        editMode = true
+                        updateEditMode()
+                        lifecycleScope.launch { PdfTouchDelayTask(this@PdfActivity, event).run() }
+                    }
+                }
+                .linkHandler(PdfActivityCallbacks(this, 8))
 
             configurator.load()
             invalidateOptionsMenu()
@@ -272,10 +275,10 @@ class PdfActivity :
         binding.pdfView.requestLayout()
     }
 
-    val currentPage: Int
+    override val currentPage: Int
         get() = binding.pdfView.currentPage
 
-    val zoom: Float
+    override val zoom: Float
         get() = binding.pdfView.zoom
 
 
@@ -283,7 +286,7 @@ class PdfActivity :
      * Horizontal offset inside the current page, in zoomed pixels. Vertical modes return the
      * absolute X offset unchanged.
      */
-    val scrollOffsetX: Int
+    override val scrollOffsetX: Int
         get() {
             val pdfView = binding.pdfView
             val currentOffset = abs(pdfView.currentXOffset)
@@ -321,7 +324,7 @@ class PdfActivity :
      * Vertical offset inside the current page, corrected for the interceptor's translation while
      * the bars are shown.
      */
-    val scrollOffsetY: Int
+    override val scrollOffsetY: Int
         get() {
             val pdfView = binding.pdfView
             val interceptorTranslation = binding.interceptor.translationY
@@ -371,11 +374,11 @@ class PdfActivity :
                 val selectionHandler = selection
                 selectionHandler?.setSelectionEnabled(true)
 
-                binding.pdfView.z = false
+                binding.pdfView.setSwipeEnabled(false)
             }
 
             R.id.draw -> {
-                textSelection.drawEnabled = true
+                textSelectionHelper.enabled = true
                 binding.toolBox.colorLayout.root.animate().translationY(0f).start()
                 animateColorSelection()
             }
@@ -400,15 +403,15 @@ class PdfActivity :
                     } else {
                         // With no row returned, the title falls back to the last path segment and
                         // the page and size line is hidden.
-                        binding.title.text = uri.path?.let { PathUtils.fileNameOf(it) }
+                        binding.title.text = uri.path?.fileNameOf()
                         binding.objectInfo.hide()
                     }
                 }
             } catch (e: Exception) {
                 // ignore
             }
-        } else if (FileUtils.isFileUri(uri)) {
-            val file = d_2.a(uri)
+        } else if (uri.scheme == "file") {
+            val file = uri.toFile()
             val name = file.name
 
             showFileInfo(file.length(), name)
@@ -463,10 +466,10 @@ class PdfActivity :
             .start()
 
         if (!editMode) {
-            binding.fab.f(true)
+            binding.fab.show()
         }
 
-        WindowBars.controller.showBars(window, binding.root)
+        WindowBars.controller.showSystemBars(window, binding.root)
     }
 
     fun showTextPopup(rect: RectF) {
@@ -475,7 +478,7 @@ class PdfActivity :
 
         if (!binding.done.isEnabled) return
         val selectionHandler = selection
-        if (selectionHandler == null || selectionHandler.selections.isEmpty()) return
+        if (selectionHandler == null || selectionHandler.getSelectedText().isEmpty()) return
 
         val popupBinding = PopupTextCopyBinding.inflate(layoutInflater)
         popupBinding.selectAll.setOnClickListener(PdfClickListener(this, 6))
@@ -524,14 +527,14 @@ class PdfActivity :
         popup.animationStyle = android.R.style.Animation
         popup.isOutsideTouchable = false
         popup.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        holder.window = popup
+        holder.popupWindow = popup
 
         // The drop-down anchor is only a starting point; PopupLayoutListener moves the popup to
         // adjustedX and targetY.
         popup.showAsDropDown(parentView, 0, -(200 * resources.displayMetrics.density).toInt())
         window.decorView.rootView.overlay.clear()
 
-        val shownPopup = holder.window as PopupWindow?
+        val shownPopup = holder.popupWindow
 
         if (shownPopup != null) {
             val contentView = shownPopup.contentView
@@ -578,7 +581,10 @@ class PdfActivity :
                     ValueAnimator.ofInt((colorView.width + colorView.height) / 2, targetSize)
                 animator.duration = 200L
                 animator.interpolator = interpolator
-                animator.addUpdateListener(ViewSizeUpdater(5, colorView))
+                animator.addUpdateListener {
+                    val size = it.animatedValue as Int
+                    colorView.updateLayoutParams { width = size; height = size }
+                }
                 animator.start()
             }
         }
@@ -588,7 +594,7 @@ class PdfActivity :
         val inEdit = editMode
         if (inEdit) {
             showBars()
-            binding.fab.d(true)
+            binding.fab.hide()
             binding.home.setImageResource(R.drawable.ic_clear)
             binding.done.show()
             // Done stays disabled until the interceptor reports confirmed changes.
@@ -599,9 +605,8 @@ class PdfActivity :
             clearSelection()
             hideToolBox()
             if (toolsVisible) {
-                binding.fab.f(true)
+                binding.fab.show()
             }
-            binding.pdfView.j(prefSettings.isLongClickToCopyText2)
         }
 
         binding.pageLabel.visibility = if (inEdit) View.VISIBLE else View.GONE
@@ -661,7 +666,7 @@ class PdfActivity :
     }
 
     fun clearSelection() {
-        binding.pdfView.z = true
+        binding.pdfView.setSwipeEnabled(true)
 
         for (toolButton in binding.interceptor.tools) {
             toolButton.setSelectionEnabled(false)
@@ -690,7 +695,7 @@ class PdfActivity :
         popupHolder?.dismiss()
     }
 
-    fun onDrawStateChanged(drawState: DrawState) {
+    override fun onDrawStateChanged(drawState: DrawState) {
         when (drawState) {
             DrawState.START_DRAW, DrawState.DRAW_PROGRESS -> {
             }
@@ -702,29 +707,31 @@ class PdfActivity :
     // Edge-to-edge window setup, deferred until the activity is created
     fun runWhenResumed(action: () -> Unit) {
         val insetsHandler = PdfInsetsHandler(this, 0, action)
-        val state = Lifecycle.State.CREATED
-        val lifecycle = lifecycle
-        // In the CREATED state the window is set up at once; in any other state an observer defers
-        // the setup.
-        if (lifecycle.currentState == state) {
-            window.setFlags(512, 512)
-            // Display cutout attributes exist only from API 28.
-            if (Build.VERSION.SDK_INT >= 28) {
-                CutoutCompat.apply(window.attributes)
-            }
-            WindowCompat.setDecorFitsSystemWindows(window, false)
-            val activityWindow = window
-            if (activityWindow != null) {
-                val decorView = activityWindow.decorView
-                if (decorView != null) {
-                    ViewCompat.setOnApplyWindowInsetsListener(
-                        decorView,
-                        WindowInsetsCallback(decorView, 21, insetsHandler)
-                    )
+        // The window is set up once the lifecycle is at least CREATED: at once when it already
+        // is, otherwise when it gets there.
+        lifecycleScope.launch {
+            lifecycle.withStateAtLeast(Lifecycle.State.CREATED) {
+                window.setFlags(512, 512)
+                // Display cutout attributes exist only from API 28.
+                if (Build.VERSION.SDK_INT >= 28) {
+                    window.attributes.layoutInDisplayCutoutMode =
+                        WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
+                }
+                WindowCompat.setDecorFitsSystemWindows(window, false)
+                val activityWindow = window
+                if (activityWindow != null) {
+                    val decorView = activityWindow.decorView
+                    if (decorView != null) {
+                        // The status bar height is handed on once, from the first insets.
+                        ViewCompat.setOnApplyWindowInsetsListener(decorView) { view, insets ->
+                            ViewCompat.setOnApplyWindowInsetsListener(view, null)
+                            val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+                            insetsHandler(bars.top, bars.bottom)
+                            insets
+                        }
+                    }
                 }
             }
-        } else {
-            lifecycle.addObserver(m1_2(state, lifecycle, this, insetsHandler, 2))
         }
     }
 
@@ -740,7 +747,7 @@ class PdfActivity :
 
         // The new uri, path and intent data are updated together, so later loads and a recreated
         // activity use the renamed file.
-        val newUri = Uri.fromFile(PathUtils.entryOf(newPath).asFile())
+        val newUri = Uri.fromFile(File(newPath))
 
         uri = newUri
         documentPath = newPath
@@ -756,7 +763,7 @@ class PdfActivity :
 
         val handle = pageDecoration.value
         val pdfView = binding.pdfView
-        handle.attachTo(pdfView)
+        handle.setupLayout(pdfView)
         runWhenResumed(this::hideBars)
 
         super.onConfigurationChanged(newConfig)
@@ -764,7 +771,7 @@ class PdfActivity :
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        AssetsHolder.assetManager = applicationContext.assets
+        PDFBoxResourceLoader.init(applicationContext)
         prefApp.openCount += 1
 
         val firstOpenTime = prefApp.firstOpenTime
@@ -862,10 +869,7 @@ class PdfActivity :
                     PdfActivityCallbacks(this, 6)
                 )
 
-                SideSheetEdgeHelper.addDismissCallback(
-                    onBackPressedDispatcher,
-                    PdfActivityHandler(this, 2)
-                )
+                onBackPressedDispatcher.addCallback(this) { PdfActivityHandler(this@PdfActivity, 2)(this) }
 
                 binding.home.setOnClickListener(PdfClickListener(this, 1))
                 binding.more.setOnClickListener(PdfClickListener(this, 2))
@@ -874,13 +878,11 @@ class PdfActivity :
                 binding.orientation.setOnClickListener(PdfClickListener(this, 5))
 
                 val colorToolBinding = binding.toolBox.colorLayout
-                colorToolBinding.sizeSeekBar.setLabelFormatter(ValueLabelFormatter(12))
-                colorToolBinding.sizeSeekBar.addOnChangeListener(
-                    ColorToolSizeListener(
-                        this,
-                        colorToolBinding
-                    )
-                )
+                colorToolBinding.sizeSeekBar.setLabelFormatter { it.toInt().toString() }
+                val sizeListener = ColorToolSizeListener(this, colorToolBinding)
+                colorToolBinding.sizeSeekBar.addOnChangeListener { slider, value, _ ->
+                    sizeListener.onSizeChanged(slider, value)
+                }
                 // Set after the change listener is attached, so the listener sees this initial
                 // value whenever it differs from the slider's current value.
                 colorToolBinding.sizeSeekBar.value = 3f
@@ -932,13 +934,14 @@ class PdfActivity :
 
                 val interceptor = binding.interceptor
                 interceptor.activity = this
-                binding.interceptor.addTool(textSelection)
+                binding.interceptor.addTool(textSelectionHelper)
 
-                this.requestedOrientation = prefSettings.orientationMode2
+                // The stored mode is one of the ViewerActivity constants, themselves orientations.
+                this.requestedOrientation = prefSettings.orientationMode
 
                 // Initial window setup is skipped while a fragment tagged "enter_pass" exists.
                 if (supportFragmentManager.findFragmentByTag("enter_pass") == null) {
-                    runWhenResumed(PdfActivityProvider(this, 3))
+                    runWhenResumed { PdfActivityProvider(this, 3)() }
                 }
                 return
             }
@@ -955,7 +958,7 @@ class PdfActivity :
         // Done is disabled before either branch; copy mode rebinds its click listener below.
         binding.done.isEnabled = false
 
-        if (!textSelectionHandler.selectionEnabled) {
+        if (!textSelectionHandler.isSelectionEnabled()) {
             val toolView = binding.toolBox.copy
             onToolClicked(toolView)
             val page = binding.pdfView.currentPage
@@ -969,10 +972,9 @@ class PdfActivity :
                 // from the result for this page.
                 repository.state.runOn(
                     Dispatchers.IO,
-                    PageLoadCoroutine(
+                    pageLoadTask(
                         repository, page,
-                        receiver,
-                        null
+                        receiver
                     )
                 )
             }
@@ -1003,9 +1005,9 @@ class PdfActivity :
             .translationY(brightnessBox.height.toFloat())
             .start()
 
-        binding.fab.d(true)
+        binding.fab.hide()
 
-        MainThread.handler.postDelayed(InvokeRunnable(1, PdfActivityProvider(this, 2)), delay)
+        UiHandler.handler.postDelayed(InvokeRunnable(1, PdfActivityProvider(this, 2)), delay)
     }
 
     fun hideToolBox() {
@@ -1020,8 +1022,28 @@ class PdfActivity :
             .start()
     }
 
-    fun refreshPdfView() {
+    override fun refreshPdfView() {
         binding.pdfView.invalidate()
+    }
+
+    /** The settings sheet changed the view mode or background: the document is laid out again. */
+    override fun onScrollModeChange() {
+        scrollMode = prefSettings.scrollMode
+        applyColorMode()
+        loadDocument()
+    }
+
+    /** The text selection reports its stages here: the copy popup shows once a selection ends. */
+    fun textSelectionStateChanged(state: SelectionState, bounds: RectF) {
+        when (state) {
+            SelectionState.SELECTION_END -> showTextPopup(bounds)
+            else -> popupHolder?.dismiss()
+        }
+    }
+
+    /** Done is enabled while some text is selected. */
+    fun updateDoneButton(selectedText: String) {
+        binding.done.isEnabled = selectedText.isNotEmpty()
     }
 
     companion object {
