@@ -1,6 +1,6 @@
 package app.actions;
 
-import app.pdf.open.FileUtils;
+import app.pdf.open.FileUtilsKt;
 import app.util2.CoroutineResults;
 
 import kotlin.Unit;
@@ -33,6 +33,6 @@ public final class DeletePathCoroutine extends SuspendLambda implements Function
 
         // File.delete() reports failure only as false, e.g. for a missing file or a non-empty
         // directory; nothing is thrown for those.
-        return FileUtils.wrapPath( this.path ).getFile().delete();
+        return FileUtilsKt.wrapPath( this.path ).getFile().delete();
     }
 }

@@ -1,13 +1,13 @@
 package app.actions;
 
-import android.view.View;
 import android.widget.CompoundButton;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import actions.ActionRunnable;
 
 import app.pages.ImageAdapter;
-import app.pages.ImportedImageAdapter;
-import app.util.TaskRunnable;
+import app.util.PreviewScrollRunnable;
 
 import com.easy.apps.pdfreader.activity.ImageSelectionActivity;
 import com.easy.apps.pdfreader.databinding.ActivityImageSelectionBinding;
@@ -33,8 +33,8 @@ public final class ImageSelectionCheckListener implements CompoundButton.OnCheck
         // A null item, e.g. a position with nothing behind it, skips the selection update, but the
         // adapter and preview below are still refreshed.
         if (item != null) {
-            HashMap selections = adapter.selections;
-            ArrayList items = adapter.selectedItems;
+            HashMap selections = adapter.getSelections();
+            ArrayList items = adapter.getSelectedItems();
 
             if (checked) {
                 // items keeps check order, and the same item is added again if it is checked
@@ -48,15 +48,15 @@ public final class ImageSelectionCheckListener implements CompoundButton.OnCheck
         }
 
         acitvity.getImageAdapter().notifyDataSetChanged();
-        ArrayList selectedItems = acitvity.getImageAdapter().selectedItems;
-        ((ImportedImageAdapter) acitvity.previewAdapter.getValue()).submit(selectedItems);
+        ArrayList selectedItems = acitvity.getImageAdapter().getSelectedItems();
+        acitvity.getPreviewAdapter().submit(selectedItems);
         ((ActivityImageSelectionBinding) acitvity.getBinding()).recyclerPreview.post(new ActionRunnable(10, acitvity));
         acitvity.updateImportButton();
 
         // The second preview post is made only on a check, after the new list has been submitted.
         if (checked) {
-            View preview = ((ActivityImageSelectionBinding) acitvity.getBinding()).recyclerPreview;
-            preview.post(new TaskRunnable(preview, 4, acitvity));
+            RecyclerView preview = ((ActivityImageSelectionBinding) acitvity.getBinding()).recyclerPreview;
+            preview.post(new PreviewScrollRunnable(preview));
         }
 
     }

@@ -2,9 +2,13 @@ package app.actions;
 
 import android.view.View;
 
-import app.dialogs.FolderSelectionSheet;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.easy.apps.pdfreader.activity.ImageSelectionActivity;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class ImageSelectionClickListener implements View.OnClickListener {
     public final int action;
@@ -22,18 +26,19 @@ public final class ImageSelectionClickListener implements View.OnClickListener {
         switch (action) {
             case 0: // back nav
                 int spanCount = ImageSelectionActivity.DEFAULT_SPAN;
-                activity.getOnBackPressedDispatcher().d();
+                activity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             case 1:
                 spanCount = ImageSelectionActivity.DEFAULT_SPAN;
-                ((FolderSelectionSheet) activity.viewModel.getValue()).switch_();
+                activity.getViewModel().switch_();
                 return;
             default:
                 // The flag is set before the refresher is launched, so further clicks while it is
                 // true launch nothing.
-                if (!activity.isFolderMode) {
-                    activity.isFolderMode = true;
-                    hk.f0_2.v(androidx.lifecycle.x0_2.h(activity), null, null, new ImageSelectionRefresher(activity, null), 3);
+                if (!activity.isFolderMode()) {
+                    activity.setFolderMode(true);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                            (scope, continuation) -> ImageSelectionRefresherKt.refreshImageSelection(activity, continuation));
                     return;
                 } else {
                     return;

@@ -38,10 +38,10 @@ public final class PdfActivityToggleCoroutine extends SuspendLambda implements F
         PdfActivity self = activity;
         // A pending-save flag wins: it is cleared and the bars stay as they are. Only a call
         // without the flag toggles them.
-        if (self.hasPendingSave) {
-            self.hasPendingSave = false;
+        if (self.getHasPendingSave()) {
+            self.setHasPendingSave(false);
         } else {
-            if (self.toolsVisible) {
+            if (self.getToolsVisible()) {
                 self.hideBars();
             } else {
                 self.showBars();

@@ -1,15 +1,13 @@
 package app.bookmarks
 
 import android.os.Bundle
+import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.lifecycleScope
 import app.args.ArgumentDelegate
 import app.pdf.scan.PdfRepository
 import app.pdflist2.FolderViewModel
-import com.easy.apps.pdfreader.databinding.FragmentPdfListBinding
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class FolderFragment : HiltViewModelFragment<FolderViewModel>() {
@@ -27,25 +25,12 @@ class FolderFragment : HiltViewModelFragment<FolderViewModel>() {
     override fun created(savedInstanceState: Bundle?) {
         super.created(savedInstanceState)
 
-        val swipeRefreshLayout = (binding as FragmentPdfListBinding).swipeRefreshLayout
-        lifecycleScope.launch {
-            val isLoading = sharedViewModel().isLoading
-            // Sets the state from the current value first, then follows every change while
-            // lifecycleScope is active.
-            swipeRefreshLayout.isEnabled = !isLoading.value
-            isLoading.collect { loading ->
-                swipeRefreshLayout.isEnabled = !loading
-            }
-        }
-
-        swipeRefreshLayout.setOnRefreshListener {
-            // The spinner is cleared as soon as the update call returns, so it covers only its
-            // synchronous part.
-            swipeRefreshLayout.isRefreshing = true
-            updateRecyclerLevelContentList(forced = true)
-            swipeRefreshLayout.isRefreshing = false
-        }
+        // Pull-to-refresh rescans, and is off while a scan runs.
+        bindSwipeRefresh()
     }
 
-    companion object
+    companion object {
+        /** The PDFs of the folder at [path]. */
+        fun create(path: String) = FolderFragment().apply { arguments = bundleOf("folderPath" to path) }
+    }
 }

@@ -12,7 +12,7 @@ class FolderViewModelFactory(
         // Ignores modelClass and always builds a FolderViewModel, so use it only for that type.
         return FolderViewModel(
             fragment.pdfCache,
-            fragment.prefApp,
+            fragment.fileRepository,
             fragment.folderPath
         ) as T
     }

@@ -14,7 +14,7 @@ import app.provider.ActivityModuleComponent;
 import app.util2.FragmentContextKt;
 import app.util2.PreconditionUtils;
 
-import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import managers.FragmentComponentManager;
 
 /**
  * Keeps its own wrapper and flags, separate from the superclass fields, and replaces inject with
@@ -68,7 +68,7 @@ public abstract class HiltFragmentWithContext extends RecentPdfFragment {
             fragment.fileSource = (FileScanner) module.fileScannerProvider.get();
             fragment.selectablePlugin = activityComponent.createSelectablePlugin();
             PdfRepository pdfRepository = (PdfRepository) module.pdfRepositoryProvider.get();
-            fragment.appStatePreferences = (AppStatePreferences) module.appStatePreferencesProvider.get();
+            fragment.fileRepository = (AppStatePreferences) module.appStatePreferencesProvider.get();
         }
     }
 

@@ -14,7 +14,7 @@ import app.provider.ActivityModuleComponent;
 import app.util2.FragmentContextKt;
 import app.util2.PreconditionUtils;
 
-import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import managers.FragmentComponentManager;
 
 /**
  * Keeps its own wrapper and flags, separate from the superclass fields. Its inject casts this to
@@ -69,7 +69,7 @@ public abstract class HiltFragmentWithContextAlt extends RecentPdfFragment {
             adapter.fileSource = (FileScanner) module.fileScannerProvider.get();
             adapter.selectablePlugin = impl.createSelectablePlugin();
             PdfRepository pdfRepository = (PdfRepository) module.pdfRepositoryProvider.get();
-            adapter.appStatePreferences = (AppStatePreferences) module.appStatePreferencesProvider.get();
+            adapter.fileRepository = (AppStatePreferences) module.appStatePreferencesProvider.get();
         }
     }
 

@@ -18,7 +18,7 @@ import app.util2.FragmentContextKt;
 import app.util2.HiltViewModelFactories;
 import app.util2.PreconditionUtils;
 
-import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
@@ -88,7 +88,7 @@ public abstract class HiltViewModelFragment<VM extends SearchableViewModel> exte
             fragment.selectablePlugin = impl.createSelectablePlugin();
             PdfRepository pdfRepository = (PdfRepository) module.pdfRepositoryProvider.get();
             AppStatePreferences appStatePreferences = (AppStatePreferences) module.appStatePreferencesProvider.get();
-            fragment.appStatePreferences = appStatePreferences;
+            fragment.fileRepository = appStatePreferences;
             // pdfCache receives the provider's result from a separate get() call.
             PdfRepository pdfRepository2 = (PdfRepository) module.pdfRepositoryProvider.get();
             fragment.pdfCache = pdfRepository2;

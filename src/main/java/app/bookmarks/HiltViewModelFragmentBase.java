@@ -18,7 +18,7 @@ import app.util2.FragmentContextKt;
 import app.util2.HiltViewModelFactories;
 import app.util2.PreconditionUtils;
 
-import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
@@ -101,7 +101,7 @@ public abstract class HiltViewModelFragmentBase<VM extends SearchableViewModel> 
             recentPdfFragment.fileSource = (FileScanner) activityModuleComponent.fileScannerProvider.get();
             recentPdfFragment.selectablePlugin = activityComponentImpl.createSelectablePlugin();
             PdfRepository pdfRepository = (PdfRepository) activityModuleComponent.pdfRepositoryProvider.get();
-            recentPdfFragment.appStatePreferences = (AppStatePreferences) activityModuleComponent.appStatePreferencesProvider.get();
+            recentPdfFragment.fileRepository = (AppStatePreferences) activityModuleComponent.appStatePreferencesProvider.get();
         }
     }
 

@@ -1,12 +1,14 @@
 package app.bookmarks
 
 import app.data.PdfFile
+import dagger.hilt.android.AndroidEntryPoint
 
-class ImageFilesAdapter : FileListAdapter() {
+@AndroidEntryPoint
+class ImageFilesAdapter : HiltFragmentWithContextAlt() {
 
-    override fun onFilesLoaded(files: List<PdfFile>) {
-        // Only files for which isProtected() is true are listed.
-        val filteredFiles = files.filter { it.isProtected() }
-        recyclerAdapter.submit(filteredFiles)
+    override fun submitFiles(files: List<PdfFile>) {
+        // Only files for which isProtected is true are listed.
+        val filteredFiles = files.filter { it.isProtected }
+        adapter.submit(filteredFiles)
     }
 }

@@ -2,6 +2,8 @@ package app.bookmarks
 
 import android.content.Context
 import android.os.Bundle
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.actions.PdfBaseActivity
 import app.appset.EventBusObserver
@@ -16,51 +18,41 @@ import app.recycler.RecycledPoolObserver
 import app.recycler.ViewPoolCache
 import app.ui2.FileListFragment
 import app.util2.AppContext
+import app.util2.createLazy
 import app.util2.multiselect
 import app.util2.pickMode
-import app.util2.FragmentHelpers
 import androidx.fragment.app.setFragmentResultListener
 import app.util2.ToastUtils
 import com.easy.apps.commons.ui.RecyclerAdapter
 import com.easy.apps.pdfreader.R
+import com.easy.apps.pdfreader.activity.main.MainActivity
 import com.easy.apps.pdfreader.databinding.FragmentPdfListBinding
 
 abstract class PdfListFragment<VM : SearchableViewModel> : FileListFragment<FragmentPdfListBinding, PdfAdapter>() {
 
     /**
-     * Null when the host activity does not implement MainActivityRef, and cleared again in
-     * onDetach.
+     * Null when the host activity is not the main screen, and cleared again in onDetach.
      */
-    var listener: MainActivityRef? = null
+    var listener: MainActivity? = null
     lateinit var fileRepository: AppStatePreferences
-    val adapterLazy: Lazy<PdfAdapter> = lazy { PdfAdapter(this) }
-    val adapter: PdfAdapter by adapterLazy
     /**
-     * requireContext() throws when the fragment is not attached, so the first access must happen
-     * while attached.
+     * Both are built on first use, which must happen while the fragment is attached.
      */
-    val scrollHelperLazy: Lazy<FastScroller> = lazy {
-        FastScroller(requireContext())
-    }
-    private val scrollHelper by scrollHelperLazy
+    val adapter: PdfAdapter by createLazy(PdfListLazyFactory(this, 1))
+    private val scrollHelper: FastScroller by createLazy(PdfListLazyFactory(this, 2))
 
     override fun created(savedInstanceState: Bundle?) {
         binding.recycler.adapter = adapter
         scrollHelper.setRecyclerView(binding.recycler)
 
-        // Bind the selection state to the presenter's own lifecycle owner
-        val presenter = selectionPresenter()
-        val owner = presenter.owner
-        presenter.state.selectedCount.d(owner) { count -> presenter.onSelectedCountChanged(count) }
-        presenter.state.selectionMode.d(owner) { selecting -> presenter.onSelectionModeChanged(owner, selecting) }
-
         // The lambda reads adapter.items on each call, so it always sees the most recently
         // submitted list.
-        selectionPresenter().selectedItemsSupplier = { adapter.items }
+        @Suppress("UNCHECKED_CAST")
+        selectablePlugin.selectedItemsSupplier = { adapter.items as List<PdfFile> }
 
-        selectionPresenter().state.selectionMode.d(this) { _ ->
-            adapter.notifyDataSetChanged()
-        }
+        // The selection mode turning on or off redraws the rows.
+        @Suppress("UNCHECKED_CAST")
+        (selectablePlugin.selectionTracker.checkedIds as LiveData<Any>).observe(viewLifecycleOwner, PdfListObserver(this, 0))
 
         val recycler = binding.recycler
         // The adapter was set above; the view pool below builds holders through it, so this must
@@ -71,16 +63,15 @@ abstract class PdfListFragment<VM : SearchableViewModel> : FileListFragment<Frag
         recycler.setRecycledViewPool(viewPool)
         lifecycle.addObserver(RecycledPoolObserver(viewPool))
 
-        createViewModel().liveItems.d(this) { pdfFiles ->
-            submitFiles(pdfFiles)
-        }
+        createViewModel().liveItems.observe(viewLifecycleOwner, PdfListObserver(this, 1))
 
         EventBusObserver(lifecycle, arrayOf("notify_all")) {
             adapter.notifyDataSetChanged()
         }
     }
 
-    open fun onSelectionCountChanged(selectedItemCount: Int) {
+    /** Shows or hides the list's empty view for [count] rows. */
+    open fun updateEmptyView(count: Int) {
         // no-op
     }
 
@@ -89,7 +80,7 @@ abstract class PdfListFragment<VM : SearchableViewModel> : FileListFragment<Frag
     open fun onPdfSelected(item: PdfFile) {
         // A file missing from disk only shows a toast. The context falls back to AppContext when
         // the fragment is detached.
-        if (!item.getFile().exists()) {
+        if (!item.file.exists()) {
             ToastUtils.makeToast(context ?: AppContext.get(), R.string.file_not_found).show()
             return
         }
@@ -99,20 +90,22 @@ abstract class PdfListFragment<VM : SearchableViewModel> : FileListFragment<Frag
         // Items not found in the adapter are ignored.
         if (itemPos > -1) {
             val key = item.path
+            val selection = adapter.selector
+            @Suppress("UNCHECKED_CAST")
+            val selected = selection.states as MutableMap<String, Boolean>
             // A tap outside selection mode starts selection with this item and recounts only the
             // true entries.
-            if (pickMode && !selectionPresenter().state.isSelecting) {
-                val state = selectionPresenter().state
-                val selected = state.selectedMap
+            if (pickMode && !selection.singleSelect) {
                 // Without multi-select only the latest item stays selected
                 if (pickMode && !multiselect) {
                     selected.clear()
                 }
                 selected[key] = true
-                state.setSelectionMode(true)
-                state.selectedCount.e(selected.values.count { it })
-            } else if (selectionPresenter().state.isSelecting) {
-                selectionPresenter().state.toggle(key)
+                selection.setSingleSelection(true)
+                @Suppress("UNCHECKED_CAST")
+                (selection.liveData as MutableLiveData<Any?>).value = selected.values.count { it }
+            } else if (selection.singleSelect) {
+                selection.toggle(key)
 
                 if (pickMode && !multiselect) {
                     // Clear the checked state of the attached or visible holders
@@ -121,7 +114,7 @@ abstract class PdfListFragment<VM : SearchableViewModel> : FileListFragment<Frag
                     if (recyclerAdapter != null) {
                         if (recyclerAdapter is RecyclerAdapter<*, *>) {
                             for (holder in recyclerAdapter.attachedHolders) {
-                                (holder as? PdfViewHolder)?.setSelected(false)
+                                (holder as? PdfViewHolder)?.updateSelection(false)
                             }
                         } else {
                             val manager = recycler.layoutManager as? LinearLayoutManager
@@ -133,22 +126,20 @@ abstract class PdfListFragment<VM : SearchableViewModel> : FileListFragment<Frag
                                 val first = maxOf(0, manager.findFirstVisibleItemPosition() - 1)
                                 val count = minOf(recyclerAdapter.itemCount, manager.findLastVisibleItemPosition() + 1) - first
                                 for (i in 0 until count) {
-                                    (recycler.Q(i + first) as? PdfViewHolder)?.setSelected(false)
+                                    (recycler.findViewHolderForAdapterPosition(i + first) as? PdfViewHolder)?.updateSelection(false)
                                 }
                             }
                         }
                     }
                 } else {
-                    if (selectionPresenter().state.isSelecting) {
-                        val vh = binding.recycler.Q(itemPos) as? PdfViewHolder
-                        vh?.setSelected(false)
+                    if (selection.singleSelect) {
+                        val vh = binding.recycler.findViewHolderForAdapterPosition(itemPos) as? PdfViewHolder
+                        vh?.updateSelection(false)
                     }
                 }
             } else {
-                // The file opens only when the cache allows it.
-                if (adapter.cache.shouldExecuteAfterDelay()) {
-                    PdfBaseActivity.open(FragmentHelpers.activityOf(this), item)
-                }
+                // The file opens only when the throttle allows it.
+                adapter.cache.runIfDue { (requireActivity() as PdfBaseActivity<*>).openPdf(item) }
             }
         }
     }
@@ -162,7 +153,7 @@ abstract class PdfListFragment<VM : SearchableViewModel> : FileListFragment<Frag
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        this.listener = context as? MainActivityRef
+        this.listener = context as? MainActivity
     }
 
     final override fun onDetach() {
@@ -173,19 +164,14 @@ abstract class PdfListFragment<VM : SearchableViewModel> : FileListFragment<Frag
     final override fun onPause() {
         super.onPause()
         // This pairs with the registrations in onResume, which run again on every resume.
-        parentFragmentManager.e(START_SELECT_REQUEST_KEY)
-        parentFragmentManager.e(SELECT_ALL_REQUEST_KEY)
+        parentFragmentManager.clearFragmentResultListener(START_SELECT_REQUEST_KEY)
+        parentFragmentManager.clearFragmentResultListener(SELECT_ALL_REQUEST_KEY)
     }
 
     final override fun onResume() {
         super.onResume()
-        setFragmentResultListener(START_SELECT_REQUEST_KEY) { _, _ ->
-            selectionPresenter().startSelection()
-        }
-
-        setFragmentResultListener(SELECT_ALL_REQUEST_KEY) { _, _ ->
-            selectionPresenter().selectAll()
-        }
+        setFragmentResultListener(START_SELECT_REQUEST_KEY, SelectionChangeHandler(this, 0))
+        setFragmentResultListener(SELECT_ALL_REQUEST_KEY, SelectionChangeHandler(this, 1))
     }
 
     companion object {

@@ -1,5 +1,6 @@
 package app.bookmarks
 
+import app.bubble.ContentInfoHolder
 import app.pages.PdfAdapter
 import app.pdf.fastscroll.FastScroller
 import com.easy.apps.pdfreader.databinding.FragmentPdfListBinding
@@ -8,7 +9,7 @@ import com.easy.apps.pdfreader.databinding.FragmentPdfListBinding
  * Kind 0 yields the item list, kind 1 the adapter, any other kind the fast scroller.
  */
 class PdfListLazyFactory(
-    private val fragment: PdfListFragment,
+    private val fragment: PdfListFragment<*>,
     private val kind: Int
 ) : (() -> Any) {
     override fun invoke(): Any {
@@ -19,14 +20,13 @@ class PdfListLazyFactory(
             }
             1 -> {
                 val listFragment = fragment
-                PdfAdapter(listFragment.requireActivity(), listFragment.prefApp, listFragment.presenter().selection, listFragment)
+                PdfAdapter(listFragment.requireActivity(), listFragment.fileRepository, listFragment.selectablePlugin.selectionTracker, listFragment)
             }
             else -> {
                 val listFragment = fragment
                 val b = listFragment.binding as FragmentPdfListBinding
-                // The recycler is fetched from binding on each call instead of being captured
-                // once.
-                FastScroller(b.scrollbar) { (listFragment.binding as FragmentPdfListBinding).recycler }
+                // The recycler is handed over later, in FastScroller.setRecyclerView.
+                FastScroller(b.scrollbar, ContentInfoHolder(listFragment, b.bubbleTextBox))
             }
         }
     }

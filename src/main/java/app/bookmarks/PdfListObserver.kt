@@ -1,18 +1,20 @@
 package app.bookmarks
 
 import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.data.PdfFile
 import app.pdflist.PdfViewHolder
 import com.easy.apps.commons.ui.RecyclerAdapter
 import com.easy.apps.pdfreader.activity.main.MainActivity
 import com.easy.apps.pdfreader.databinding.FragmentPdfListBinding
+import kotlinx.coroutines.launch
 
 /**
  * Kind 0 expects a Boolean and other kinds a List of PdfFile; any other value type throws.
  */
 class PdfListObserver(
-    private val fragment: PdfListFragment,
+    private val fragment: PdfListFragment<*>,
     private val kind: Int
 ) : Observer<Any> {
     override fun onChanged(value: Any) {
@@ -23,7 +25,7 @@ class PdfListObserver(
                 val b = listFragment.binding as FragmentPdfListBinding
                 b.recycler.adapter?.let { adapter ->
                     if (adapter is RecyclerAdapter<*, *>) {
-                        adapter.getAttachedHolders().forEach { holder ->
+                        adapter.attachedHolders.forEach { holder ->
                             (holder as? PdfViewHolder)?.updateSelection(true)
                         }
                     } else {
@@ -35,9 +37,9 @@ class PdfListObserver(
                         val first = maxOf(0, lm.findFirstVisibleItemPosition() - 1)
                         // With no visible rows both finders return -1, giving first 0 and a count
                         // of 0, so nothing is refreshed.
-                        val last = minOf(adapter.getItemCount(), lm.findLastVisibleItemPosition() + 1) - first
+                        val last = minOf(adapter.itemCount, lm.findLastVisibleItemPosition() + 1) - first
                         repeat(last) { index ->
-                            (rv.Q(first + index) as? PdfViewHolder)?.updateSelection(true)
+                            (rv.findViewHolderForAdapterPosition(first + index) as? PdfViewHolder)?.updateSelection(true)
                         }
                     }
                 }
@@ -50,11 +52,14 @@ class PdfListObserver(
                 val listFragment = fragment
                 listFragment.submitFiles(files)
                 // The full list size drives the empty-state check.
-                listFragment.onSelectionCountChanged(files.size)
+                listFragment.updateEmptyView(files.size)
                 val binding = listFragment.binding as FragmentPdfListBinding
-                val pdfListPresenter = listFragment.presenter()
-                // The presenter is captured now, and onListUpdated runs 250 ms later.
-                binding.recycler.postDelayed({ pdfListPresenter.onListUpdated() }, 250L)
+                val pdfListPresenter = listFragment.selectablePlugin
+                // The presenter is captured now, and 250 ms later it drops checks on files no
+                // longer listed.
+                binding.recycler.postDelayed({
+                    listFragment.lifecycleScope.launch { pdfListPresenter.updateCheckedCount() }
+                }, 250L)
             }
         }
     }

@@ -19,8 +19,8 @@ open class RecentPdfFragment : HiltViewModelFragmentBase<RecentPdfViewModel>() {
     final override fun createViewModel() = viewModel
 
     final override fun onPdfSelected(pdfFile: PdfFile) {
-        val b = pdfFile.path.pathBundle
-        parentFragmentManager.c0(b, "pdf_click")
+        val b = pdfFile.path.pathBundle()
+        parentFragmentManager.setFragmentResult("pdf_click", b)
     }
 
     final override fun onItemBound(pdfFile: PdfFile, viewHolder: PdfViewHolder) {
@@ -38,10 +38,10 @@ open class RecentPdfFragment : HiltViewModelFragmentBase<RecentPdfViewModel>() {
         b.swipeRefreshLayout.isEnabled = false
     }
 
-    final override fun onSelectionCountChanged(count: Int) {
+    final override fun updateEmptyView(count: Int) {
         val binding = binding as FragmentPdfListBinding
         // The empty view shows only when loading has finished, storage permission is granted and
         // the count is zero or less.
-        binding.emptyPdf.visibility = if (!sharedViewModel().isLoading.value && requireContext().hasStoragePermission() && count <= 0) View.VISIBLE else View.GONE
+        binding.emptyPdf.visibility = if (!fileSource.scanningFlow.value && requireContext().hasStoragePermission() && count <= 0) View.VISIBLE else View.GONE
     }
 }

@@ -20,7 +20,7 @@ import app.util2.PreconditionUtils;
 
 import com.easy.apps.commons.ui.RecyclerAdapter;
 
-import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 /**

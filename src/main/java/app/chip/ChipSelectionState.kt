@@ -1,19 +1,11 @@
 package app.chip
 
-import android.animation.ValueAnimator
 import android.content.Context
-import android.view.animation.DecelerateInterpolator
-import android.widget.OverScroller
-import com.github.barteksc.pdfviewer.PDFView
+import androidx.lifecycle.MutableLiveData
+import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
-import anim.AxisAnimationListener
-import anim.ScaleAnimationListener
-import app.database.SqliteCallback
 import app.util2.multiselect
 import app.util2.pickMode
-import app.pdf.fastscroll.ScrollHandler
-import listeners.CheckedStateListener
-import pdf.loader.ContentInfoHolder
 import java.util.ArrayList
 import java.util.HashMap
 import java.util.HashSet
@@ -25,7 +17,7 @@ import java.util.concurrent.ConcurrentHashMap
  * ClassCastException.
  */
 class ChipSelectionState {
-    constructor(context: Context, autoCheckKey: String?, callback: SqliteCallback, singleSelect: Boolean, autoCheck: Boolean) {
+    constructor(context: Context, autoCheckKey: String?, callback: Any?, singleSelect: Boolean, autoCheck: Boolean) {
         states = context
         checkedIds = autoCheckKey
         liveData = callback
@@ -41,8 +33,8 @@ class ChipSelectionState {
         when (bin) {
             3 -> {
                 states = ConcurrentHashMap<String, Boolean>()
-                checkedIds = androidx.lifecycle.k0_2()
-                liveData = androidx.lifecycle.k0_2()
+                checkedIds = MutableLiveData<Any?>()
+                liveData = MutableLiveData<Any?>()
             }
             else -> {
                 states = HashMap<Int, Chip>()
@@ -107,30 +99,6 @@ class ChipSelectionState {
         return if (ids.isNotEmpty()) ids.first() else -1
     }
 
-    fun hideScrollHandle() {
-        val pdfView = states as PDFView
-        if (pdfView.scrollHandle != null) {
-            (pdfView.scrollHandle as ScrollHandler).restartAutoHide()
-        }
-    }
-
-    fun clearCheckedChips() {
-        val holder = liveData as ContentInfoHolder?
-        holder?.let {
-            HashSet(checkedIds as HashSet<Int>)
-            val chipGroup = it.group as ChipGroup
-            val listener = chipGroup.h
-            if (listener != null) {
-                chipGroup.i_3.getCheckedIds(chipGroup)
-                val ownerGroup = (listener as CheckedStateListener).chipGroup as ChipGroup
-                if (ownerGroup.i_3.singleSelect) {
-                    ownerGroup.checkedChipId
-                    throw NullPointerException()
-                }
-            }
-        }
-    }
-
     /**
      * Turning the mode off wipes every keyed selection. Observers hear only about real changes.
      */
@@ -141,61 +109,8 @@ class ChipSelectionState {
             (states as ConcurrentHashMap<*, *>).clear()
         }
         if (changed) {
-            (checkedIds as androidx.lifecycle.k0_2).e(enable)
+            (checkedIds as MutableLiveData<Any?>).postValue(enable)
         }
-    }
-
-    /**
-     * Stopping first keeps at most one animator in checkedIds.
-     */
-    fun animateOffset(from: Float, to: Float) {
-        stopAnimations()
-        checkedIds = ValueAnimator.ofFloat(from, to)
-        val listener = AxisAnimationListener(this, 0)
-        (checkedIds as ValueAnimator).interpolator = DecelerateInterpolator()
-        (checkedIds as ValueAnimator).addUpdateListener(listener)
-        (checkedIds as ValueAnimator).addListener(listener)
-        (checkedIds as ValueAnimator).duration = 400
-        (checkedIds as ValueAnimator).start()
-    }
-
-    fun animateSnap(from: Float, to: Float) {
-        stopAnimations()
-        checkedIds = ValueAnimator.ofFloat(from, to)
-        val listener = AxisAnimationListener(this, 1)
-        (checkedIds as ValueAnimator).interpolator = DecelerateInterpolator()
-        (checkedIds as ValueAnimator).addUpdateListener(listener)
-        (checkedIds as ValueAnimator).addListener(listener)
-        (checkedIds as ValueAnimator).duration = 400
-        (checkedIds as ValueAnimator).start()
-    }
-
-    /**
-     * The animator runs from fStart to velocity, while from and to go to the listener.
-     */
-    fun animateInterpolated(from: Float, to: Float, fStart: Float, velocity: Float) {
-        stopAnimations()
-        val valueAnimator = ValueAnimator.ofFloat(fStart, velocity)
-        checkedIds = valueAnimator
-        valueAnimator.interpolator = DecelerateInterpolator()
-        val listener = ScaleAnimationListener(this, from, to)
-        (checkedIds as ValueAnimator).addUpdateListener(listener)
-        (checkedIds as ValueAnimator).addListener(listener)
-        (checkedIds as ValueAnimator).duration = 400
-        (checkedIds as ValueAnimator).start()
-    }
-
-    /**
-     * The mode flag is reset and the scroller force-finished even when no animator was running.
-     */
-    fun stopAnimations() {
-        val current = checkedIds as ValueAnimator?
-        if (current != null) {
-            current.cancel()
-            checkedIds = null
-        }
-        singleSelect = false
-        (liveData as OverScroller).forceFinished(true)
     }
 
     /**
@@ -212,7 +127,7 @@ class ChipSelectionState {
         selected[key] = !current
         setSingleSelection(if (autoCheck) true else selected.values.any { it })
         val count = selected.values.count { it }
-        (liveData as androidx.lifecycle.k0_2).e(count)
+        (liveData as MutableLiveData<Any?>).postValue(count)
     }
 
     fun uncheckChip(chip: Chip, selectionRequired: Boolean): Boolean {
@@ -229,7 +144,7 @@ class ChipSelectionState {
         return removed
     }
 
-    // What these hold depends on the constructor used: maps, id sets, live data, an animator or a scroller.
+    // What these hold depends on the constructor used: maps, id sets or live data.
     var states: Any? = null
     var checkedIds: Any? = null
     var liveData: Any? = null

@@ -16,8 +16,8 @@ import app.util2.PreconditionUtils;
 import com.easy.apps.commons.ui.dialogs.CommonDialogBottomSheet;
 import com.easy.apps.pdfreader.databinding.DialogMenuBinding;
 
-import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import managers.FragmentComponentManager;
+import app.inflater.InflaterContextWrapper;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
@@ -56,7 +56,7 @@ public abstract class ComponentBottomSheet extends CommonDialogBottomSheet<Dialo
         return componentManager.generatedComponent();
     }
 
-    public FragmentContextWrapper componentContext;
+    public InflaterContextWrapper componentContext;
     public boolean disableContextFix;
 
     @Override
@@ -84,7 +84,7 @@ public abstract class ComponentBottomSheet extends CommonDialogBottomSheet<Dialo
         {
             // Built once and kept; disableContextFix is read from the same base context at that
             // moment and never re-read.
-            componentContext = new FragmentContextWrapper(super.getContext(), this);
+            componentContext = new InflaterContextWrapper(super.getContext(), this);
             disableContextFix = FragmentContextKt.isFragmentContextFixEnabled(super.getContext());
         }
     }
@@ -121,7 +121,7 @@ public abstract class ComponentBottomSheet extends CommonDialogBottomSheet<Dialo
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is cloned into a wrapper context so views inflated here resolve against
         // this fragment's component.
-        return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(new InflaterContextWrapper(inflater, this));
     }
 
     @Override

@@ -15,8 +15,8 @@ import app.util2.PreconditionUtils;
 
 import com.easy.apps.commons.ui.dialogs.CommonDialogFragment;
 
-import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import managers.FragmentComponentManager;
+import app.inflater.InflaterContextWrapper;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
@@ -52,7 +52,7 @@ public abstract class ComponentDialogFragment extends CommonDialogFragment
         return componentManager.generatedComponent();
     }
 
-    public FragmentContextWrapper componentContext;
+    public InflaterContextWrapper componentContext;
 
     public boolean disableContextFix;
 
@@ -82,7 +82,7 @@ public abstract class ComponentDialogFragment extends CommonDialogFragment
         {
             // Wrapper and disableContextFix are fixed at first call and reused for the fragment's
             // lifetime.
-            componentContext = new FragmentContextWrapper(super.getContext(), this);
+            componentContext = new InflaterContextWrapper(super.getContext(), this);
             disableContextFix = FragmentContextKt.isFragmentContextFixEnabled(super.getContext());
         }
     }
@@ -118,7 +118,7 @@ public abstract class ComponentDialogFragment extends CommonDialogFragment
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Cloning the inflater into a wrapper keeps inflated views tied to this fragment's
         // component.
-        return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(new InflaterContextWrapper(inflater, this));
     }
 
     @Override

@@ -13,8 +13,8 @@ import app.util2.PreconditionUtils;
 
 import com.easy.apps.commons.ui.dialogs.CommonDialogFragment;
 
-import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import managers.FragmentComponentManager;
+import app.inflater.InflaterContextWrapper;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
@@ -50,7 +50,7 @@ public abstract class ComponentFragment extends CommonDialogFragment
         return componentManager.generatedComponent();
     }
 
-    public FragmentContextWrapper componentContext;
+    public InflaterContextWrapper componentContext;
 
     public boolean disableContextFix;
 
@@ -80,7 +80,7 @@ public abstract class ComponentFragment extends CommonDialogFragment
         {
             // Created once; disableContextFix comes from the same base context and is not
             // refreshed on later attaches.
-            componentContext = new FragmentContextWrapper(super.getContext(), this);
+            componentContext = new InflaterContextWrapper(super.getContext(), this);
             disableContextFix = FragmentContextKt.isFragmentContextFixEnabled(super.getContext());
         }
     }
@@ -109,7 +109,7 @@ public abstract class ComponentFragment extends CommonDialogFragment
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated by this dialog get a context wrapper tied to this fragment rather than
         // the plain activity context.
-        return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(new InflaterContextWrapper(inflater, this));
     }
 
     @Override

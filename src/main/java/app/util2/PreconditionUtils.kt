@@ -8,6 +8,7 @@ object PreconditionUtils {
      * The message is formatted only on failure. A format that doesn't match args then throws
      * IllegalFormatException instead.
      */
+    @JvmStatic
     fun checkState(condition: Boolean, format: String, vararg args: Any?) {
         if (!condition) {
             throw IllegalStateException(String.format(format, *args).toString())

@@ -2,7 +2,8 @@ package app.pdf.actions
 
 import androidx.lifecycle.Observer
 import app.actions.PdfActivityHandler
-import app.ui2.FileListFragment
+import com.easy.apps.commons.ui.RecyclerAdapter
+import items.MergeFileItem
 import app.bookmarks.PdfListListener
 import com.easy.apps.tools.merge.MergeActivity
 import kotlin.jvm.internal.FunctionAdapter
@@ -13,16 +14,16 @@ import kotlin.jvm.internal.FunctionAdapter
 class ObserverAdapter(val kind: Int, val delegate: Any) :
     Observer<Any?>,
     FunctionAdapter {
-    override val functionDelegate: Function<*>
-        get() = when (kind) {
+    override fun getFunctionDelegate(): Function<*> =
+        when (kind) {
             0, 1 -> delegate as ActionHandler
             2 -> delegate as PdfListListener
             3 -> delegate as PdfActivityHandler
             4 -> delegate as PdfListListener
             // Each read returns a new bound reference. Bound references with the same receiver and
             // function are equal.
-            5 -> (delegate as MergeActivity)::updateContinueBtn
-            else -> (delegate as FileListFragment)::submit
+            5 -> (delegate as MergeActivity)::updateContinueButton
+            else -> (delegate as RecyclerAdapter<*, Any?>)::submit
         }
 
     override fun onChanged(t: Any?) {
@@ -31,8 +32,8 @@ class ObserverAdapter(val kind: Int, val delegate: Any) :
             2 -> (delegate as PdfListListener).invoke(t)
             3 -> (delegate as PdfActivityHandler).invoke(t)
             4 -> (delegate as PdfListListener).invoke(t)
-            5 -> (delegate as MergeActivity).updateContinueBtn(t as Collection<*>)
-            else -> (delegate as FileListFragment).submit(t as List<*>)
+            5 -> (delegate as MergeActivity).updateContinueButton(t as Collection<MergeFileItem>)
+            else -> (delegate as RecyclerAdapter<*, Any?>).submit(t as List<Any?>)
         }
     }
 
@@ -45,7 +46,7 @@ class ObserverAdapter(val kind: Int, val delegate: Any) :
             0, 1 -> other is Observer<*> && other is FunctionAdapter && delegate == other.functionDelegate
             2, 4 -> other is Observer<*> && other is FunctionAdapter && delegate == other.functionDelegate
             3 -> other is Observer<*> && other is FunctionAdapter && delegate == other.functionDelegate
-            else -> other is Observer<*> && other is FunctionAdapter && functionDelegate == other.functionDelegate
+            else -> other is Observer<*> && other is FunctionAdapter && getFunctionDelegate() == other.functionDelegate
         }
 
     /**
@@ -55,6 +56,6 @@ class ObserverAdapter(val kind: Int, val delegate: Any) :
     override fun hashCode() =
         when (kind) {
             0, 1, 2, 3, 4 -> delegate.hashCode()
-            else -> functionDelegate.hashCode()
+            else -> getFunctionDelegate().hashCode()
         }
 }

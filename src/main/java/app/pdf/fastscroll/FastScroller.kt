@@ -85,6 +85,18 @@ class FastScroller(
         }
     }
 
+    /**
+     * Follows [recyclerView]: the handle moves as it scrolls, dragging the handle scrolls it, and
+     * the bubble names the row from its adapter. Its layout manager must be a LinearLayoutManager.
+     */
+    fun setRecyclerView(recyclerView: RecyclerView) {
+        listView = recyclerView
+        layoutManager = recyclerView.layoutManager as LinearLayoutManager
+        sectionProvider = recyclerView.adapter as? BubbleAdapter
+        recyclerView.addOnScrollListener(scrollHelper)
+        handleView.setOnTouchListener(FastScrollTouchListener(this))
+    }
+
     fun moveHandle(newPosition: Float) {
         setVisibleAnimated(true)
         // With a 1000 px parent, a 100 px handle and ratio 0.5, y = 450, clamped to 0..900.

@@ -4,19 +4,17 @@ import android.content.Intent
 import android.net.Uri
 import androidx.lifecycle.lifecycleScope
 import app.crop.ImageCropFragment
-import app.lambdas.DescriptorAction
 import app.merge.adapters.PdfListAdapter
 import app.selection.SelectionPresenter
 import app.util2.BitmapLoader
 import app.util2.ShareUtils
-import app.util2.stringArgument
 import com.easy.apps.pdfreader.R
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.StructureKind
 import kotlinx.serialization.descriptors.buildSerialDescriptor
-import uk.h
-import wk.z0_2
+import app.pdf.actions.ActionHandler
+import util.readPath
 
 /** Shared deferred producer; [kind] selects what is built from [target]. */
 class DeferredAction(val kind: Int, val target: Any) : () -> Any {
@@ -35,12 +33,13 @@ class DeferredAction(val kind: Int, val target: Any) : () -> Any {
                 return PdfListAdapter(context, scope, viewModel::switchSelect)
             }
             1 -> {
-                val descriptor = target as h
-                return z0_2.e(descriptor, descriptor.k)
+                // A descriptor's cached hash code.
+                val descriptor = target as SerialDescriptor
+                return descriptor.hashCode()
             }
             2 -> {
                 val args = (target as ImageCropFragment).requireArguments()
-                val value = stringArgument(args)
+                val value = readPath(args)
                 // Throws if the argument is absent.
                 return value!!
             }
@@ -50,13 +49,13 @@ class DeferredAction(val kind: Int, val target: Any) : () -> Any {
                     "kotlin.Unit",
                     StructureKind.OBJECT,
                     *emptyArray<SerialDescriptor>(),
-                    builder = DescriptorAction(28, target)
+                    builder = { ActionHandler(28, target).invoke(this) }
                 )
             }
             else -> {
                 val presenter = target as SelectionPresenter
                 val activity = presenter.activity
-                val selected: Iterable<String> = presenter.selection.current()
+                val selected: Iterable<String> = presenter.selectionTracker.getCheckedKeys()
                 val uris = ArrayList<Uri>()
                 for (str in selected) {
                     uris.add(Uri.parse(str))
@@ -66,7 +65,7 @@ class DeferredAction(val kind: Int, val target: Any) : () -> Any {
                     if (uris.size == 1) {
                         // A single file is passed as parsed. Only the multi-file path converts to
                         // content URIs.
-                        ShareUtils.shareFile(activity, uris.first(), "application/pdf")
+                        ShareUtils.shareUri(activity, uris.first(), "application/pdf")
                     } else {
                         val intent = Intent()
                         intent.action = "android.intent.action.SEND_MULTIPLE"

@@ -8,11 +8,12 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.recyclerview.widget.RecyclerView
 import actions.SwitchFactory
 import app.pdf.actions.ObserverAdapter
+import com.easy.apps.commons.ui.CommonFragment
 import merge.MergeViewModel
 import app.merge.adapters.MergeFileAdapter
 import com.easy.apps.pdfreader.databinding.MergeFragmentMergeFilesBinding
 
-class MergeFragment : MergeBindingFragment<MergeFragmentMergeFilesBinding>() {
+class MergeFragment : CommonFragment<MergeFragmentMergeFilesBinding>() {
     /**
      * Scoped to the host activity's store, so every fragment of that activity requesting
      * MergeViewModel this way gets the same instance.
@@ -26,10 +27,10 @@ class MergeFragment : MergeBindingFragment<MergeFragmentMergeFilesBinding>() {
     /**
      * Built on first access in created, and that one instance is reused afterwards.
      */
-    val adapter: Lazy<Any> = lazy(SwitchFactory(29, this))
+    val adapter: Lazy<Any?> = lazy(SwitchFactory(29, this))
 
-    override fun created(bundle: Bundle) {
-        val recycler: RecyclerView = this.getBinding().recycler
+    override fun created(bundle: Bundle?) {
+        val recycler: RecyclerView = this.binding.recycler
         val adapter = this.adapter
         recycler.adapter = adapter.value as MergeFileAdapter
         val model = this.viewModel.value

@@ -9,13 +9,14 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import app.bookmarks.ViewModelLazyProvider
 import merge.MergeViewModel
 import app.merge.adapters.PdfListAdapter
-import app.observers.ListObserver
-import app.owners.OwnerFactoryLambda
+import app.pdf.actions.ObserverAdapter
+import app.util2.HiltViewModelFactories
+import com.easy.apps.commons.ui.CommonFragment
 import app.pdflist2.RecentPdfViewModel
 import com.easy.apps.pdfreader.databinding.FragmentPdfListBinding
 
 @Suppress("UNCHECKED_CAST")
-class PdfListFragment : BindingFragment<FragmentPdfListBinding>() {
+class PdfListFragment : CommonFragment<FragmentPdfListBinding>() {
     /**
      * The producer reads viewModel, so the first access needs an attached fragment.
      */
@@ -34,24 +35,24 @@ class PdfListFragment : BindingFragment<FragmentPdfListBinding>() {
         // the fragment itself is the store owner of this view model
         val ownerProducer = PdfListOwnerLambda<ViewModelStoreOwner>(this, 3)
         // Resolved once without locking, so it must only be touched from one thread.
-        val owner = lazy(LazyThreadSafetyMode.NONE, LazyStoreLambda(0, ownerProducer))
+        val owner = lazy(LazyThreadSafetyMode.NONE) { LazyStoreLambda(0, ownerProducer).invoke() as ViewModelStoreOwner }
         // Its owner is this fragment, so recent files are kept per fragment and cleared when the
-        // fragment is finally destroyed.
+        // fragment is finally destroyed. The factory is the injected one, which builds it.
         pdfListViewModel = ViewModelLazy(
             RecentPdfViewModel::class,
             ViewModelLazyProvider(owner, 14) as () -> ViewModelStore,
-            OwnerFactoryLambda(this, 16, owner) as () -> ViewModelProvider.Factory,
+            { HiltViewModelFactories.createFactory(this, defaultViewModelProviderFactory) },
             ViewModelLazyProvider(owner, 15) as () -> CreationExtras
         )
     }
 
     override fun created(savedInstanceState: Bundle?) {
-        val binding = getBinding()
+        val binding = binding
         binding.swipeRefreshLayout.isEnabled = false
-        val binding2 = getBinding()
+        val binding2 = binding
         binding2.recycler.adapter = adapter.value as PdfListAdapter
         val model = pdfListViewModel.value
         // Observed with this fragment as lifecycle owner, so updates stop once it is destroyed.
-        model.files.observe(this, ListObserver(2, this))
+        model.liveItems.observe(this, ObserverAdapter(6, adapter.value))
     }
 }

@@ -18,8 +18,10 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import app.serialization.Quad
-import app.util2.GeometryUtils
-import app.util2.PointFUtils
+import app.util2.PointFUtils.copyPoint
+import app.util2.clampToRange
+import app.util2.distance
+import app.util2.toVec2
 
 /**
  * Shows a four-corner crop outline whose corners can be dragged one at a time; corner positions
@@ -75,18 +77,18 @@ class PerspectiveCropView @JvmOverloads constructor(
     val mC = mCorners
     val min = PointF(0F, 0F)
     val max = PointF(size.width.toFloat(), size.height.toFloat())
-    GeometryUtils.clamp(mC.topLeft, min, max)
-    GeometryUtils.clamp(mC.topRight, min, max)
-    GeometryUtils.clamp(mC.bottomRight, min, max)
-    GeometryUtils.clamp(mC.bottomLeft, min, max)
+    mC.topLeft.clampToRange(min, max)
+    mC.topRight.clampToRange(min, max)
+    mC.bottomRight.clampToRange(min, max)
+    mC.bottomLeft.clampToRange(min, max)
     // Publishes a new Quad built from copyPoint results rather than mCorners itself, whose points
     // ACTION_MOVE offsets in place.
     mCornersFlow.tryEmit(
       Quad(
-        PointFUtils.copyPoint(mCorners.topLeft),
-        PointFUtils.copyPoint(mCorners.topRight),
-        PointFUtils.copyPoint(mCorners.bottomRight),
-        PointFUtils.copyPoint(mCorners.bottomLeft)
+        mCorners.topLeft.copyPoint(),
+        mCorners.topRight.copyPoint(),
+        mCorners.bottomRight.copyPoint(),
+        mCorners.bottomLeft.copyPoint()
       )
     )
     invalidate()
@@ -94,15 +96,15 @@ class PerspectiveCropView @JvmOverloads constructor(
 
   // A quad whose perimeter is practically zero is ignored.
   private fun checkIfQuadChanged(newQuad: Quad): Boolean {
-    val topLeft = GeometryUtils.toVec2(newQuad.topLeft)
-    val topRight = GeometryUtils.toVec2(newQuad.topRight)
-    val bottomRight = GeometryUtils.toVec2(newQuad.bottomRight)
-    val bottomLeft = GeometryUtils.toVec2(newQuad.bottomLeft)
+    val topLeft = newQuad.topLeft.toVec2()
+    val topRight = newQuad.topRight.toVec2()
+    val bottomRight = newQuad.bottomRight.toVec2()
+    val bottomLeft = newQuad.bottomLeft.toVec2()
     val dist =
-        GeometryUtils.vecDistance(topLeft, topRight) +
-            GeometryUtils.vecDistance(topRight, bottomRight) +
-            GeometryUtils.vecDistance(bottomRight, bottomLeft) +
-            GeometryUtils.vecDistance(bottomLeft, topLeft)
+        distance(topLeft, topRight) +
+            distance(topRight, bottomRight) +
+            distance(bottomRight, bottomLeft) +
+            distance(bottomLeft, topLeft)
     // For example, four equal points give a perimeter of 0, and setCorners then keeps the old
     // corners. The check runs on the input before clamping.
     if (dist <= 0.000001) {
@@ -145,7 +147,7 @@ class PerspectiveCropView @JvmOverloads constructor(
       mSelectedCorner = null
       invalidate()
       val magnifier = mMagnifier
-      postDelayed({ magnifier.dismiss() }, 100)
+      postDelayed({ magnifier.magnifier?.dismiss() }, 100)
       parent?.requestDisallowInterceptTouchEvent(false)
       return false
     }
@@ -157,9 +159,9 @@ class PerspectiveCropView @JvmOverloads constructor(
         // Touch radius is 80 dp, for example 220 px at density 2.75. Only the nearest corner, and
         // only if inside that radius, is selected.
         val threshold = context.resources.displayMetrics.density * 80f
-        val nearestCorner = mC.corners.minByOrNull { GeometryUtils.pointDistance(it.value, point) }
+        val nearestCorner = mC.corners.minByOrNull { it.value.distance(point) }
         mSelectedCorner = null
-        if (nearestCorner != null && GeometryUtils.pointDistance(nearestCorner.value, point) <= threshold) mSelectedCorner = nearestCorner.key
+        if (nearestCorner != null && nearestCorner.value.distance(point) <= threshold) mSelectedCorner = nearestCorner.key
         invalidate()
         val selectedCorner = mSelectedCorner != null
         parent?.requestDisallowInterceptTouchEvent(selectedCorner)
@@ -200,20 +202,20 @@ class PerspectiveCropView @JvmOverloads constructor(
         // The new shape is published only when the drag ends, not on every move.
         mCornersFlow.tryEmit(
           Quad(
-            PointFUtils.copyPoint(mC.topLeft),
-            PointFUtils.copyPoint(mC.topRight),
-            PointFUtils.copyPoint(mC.bottomRight),
-            PointFUtils.copyPoint(mC.bottomLeft)
+            mC.topLeft.copyPoint(),
+            mC.topRight.copyPoint(),
+            mC.bottomRight.copyPoint(),
+            mC.bottomLeft.copyPoint()
           )
         )
         val magnifier = mMagnifier
-        postDelayed({ magnifier.dismiss() }, 100)
+        postDelayed({ magnifier.magnifier?.dismiss() }, 100)
         parent?.requestDisallowInterceptTouchEvent(false)
         return false
       }
       else -> {
         val magnifier = mMagnifier
-        postDelayed({ magnifier.dismiss() }, 100)
+        postDelayed({ magnifier.magnifier?.dismiss() }, 100)
         parent?.requestDisallowInterceptTouchEvent(false)
         return false
       }
@@ -240,7 +242,7 @@ class PerspectiveCropView @JvmOverloads constructor(
           val size = magnifierHolder.size
           val halfSize = size / 2.0f
           // Move the magnifier aside when the touch point would be covered by it.
-          val magnifierX = if (point.x < size && point.y < size) magnifierHolder.width - halfSize - margin else halfSize + margin
+          val magnifierX = if (point.x < size && point.y < size) targetView.width - halfSize - margin else halfSize + margin
           val magnifier = magnifierHolder.magnifier
           if (magnifier != null) {
             val parentView = targetView.parent as View

@@ -1,15 +1,18 @@
 package com.easy.apps.pdfreader.activity
 
 import android.content.Intent
+import android.content.Intent
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
+import app.actions.DeleteImageCoroutine
 import app.actions.InitCropCoroutine
 import app.actions.PagerUpdateRunnable
 import app.crop.CropImagesViewModel
 import app.pages.PhotoPagerAdapter
 import app.util2.SystemBarsHelper
+import com.easy.apps.commons.ui.dialogs.ProgressDialog
 import com.easy.apps.commons.ui.dialogs.ProgressDialog
 import com.easy.apps.pdfreader.databinding.ActivityCropItpBinding
 import dagger.hilt.android.AndroidEntryPoint
@@ -29,19 +32,20 @@ class ImageCropActivity : Hilt_ImageCropActivity<ActivityCropItpBinding>() {
     var imagePaths: List<String> = emptyList()
 
     /**
-     * A null uri means the crop returned no result, and nothing is replaced. The index passed to
-     * replaceAt comes from imagePaths, not from the view model list, so both must hold the current
-     * item's path.
+     * A null uri means the crop returned no result, and nothing is replaced. Otherwise the shown
+     * page's path is swapped for the new one in imagePaths and in the view model's crop states.
      */
     val cropLauncher = registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
         if (uri == null) return@registerForActivityResult
-        val list = viewModel.imageList()
-        val i = viewModel.currentIndex()
+        val list = imagePaths
+        val i = binding.viewPager.currentItem
         val originalPath = list[i]
         val index = imagePaths.indexOf(originalPath)
 
         val newPath = uri.toString()
-        viewModel.replaceAt(index, newPath)
+        imagePaths = imagePaths.toMutableList().also { it[index] = newPath }
+        viewModel.remove(originalPath)
+        viewModel.update(listOf(newPath))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -50,8 +54,7 @@ class ImageCropActivity : Hilt_ImageCropActivity<ActivityCropItpBinding>() {
         SystemBarsHelper.applySystemBarsPadding(this, binding.root, 2)
 
         lifecycleScope.launch {
-            val s = InitCropCoroutine(this@ImageCropActivity, savedInstanceState)
-            s.run()
+            InitCropCoroutine(this@ImageCropActivity, savedInstanceState)(this)
         }
     }
 
@@ -63,6 +66,15 @@ class ImageCropActivity : Hilt_ImageCropActivity<ActivityCropItpBinding>() {
     }
 
     /** Runs once the cropped images are saved: closes the progress dialog and opens the prepare screen. */
+    fun done() {
+        ProgressDialog.dismiss(this)
+        startActivity(Intent(this, ImagePrepareActivity::class.java))
+    }
+
+    /** Drops the image at [position] from the pager, the crop states and the imported list. */
+    suspend fun removeImage(position: Int) = DeleteImageCoroutine(binding.delete, this, position)(lifecycleScope)
+
+    /** The cropped images are saved to the prepared list: the prepare screen takes over. */
     fun done() {
         ProgressDialog.dismiss(this)
         startActivity(Intent(this, ImagePrepareActivity::class.java))

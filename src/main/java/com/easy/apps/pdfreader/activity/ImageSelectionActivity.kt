@@ -4,15 +4,15 @@ import actions.ActionRunnable
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import androidx.recyclerview.widget.a0_2
-import androidx.recyclerview.widget.b1_2
+import androidx.recyclerview.widget.PagerSnapHelper
+import androidx.recyclerview.widget.RecyclerView
 import app.actions.BannerClickObserver
 import app.actions.ImageSelectionCallback
 import app.actions.ImageSelectionCheckListener
 import app.actions.ImageSelectionClickListener
-import app.actions.ImageSelectionCollector2
+import app.actions.collectImageSelection
 import app.actions.ImageSelectionFactory
-import app.actions.LoadImagesTask
+import app.actions.loadImages
 import app.actions.PdfBaseActivity
 import app.callback.ResultCallback
 import app.dialogs.FolderSelectionSheet
@@ -20,7 +20,8 @@ import app.pages.FullscreenImageAdapter
 import app.pages.ImageAdapter
 import app.pages.ImageItemListener
 import app.pages.ImportedImageAdapter
-import app.pdf.open.FileUtils
+import app.pdf.open.parentPathOf
+import app.pdf.scan.DocumentRepository
 import app.pdf.scan.FolderViewModel
 import app.util.PreviewScrollRunnable
 import app.util2.SystemBarsHelper
@@ -34,7 +35,7 @@ import kotlinx.coroutines.launch
 import androidx.activity.addCallback
 
 abstract class ImageSelectionActivity : PdfBaseActivity<ActivityImageSelectionBinding>(ActivityImageSelectionBinding::class.java), ResultCallback<String>, ImageItemListener {
-    val layoutManagerHelper: b1_2 = b1_2()
+    val layoutManagerHelper = PagerSnapHelper()
 
     abstract fun loadImageFiles()
 
@@ -42,7 +43,7 @@ abstract class ImageSelectionActivity : PdfBaseActivity<ActivityImageSelectionBi
     open fun closeScreen() = finish()
 
     val viewModel: FolderSelectionSheet by createLazy(ImageSelectionFactory(this, 0))
-    val selectionMap by createLazy(ImageSelectionFactory(this, 1))
+    val selectionMap: DocumentRepository by createLazy(ImageSelectionFactory(this, 1))
 
     val imageAdapter: ImageAdapter by createLazy(ImageSelectionFactory(this, 2))
 
@@ -76,7 +77,7 @@ abstract class ImageSelectionActivity : PdfBaseActivity<ActivityImageSelectionBi
         val selected = imageAdapter.selections.getOrDefault(path, false)
 
         if (selected) {
-            binding.recyclerPreview.post(PreviewScrollRunnable(binding.recyclerPreview, 4, this))
+            binding.recyclerPreview.post(PreviewScrollRunnable(binding.recyclerPreview))
         }
 
     }
@@ -100,20 +101,26 @@ abstract class ImageSelectionActivity : PdfBaseActivity<ActivityImageSelectionBi
 
         updateImportButton()
 
-        binding.recycler.r(a0_2(1, this))
+        // In the full-screen pager the check box follows the image snapped into view.
+        binding.recycler.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                if (!isPreviewHidden) return
+                val view = layoutManagerHelper.findSnapView(recyclerView.layoutManager) ?: return
+                val position = recyclerView.getChildAdapterPosition(view)
+                if (position != RecyclerView.NO_POSITION) bindFullscreenCheckbox(position)
+            }
+        })
 
         onBackPressedDispatcher.addCallback(onBackPressed = ImageSelectionCallback(this, 0))
 
         // Image loading and the collector run as two concurrent coroutines with no ordering
         // between them.
         lifecycleScope.launch {
-            val s = LoadImagesTask(this@ImageSelectionActivity)
-            s.run()
+            loadImages(this@ImageSelectionActivity)
         }
 
         lifecycleScope.launch {
-            val c = ImageSelectionCollector2(this@ImageSelectionActivity)
-            c.run()
+            collectImageSelection()
         }
     }
 
@@ -213,7 +220,7 @@ abstract class ImageSelectionActivity : PdfBaseActivity<ActivityImageSelectionBi
                 val prefix = currentFolder.lowercase(Locale.ROOT)
                 val list = ArrayList<String>()
                 for (p in values) {
-                    if (FileUtils.parentPathOf(p).lowercase(Locale.ROOT) == prefix) {
+                    if (p.parentPathOf().lowercase(Locale.ROOT) == prefix) {
                         list.add(p)
                     }
                 }

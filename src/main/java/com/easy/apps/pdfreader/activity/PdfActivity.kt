@@ -729,6 +729,7 @@ class PdfActivity :
                             insetsHandler(bars.top, bars.bottom)
                             insets
                         }
+                        ViewCompat.requestApplyInsets(decorView)
                     }
                 }
             }

@@ -8,14 +8,14 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import managers.ComponentContextWrapper;
 import managers.FragmentComponentManager;
 
 import components.GeneratedComponentManager;
 
-import util.ContextFixes;
-import util.Preconditions;
-import util.ViewModelFactories;
+import app.inflater.InflaterContextWrapper;
+import app.util2.FragmentContextKt;
+import app.util2.HiltViewModelFactories;
+import app.util2.PreconditionUtils;
 
 public abstract class Hilt_ManageExternalConfirmDialog extends CommonDialogFragment implements GeneratedComponentManager {
 
@@ -34,10 +34,10 @@ public abstract class Hilt_ManageExternalConfirmDialog extends CommonDialogFragm
         // The wrapper is built only once. Later attaches reuse it, and the flag is read only from
         // the context present at that first wrap.
         if (componentContext == null) {
-            componentContext = new ComponentContextWrapper(super.getContext()
+            componentContext = new InflaterContextWrapper(super.getContext()
                     , this
             );
-            disableGetContextFix = ContextFixes.needsGetContextFix(super.getContext());
+            disableGetContextFix = FragmentContextKt.isFragmentContextFixEnabled(super.getContext());
         }
     }
 
@@ -67,7 +67,7 @@ public abstract class Hilt_ManageExternalConfirmDialog extends CommonDialogFragm
         ContextWrapper wrappedContext = componentContext;
         // This passes on the first attach because no wrapper exists yet. A later attach to a
         // different activity fails, since the kept wrapper would still point at the old one.
-        Preconditions.checkArgument(
+        PreconditionUtils.checkState(
                 wrappedContext == null
                         || FragmentComponentManager.unwrapActivity(wrappedContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -99,13 +99,13 @@ public abstract class Hilt_ManageExternalConfirmDialog extends CommonDialogFragm
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated through the cloned inflater get a context wrapped with this fragment
         // rather than the bare host context.
-        return layoutInflater.cloneInContext(new ComponentContextWrapper(layoutInflater, this));
+        return layoutInflater.cloneInContext(new InflaterContextWrapper(layoutInflater, this));
     }
 
     // get hilt compatible default view model provider factory
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.createFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return HiltViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final FragmentComponentManager getFragmentComponentManager() {

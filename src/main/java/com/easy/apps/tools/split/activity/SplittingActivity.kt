@@ -57,7 +57,7 @@ class SplittingActivity : Hilt_SplittingActivity<SplitActivityBinding>(), SplitA
         interstitialLoader.loadAd(lifecycleScope)
 
         if (savedInstanceState == null) {
-            val fragment = PageSelectionFragment().apply { arguments = Bundle(intent.extras) }
+            val fragment = PageSelectionFragment().apply { arguments = intent.extras }
             supportFragmentManager.beginTransaction().replace(R.id.fragmentContainer, fragment).commit()
         }
         // The parts are written from the file the page grid opened.
