@@ -22,4 +22,12 @@ class MergeViewModel : ViewModel() {
     var outputFile = File("")
 
     val progress = MutableLiveData(0)
+
+    /** Selects [item] when [selected], else drops it; a copy of the set is published. */
+    fun switchSelect(item: MergeFileItem, selected: Boolean) {
+        if (selected) selectedFiles.add(item) else selectedFiles.remove(item)
+        selectionState.value = selectedFiles.toList()
+    }
+
+    fun removeFile(item: MergeFileItem) = switchSelect(item, false)
 }

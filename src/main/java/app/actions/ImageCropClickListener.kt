@@ -43,9 +43,12 @@ internal class ImageCropClickListener(private val activity: ImageCropActivity, v
                 index3?.let { num ->
                     // the button stays disabled until the page is handled
                     v.isEnabled = false
-                    // DeleteImageCoroutine re-enables the button once the removal is done, so this view
-                    // cannot start a second removal while one is running.
-                    activity.lifecycleScope.launch(block = DeleteImageCoroutine(v, activity, num))
+                    // The button is re-enabled only after removeImage returns, so this view cannot
+                    // start a second removal while one is running.
+                    activity.lifecycleScope.launch {
+                        activity.removeImage(num)
+                        v.isEnabled = true
+                    }
                 }
             }
 

@@ -6,7 +6,7 @@ import com.easy.apps.pdfreader.activity.PdfActivity
 import com.easy.apps.pdfreader.databinding.LayoutEditToolsBinding
 import com.easy.apps.pdfreader.databinding.MergeItemFileBinding
 import com.google.android.material.button.MaterialButton
-import s6.MergeFileViewModel
+import app.merge.adapters.PdfListAdapter
 import app.pdf.merge.MergeFileViewHolder
 import items.MergeFileItem
 
@@ -60,7 +60,7 @@ class ToolClickListener(
             }
             else -> {
 
-                val vr = activity as MergeFileViewModel
+                val vr = activity as PdfListAdapter
                 val fileItem = view as MergeFileItem
 
                 // A missing entry counts as unchecked, so the first click checks the item.
@@ -70,7 +70,7 @@ class ToolClickListener(
                 // The map is updated before the callback, so onCheckedChange sees the new state.
                 vr.onCheckedChange(fileItem,isSelected)
 
-                ((binding as MergeFileViewHolder).getBinding() as MergeItemFileBinding).checkBox.isChecked = isSelected
+                ((binding as MergeFileViewHolder).binding as MergeItemFileBinding).checkBox.isChecked = isSelected
             }
         }
 

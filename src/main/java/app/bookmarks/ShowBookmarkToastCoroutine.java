@@ -21,7 +21,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 // Coroutine to show a toast message indicating that a page has been added to bookmarks
-public final class ShowBookmarkToastCoroutine extends SuspendLambda implements Function2
+public final class ShowBookmarkToastCoroutine extends SuspendLambda implements Function2<Object, Object, Object>
 {
 
     public final BookmarksFragment fragment;

@@ -10,7 +10,7 @@ import app.data.Folder
 import app.data.PdfFile
 import app.dialogs.FolderSelectionSheet
 import app.bookmarks.BookmarksFragment
-import app.pages.FolderItem
+import app.pages.Folder as FolderItem
 import app.pages.PdfAdapter
 import app.pdf.open.fileNameOf
 import app.pdf.scan.PdfRepository
@@ -70,7 +70,7 @@ class ViewUpdater(@JvmField val kind: Int, @JvmField val owner: Any?) : FlowColl
 			3 -> {
 				val files = value as List<PdfFile>
 				val activity = owner as ImagePrepareActivity
-				activity.adapter.setDataSet(files.map { it.path })
+				activity.adapter.dataSet = files.map { it.path }
 				activity.binding.apply {
 					progressBar.hide()
 					createBtn.setOnClickListener(ImagePrepareClickListener(activity, 3))
@@ -92,14 +92,14 @@ class ViewUpdater(@JvmField val kind: Int, @JvmField val owner: Any?) : FlowColl
 			5 -> if (value as Boolean) (owner as PdfAdapter).run { sortOption = preferences.sortBy }
 
 			6 -> (owner as FolderSelectionSheet).run {
-				val paths = (value as UniqueListWrapper).list
+				val paths = (value as UniqueListWrapper).list as List<String>
 				val folders = LinkedHashSet<String>()
 				val nameMap = HashMap<String, String>()
 				val countMap = HashMap<String, Int>()
 				for (path in paths) {
 					val dir = path.substringBeforeLast('/')
 					folders += dir
-					// Each folder keeps the first path seen in it as its item path.
+					// Each folder keeps the first path seen in it as its cover.
 					if (nameMap[dir] == null) nameMap[dir] = path
 					countMap[dir] = (countMap[dir] ?: 0) + 1
 				}
@@ -114,9 +114,9 @@ class ViewUpdater(@JvmField val kind: Int, @JvmField val owner: Any?) : FlowColl
 
 				val list = folders.map {
 					FolderItem(
-						name = it,
-						path = nameMap[it] ?: it,
-						fileCount = countMap[it] ?: 0
+						path = it,
+						coverPath = nameMap[it] ?: it,
+						photoCount = countMap[it] ?: 0
 					)
 				}.toMutableList()
 
@@ -130,7 +130,7 @@ class ViewUpdater(@JvmField val kind: Int, @JvmField val owner: Any?) : FlowColl
 				val timerMap = value as Map<*, *>
 				val frag = owner as BookmarksFragment
 				// A missing key yields an empty list, which shows the empty view.
-				val list = timerMap[frag.path] as List<Any?>? ?: emptyList()
+				val list = timerMap[frag.path] as List<Any>? ?: emptyList()
 				frag.adapter.value.submit(list)
 				frag.binding.emptyView.isVisible = list.isEmpty()
 			}

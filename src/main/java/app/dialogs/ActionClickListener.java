@@ -2,15 +2,17 @@ package app.dialogs;
 
 import android.view.View;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Every kind calls the same handler.invoke(view). Kind only tells apart instances sharing this
  * class and does not change behavior.
  */
 public final class ActionClickListener implements View.OnClickListener {
     public final int kind;
-    public final ClickHandler handler;
+    public final Function1 handler;
 
-    public ActionClickListener(ClickHandler clickHandler, int i) {
+    public ActionClickListener(Function1 clickHandler, int i) {
         this.kind = i;
         this.handler = clickHandler;
     }

@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that writes the bitmap to file as JPEG and returns compress's Boolean result.
  */
-public final class BitmapJpegSaver extends SuspendLambda implements Function2 {
+public final class BitmapJpegSaver extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Bitmap bitmap;
     public final File file;
 

@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.prefs.AppPrefs;
 import app.provider.FragmentComponentImpl;
 import app.util2.FragmentContextKt;
 import app.util2.HiltViewModelFactories;
@@ -94,11 +93,11 @@ public abstract class ComponentDialogFragment extends CommonDialogFragment
         if (!injected)
         {
             injected = true;
-            // Flag set first, so prefs is assigned only once even though both onAttach overloads
+            // Flag set first, so prefApp is assigned only once even though both onAttach overloads
             // call inject.
             RateDialogInjector sheet = (RateDialogInjector) generatedComponent();
-            ((RateDialog) this).prefs =
-                    (AppPrefs) ((FragmentComponentImpl) sheet).singletonComponent.prefsProvider.get();
+            ((RateDialog) this).prefApp =
+                    ((FragmentComponentImpl) sheet).singletonComponent.prefsProvider.get();
         }
     }
 

@@ -2,15 +2,17 @@ package app.dialogs;
 
 import android.view.View;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * All kinds pass the clicked view to the same handler. Kind only separates instances and does not
  * change behavior.
  */
 public final class DelegatingClickListener implements View.OnClickListener {
     public final int kind;
-    public final ClickHandler handler;
+    public final Function1 handler;
 
-    public DelegatingClickListener(ClickHandler clickHandler, int i) {
+    public DelegatingClickListener(Function1 clickHandler, int i) {
         this.kind = i;
         this.handler = clickHandler;
     }

@@ -24,7 +24,7 @@ class FolderSelectionSheet(
 ) : BottomSheetLayout(binding.root) {
 
     val hostContext: Context = binding.root.context
-    private val adapter by createLazy<FolderAdapter>(SwitchFactory(19, this))
+    val adapter = createLazy<FolderAdapter>(SwitchFactory(19, this))
 
     /**
      * Starts empty and is set only by a folder click. The adapter gets the new value on the next
@@ -32,7 +32,7 @@ class FolderSelectionSheet(
      */
     var currentFolder = ""
     init {
-        binding.recycler.adapter = adapter
+        binding.recycler.adapter = adapter.value
         listener.loadFolders()
         lifecycleScope.launch(Dispatchers.IO) {
             // Each folders emission goes through ViewUpdater, which groups the paths by folder.
@@ -40,7 +40,7 @@ class FolderSelectionSheet(
         }
     }
 
-    fun submitFolders(list: List<Folder>) = adapter.submit(list)
+    fun submitFolders(list: List<Folder>) = adapter.value.submit(list)
 
     override fun expand() {
         super.expand()

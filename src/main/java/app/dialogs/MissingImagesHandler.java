@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body for when no images were found. It shows a toast, then collapses the folder sheet
  * and returns collapse's result.
  */
-public final class MissingImagesHandler extends SuspendLambda implements Function2 {
+public final class MissingImagesHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FolderSelectionSheet dialog;
 
     public MissingImagesHandler(FolderSelectionSheet folderSelectionSheet, Continuation continuation) {

@@ -22,7 +22,7 @@ import kotlinx.coroutines.CoroutineScope;
  */
 public final class OpenSavedPdfCoroutine
   extends SuspendLambda
-  implements Function2
+  implements Function2<Object, Object, Object>
 {
   public final ConvertPdfDialog fragment;
   public final String pdfPath;

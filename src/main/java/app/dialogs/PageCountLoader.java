@@ -24,7 +24,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that opens the detail dialog's document with its stored password. It returns the
  * page count, or -1 if anything fails.
  */
-public final class PageCountLoader extends SuspendLambda implements Function2 {
+public final class PageCountLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DetailDialog dialog;
 
     public PageCountLoader(DetailDialog detailDialog, Continuation continuation) {

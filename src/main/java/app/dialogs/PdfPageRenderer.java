@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that renders the menu dialog's current page to a bitmap. It returns null if any
  * Exception occurs.
  */
-public final class PdfPageRenderer extends SuspendLambda implements Function2 {
+public final class PdfPageRenderer extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PdfMenuDialog dialog;
 
     public PdfPageRenderer(PdfMenuDialog pdfMenuDialog, Continuation continuation) {

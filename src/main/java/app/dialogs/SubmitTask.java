@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that hands the collected images to the folder sheet's adapter.
  */
-public final class SubmitTask extends SuspendLambda implements Function2 {
+public final class SubmitTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ArrayList images;
     public final FolderSelectionSheet dialog;
 

@@ -5,7 +5,6 @@ import android.net.Uri
 import android.view.View
 import app.dialogs.ConfirmDialog
 import app.pdf.open.FeedbackInfo
-import com.easy.apps.pdfreader.R
 import com.easy.apps.pdfreader.activity.PaywallActivity
 import com.easy.apps.pdfreader.activity.SettingsActivity
 
@@ -26,8 +25,9 @@ class HeaderClickListener(val header: NavigationHeader, val kind: Int) : View.On
                     activity.startActivity(Intent.createChooser(intent, null))
                 }
                 3 -> ConfirmDialog.showRateDialog(activity, "rate")
+                // The policy is linked from the app's store page.
                 4 -> try {
-                    activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(activity.getString(R.string.policy_url))))
+                    activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://apps.rustore.ru/app/${activity.packageName}")))
                 } catch (e: Exception) {
                     // no browser to open the policy
                 }

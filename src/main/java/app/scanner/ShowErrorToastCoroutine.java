@@ -52,7 +52,7 @@ public final class ShowErrorToastCoroutine extends SuspendLambda implements Func
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         CoroutineResults.throwIfFailure(obj);
-        ToastUtils.makeToast((PdfBaseActivity) host.activity, R.string.error).show();
+        ToastUtils.makeToast((PdfBaseActivity) host.getActivity(), R.string.error).show();
         return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,6 @@ package app.split
 
 import android.app.Activity
 import android.content.Context
-import android.content.ContextWrapper
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -23,13 +22,14 @@ import app.util2.HiltViewModelFactories
 import app.util2.PreconditionUtils
 import app.split.ui.PagesAdapter
 import com.easy.apps.pdfreader.databinding.SplitFragmentBinding
-import dagger.hilt.android.internal.managers.FragmentComponentManager
-import dagger.hilt.internal.GeneratedComponentManager
+import app.inflater.InflaterContextWrapper
+import components.GeneratedComponent
+import managers.FragmentComponentManager
 
 class SplitFragment :
     Fragment(),
-    GeneratedComponentManager<Any> {
-    private var fragmentBase: ContextWrapper? = null
+    GeneratedComponent {
+    private var fragmentBase: InflaterContextWrapper? = null
     /**
      * When set, getContext returns the wrapper even if the fragment has no base context.
      */
@@ -49,7 +49,7 @@ class SplitFragment :
 
     protected fun DataBindingContext() {
         if (fragmentBase == null) {
-            fragmentBase = FragmentComponentManager.createContextWrapper(super.getContext(), this)
+            fragmentBase = InflaterContextWrapper(super.getContext()!!, this)
             fragmentBaseIsInjectionFixEnabled = FragmentContextKt.isFragmentContextFixEnabled(
                 super.getContext()
             )
@@ -75,9 +75,8 @@ class SplitFragment :
         return componentManager!!.generatedComponent()
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return HiltViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory())
-    }
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = HiltViewModelFactories.createFactory(this, super.defaultViewModelProviderFactory)
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -109,12 +108,12 @@ class SplitFragment :
         // Inflation uses a clone backed by InflaterContextWrapper, and the host's inflater is left
         // unchanged.
         return layoutInflater.cloneInContext(
-            FragmentComponentManager.createContextWrapper(layoutInflater, this)
+            InflaterContextWrapper(layoutInflater, this)
         )
     }
 
     @Suppress("UNCHECKED_CAST")
-    val binding: Lazy<SplitFragmentBinding> = lazy(SwitchFactory(4, this) as () -> SplitFragmentBinding)
+    val binding: SplitFragmentBinding by lazy(SwitchFactory(4, this) as () -> SplitFragmentBinding)
     /**
      * Both view models use the host activity's store, factory and extras, so they are shared with
      * the activity. requireActivity is first called on value access.
@@ -131,7 +130,7 @@ class SplitFragment :
         ActivityStoreProvider(this, 4) as () -> CreationExtras)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return binding.value.getRoot()
+        return binding.getRoot()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -38,7 +38,7 @@ class SplitObserver(private val caseId: Int, private val target: Any) : Function
                 // The view-lifecycle owner removes the progress observer when the view is
                 // destroyed.
                 fragment.pagesAdapter = pagesAdapter
-                fragment.binding.value.pagesRecycler.adapter = fragment.pagesAdapter
+                fragment.binding.pagesRecycler.adapter = fragment.pagesAdapter
                 fragment.splitViewModel.value.progress.observe(fragment.viewLifecycleOwner,
                     ObserverAdapter(1, ActionHandler(2, fragment))
                 )

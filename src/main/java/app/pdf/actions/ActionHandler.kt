@@ -21,19 +21,19 @@ import androidx.sqlite.db.SupportSQLiteDatabase
 import app.dialogs.LockCompletedDialog
 import app.dialogs.LockResultObserver
 import app.dialogs.PasswordDialogObserver
-import app.dialogs.SetPasswordDialog
-import app.merge.MergeFilesFragment
-import app.merge.dialogs.FinishMergeDialog
+import app.dialogs.ChangePasswordDialog
+import app.pdf.ui2.PdfListFragment as MergeFilesFragment
 import app.pages.PageViewHolder
 import app.pdf.scan.FileScanner
-import app.bookmarks.PdfListListener
+import app.pdf.scan.PdfCallback
 import app.preferences.DocumentScanLauncher
 import app.serialization.CropImage
 import app.split.SplitFragment
 import app.split.ui.SplitPartHolder
 import app.ui2.FolderListFragment
 import app.ui2.ResumedLogObserver
-import app.ui2.TabsFragment
+import app.ui2.HomeFragment
+import app.ui2.HomeTabs
 import app.ui2.ToolsFragment
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -153,9 +153,10 @@ class ActionHandler(
             8 -> {
                 val newPath = p1 as String
                 val activity = target as FolderActivity
-                // The new path is stored in the launch intent before reload() runs.
+                // The new path is stored in the launch intent before the folder list is rebuilt from
+                // it.
                 activity.intent.putExtra("folder_path", newPath)
-                activity.reload()
+                activity.openFolderFragment()
                 return Unit
             }
             9 -> {
@@ -176,7 +177,7 @@ class ActionHandler(
                 val activity = target as LockPdfSelectActivity
                 // The result listener is registered under "set_password" before the dialog with
                 // that tag can be shown.
-                v3.b(activity, "set_password", PdfListListener(bundle, 7, activity))
+                v3.b(activity, "set_password") { PdfCallback(bundle, 7, activity)(it) }
                 // Throws NullPointerException if the bundle carries no path.
                 val path = readPath(bundle)!!
                 val resumed = Lifecycle.State.RESUMED
@@ -184,7 +185,7 @@ class ActionHandler(
                 // Showing a dialog after state is saved throws IllegalStateException, so outside
                 // RESUMED the observer defers it.
                 if (lifecycle.currentState == resumed) {
-                    val dialog = SetPasswordDialog()
+                    val dialog = ChangePasswordDialog()
                     dialog.arguments = bundleOf("path" to path, "password" to "")
                     dialog.show(activity.supportFragmentManager, "set_password")
                 } else {
@@ -204,7 +205,7 @@ class ActionHandler(
             13 -> {
                 val bundle = p1 as Bundle
                 val activity = target as UnlockPdfSelectActivity
-                v3.b(activity, "unlock_pdf", PdfListListener(bundle, 8, activity))
+                v3.b(activity, "unlock_pdf") { PdfCallback(bundle, 8, activity)(it) }
                 val path = readPath(bundle)!!
                 showRemovePasswordDialog(path, "", activity)
                 return Unit
@@ -245,14 +246,14 @@ class ActionHandler(
                 p1 as Intent
                 val fragment = target as FolderListFragment
                 fragment.adapter.notifyDataSetChanged()
-                fragment.updateEmptyView(fragment.adapter.itemCount)
+                fragment.updateEmptyText(fragment.adapter.itemCount)
                 return Unit
             }
             20 -> {
                 p1 as Bundle
                 // Tab 0 is selected only when it is not already the selected tab.
-                if (TabsFragment.selectedTab != 0) {
-                    (target as TabsFragment).selectTab(0)
+                if (HomeTabs.currentTab != 0) {
+                    (target as HomeFragment).selectTab(0)
                 }
                 return Unit
             }
@@ -317,18 +318,18 @@ class ActionHandler(
             23 -> {
                 p1 as OnBackPressedCallback
                 val activity = target as MergeActivity
-                // Back press order on the file list: close an open search first, otherwise ask via
-                // FinishMergeDialog.
+                // Back press order on the file list: close an open search first, otherwise leave the
+                // merge, as MergeActivity's own back handling does.
                 if (activity.currentFragment is MergeFilesFragment) {
                     val searchView = activity.binding.searchView
                     if (searchView.visibility == View.VISIBLE) {
                         activity.binding.searchView.visibility = View.GONE
-                        activity.binding.searchView.closeSearch(true)
+                        activity.binding.searchView.onActionViewCollapsed()
                         activity.binding.searchView.setOnQueryTextListener(null)
                         activity.binding.search.visibility = View.VISIBLE
                         activity.binding.title.visibility = View.VISIBLE
                     } else {
-                        FinishMergeDialog().show(activity.supportFragmentManager, "finish merge")
+                        activity.finish()
                     }
                 } else if (activity.viewModel.selectedFiles.toList().isEmpty()) {
                     activity.finish()

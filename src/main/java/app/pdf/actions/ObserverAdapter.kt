@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import app.actions.PdfActivityHandler
 import com.easy.apps.commons.ui.RecyclerAdapter
 import items.MergeFileItem
-import app.bookmarks.PdfListListener
+import app.pdf.scan.PdfCallback
 import com.easy.apps.tools.merge.MergeActivity
 import kotlin.jvm.internal.FunctionAdapter
 
@@ -17,9 +17,9 @@ class ObserverAdapter(val kind: Int, val delegate: Any) :
     override fun getFunctionDelegate(): Function<*> =
         when (kind) {
             0, 1 -> delegate as ActionHandler
-            2 -> delegate as PdfListListener
+            2 -> delegate as PdfCallback
             3 -> delegate as PdfActivityHandler
-            4 -> delegate as PdfListListener
+            4 -> delegate as PdfCallback
             // Each read returns a new bound reference. Bound references with the same receiver and
             // function are equal.
             5 -> (delegate as MergeActivity)::updateContinueButton
@@ -29,9 +29,9 @@ class ObserverAdapter(val kind: Int, val delegate: Any) :
     override fun onChanged(t: Any?) {
         when (kind) {
             0, 1 -> (delegate as ActionHandler).invoke(t)
-            2 -> (delegate as PdfListListener).invoke(t)
+            2 -> (delegate as PdfCallback).invoke(t)
             3 -> (delegate as PdfActivityHandler).invoke(t)
-            4 -> (delegate as PdfListListener).invoke(t)
+            4 -> (delegate as PdfCallback).invoke(t)
             5 -> (delegate as MergeActivity).updateContinueButton(t as Collection<MergeFileItem>)
             else -> (delegate as RecyclerAdapter<*, Any?>).submit(t as List<Any?>)
         }

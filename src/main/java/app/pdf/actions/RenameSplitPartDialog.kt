@@ -45,7 +45,7 @@ class RenameSplitPartDialog : DialogFragment(), GeneratedComponent {
      */
     fun ensureContext() {
         if (contextWrapper == null) {
-            contextWrapper = InflaterContextWrapper(super.getContext(), this)
+            contextWrapper = InflaterContextWrapper(super.getContext()!!, this)
             contextInjected = FragmentContextKt.isFragmentContextFixEnabled(super.getContext())
         }
     }
@@ -87,9 +87,8 @@ class RenameSplitPartDialog : DialogFragment(), GeneratedComponent {
         ensureContext()
         return contextWrapper
     }
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return HiltViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory())
-    }
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = HiltViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
     override fun onAttach(context: Context) {
         super.onAttach(context)
         ensureContext()

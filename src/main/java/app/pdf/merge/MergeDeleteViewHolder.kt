@@ -6,10 +6,9 @@ import android.os.ParcelFileDescriptor
 import android.text.format.DateFormat
 import android.view.View
 
-import androidx.lifecycle.v_2
+import android.os.Looper
+import androidx.lifecycle.LifecycleCoroutineScope
 
-import app.callback.ProgressCallback
-import app.compat.LooperHolder
 import items.MergeFileItem
 import app.pdf.ByteCount
 import app.pdf.ByteSize
@@ -32,8 +31,8 @@ import kotlinx.coroutines.launch
  */
 class MergeDeleteViewHolder(
     binding: MergeItemBinding,
-    private val scope: v_2,
-    deleteClickListener: ProgressCallback) : RecyclerAdapter.RecyclerHolder<MergeItemBinding, Any>(binding) {
+    private val scope: LifecycleCoroutineScope,
+    deleteClickListener: (Any) -> Unit) : RecyclerAdapter.RecyclerHolder<MergeItemBinding, Any>(binding) {
     var item: MergeFileItem? = null
     private var idleHandler = MessageQueue.IdleHandler { false }
 
@@ -94,7 +93,7 @@ class MergeDeleteViewHolder(
         // Background placeholder until the thumbnail idle handler runs.
         binding.image.setBackgroundResource(R.color.bg_sec)
 
-        val queue = LooperHolder.looper.queue
+        val queue = Looper.getMainLooper().queue
         // Drops the earlier handler so a rebound holder never keeps one for an old item.
         queue.removeIdleHandler(idleHandler)
         idleHandler = ThumbnailIdleHandler(this, 3).also { queue.addIdleHandler(it) }

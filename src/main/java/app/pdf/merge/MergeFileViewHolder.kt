@@ -6,9 +6,9 @@ import android.os.ParcelFileDescriptor
 import android.text.format.DateFormat
 import android.view.View
 
-import androidx.lifecycle.v_2
+import android.os.Looper
+import androidx.lifecycle.LifecycleCoroutineScope
 
-import app.compat.LooperHolder
 import items.MergeFileItem
 import app.pdf.ByteCount
 import app.pdf.ByteSize
@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
  */
 class MergeFileViewHolder(
     binding: MergeItemFileBinding,
-    private val scope: v_2
+    private val scope: LifecycleCoroutineScope
 ) : RecyclerAdapter.RecyclerHolder<MergeItemFileBinding, Any>(binding) {
 
     /**
@@ -97,7 +97,7 @@ class MergeFileViewHolder(
 
         binding.progressBar.visibility = View.VISIBLE
         binding.image.setBackgroundResource(R.color.bg_sec)
-        val queue = LooperHolder.looper.queue
+        val queue = Looper.getMainLooper().queue
         // Removing the earlier handler keeps a recycled holder at one pending thumbnail handler.
         queue.removeIdleHandler(idleHandler)
         idleHandler = ThumbnailIdleHandler(this, 2).also { queue.addIdleHandler(it) }

@@ -173,7 +173,7 @@ class PdfCallback(
 
             9 -> {
                 val controller = value0 as BannerAdController
-                controller.lifecycle.removeObserver(value1 as BannerLifecycleObserver)
+                controller.lifecycleOwner.removeObserver(value1 as BannerLifecycleObserver)
                 // The ad view is held by a weak reference; if it is already gone nothing is
                 // destroyed, but the banner is still hidden.
                 controller.adViewRef.get()?.destroy()

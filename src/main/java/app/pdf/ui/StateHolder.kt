@@ -69,7 +69,6 @@ import java.nio.ByteOrder
 import java.util.ArrayList
 import java.util.HashMap
 import java.util.HashSet
-import java.util.Objects
 import javax.inject.Provider
 
 import kotlinx.coroutines.launch

@@ -9,7 +9,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import app.bookmarks.ViewModelLazyProvider
 import merge.MergeViewModel
 import app.merge.adapters.PdfListAdapter
-import app.pdf.actions.ObserverAdapter
+import app.ui2.DispatchingObserver
 import app.util2.HiltViewModelFactories
 import com.easy.apps.commons.ui.CommonFragment
 import app.pdflist2.RecentPdfViewModel
@@ -53,6 +53,6 @@ class PdfListFragment : CommonFragment<FragmentPdfListBinding>() {
         binding2.recycler.adapter = adapter.value as PdfListAdapter
         val model = pdfListViewModel.value
         // Observed with this fragment as lifecycle owner, so updates stop once it is destroyed.
-        model.liveItems.observe(this, ObserverAdapter(6, adapter.value))
+        model.liveItems.observe(this, DispatchingObserver(2, this))
     }
 }

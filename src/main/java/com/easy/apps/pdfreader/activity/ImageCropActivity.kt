@@ -1,7 +1,6 @@
 package com.easy.apps.pdfreader.activity
 
 import android.content.Intent
-import android.content.Intent
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.activity.result.contract.ActivityResultContracts
@@ -12,7 +11,6 @@ import app.actions.PagerUpdateRunnable
 import app.crop.CropImagesViewModel
 import app.pages.PhotoPagerAdapter
 import app.util2.SystemBarsHelper
-import com.easy.apps.commons.ui.dialogs.ProgressDialog
 import com.easy.apps.commons.ui.dialogs.ProgressDialog
 import com.easy.apps.pdfreader.databinding.ActivityCropItpBinding
 import dagger.hilt.android.AndroidEntryPoint
@@ -73,12 +71,6 @@ class ImageCropActivity : Hilt_ImageCropActivity<ActivityCropItpBinding>() {
 
     /** Drops the image at [position] from the pager, the crop states and the imported list. */
     suspend fun removeImage(position: Int) = DeleteImageCoroutine(binding.delete, this, position)(lifecycleScope)
-
-    /** The cropped images are saved to the prepared list: the prepare screen takes over. */
-    fun done() {
-        ProgressDialog.dismiss(this)
-        startActivity(Intent(this, ImagePrepareActivity::class.java))
-    }
 
     fun restoreViewPagerPosition(): Boolean {
         val view = binding.viewPager
