@@ -71,7 +71,7 @@ abstract class PdfListFragment<VM : SearchableViewModel> : FileListFragment<Frag
     }
 
     /** Shows or hides the list's empty view for [count] rows. */
-    open fun updateEmptyView(count: Int) {
+    open fun onSelectionCountChanged(selectedItemCount: Int) {
         // no-op
     }
 

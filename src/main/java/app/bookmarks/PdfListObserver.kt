@@ -52,7 +52,7 @@ class PdfListObserver(
                 val listFragment = fragment
                 listFragment.submitFiles(files)
                 // The full list size drives the empty-state check.
-                listFragment.updateEmptyView(files.size)
+                listFragment.onSelectionCountChanged(files.size)
                 val binding = listFragment.binding as FragmentPdfListBinding
                 val pdfListPresenter = listFragment.selectablePlugin
                 // The presenter is captured now, and 250 ms later it drops checks on files no

@@ -38,7 +38,7 @@ open class RecentPdfFragment : HiltViewModelFragmentBase<RecentPdfViewModel>() {
         b.swipeRefreshLayout.isEnabled = false
     }
 
-    final override fun updateEmptyView(count: Int) {
+    final override fun onSelectionCountChanged(count: Int) {
         val binding = binding as FragmentPdfListBinding
         // The empty view shows only when loading has finished, storage permission is granted and
         // the count is zero or less.

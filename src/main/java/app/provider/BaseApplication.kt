@@ -7,7 +7,8 @@ import components.GeneratedComponentManager
 import provider.SingletonComponentImpl
 
 /** Base of the application: owns the app-wide component and fills the application's own fields. */
-abstract class BaseApplication : Application(), GeneratedComponentManager<Any>, ComponentOwner {
+abstract class BaseApplication : Application(), GeneratedComponentManager<Any>, ComponentOwner,
+    dagger.hilt.internal.GeneratedComponentManager<Any> {
     private val component by lazy { SingletonComponentImpl(ApplicationContextModule(this)) }
 
     override fun generatedComponent(): Any = component

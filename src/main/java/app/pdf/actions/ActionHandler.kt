@@ -235,7 +235,7 @@ class ActionHandler(
                 val fragment = target as PdfListFragment<*>
                 fragment.adapter.notifyDataSetChanged()
                 // The empty view is updated from the item count after the refresh.
-                fragment.updateEmptyView(fragment.adapter.itemCount)
+                fragment.onSelectionCountChanged(fragment.adapter.itemCount)
                 return Unit
             }
             18 -> {

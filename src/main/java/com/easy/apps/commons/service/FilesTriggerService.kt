@@ -10,7 +10,7 @@ import app.pdf.scan.PdfRepository
 import app.provider.ServiceComponentImpl
 import app.util2.scheduleFilesTriggerJob
 import com.easy.apps.commons.ui.AppLifecycleObserver
-import dagger.hilt.android.internal.managers.ServiceComponentManager
+import managers.ServiceComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

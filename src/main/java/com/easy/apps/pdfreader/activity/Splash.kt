@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.core.view.OneShotPreDrawListener
 import app.actions.ActivityInjector
+import app.util2.scheduleFilesTriggerJob
 import components.GeneratedComponentManager
 import managers.ActivityComponentManager
 import com.easy.apps.pdfreader.activity.main.MainActivity
@@ -71,6 +72,10 @@ class Splash : AppCompatActivity(), GeneratedComponentManager<Any> {
                 prefApp.firstOpenTime = System.currentTimeMillis()
             }
         }
+        // Each start indexes the device's PDFs and arms the new-file trigger (job of the second
+        // splash version, which stays out of the build).
+        fileScanner.startScan()
+        scheduleFilesTriggerJob(applicationContext)
         val root = binding.root
         // The next screen starts just before the first frame is drawn, and the listener then
         // removes itself, so this runs once.

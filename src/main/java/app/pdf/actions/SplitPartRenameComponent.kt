@@ -1,0 +1,4 @@
+package app.pdf.actions
+
+/** Marks the component that injects RenameSplitPartDialog. */
+interface SplitPartRenameComponent
