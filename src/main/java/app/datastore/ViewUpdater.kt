@@ -4,8 +4,8 @@
 package app.datastore
 
 import androidx.core.view.isVisible
+import androidx.datastore.core.DataStore
 import app.actions.ImagePrepareClickListener
-import app.base.ActionCallback
 import app.data.Folder
 import app.data.PdfFile
 import app.dialogs.FolderSelectionSheet
@@ -16,8 +16,6 @@ import app.pdf.open.fileNameOf
 import app.pdf.scan.PdfRepository
 import app.pdf.scan.UniqueListWrapper
 import app.pdflist2.AllPdfsViewModel
-import app.state.StateHolder
-import app.state.StateValue
 import app.util2.hasStoragePermission
 import app.util2.hide
 import com.easy.apps.pdfreader.activity.FolderActivity
@@ -28,6 +26,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.internal.AbortFlowException
 import kotlinx.coroutines.withContext
 
@@ -43,8 +42,8 @@ class ViewUpdater(@JvmField val kind: Int, @JvmField val owner: Any?) : FlowColl
 
 	override suspend fun emit(value: Any?) {
 		when (kind) {
-			// A reload is forced only while the state is not yet final.
-			0 -> (owner as CachedStore).let { if (it.state.current() !is FinalState) CachedStore.reload(it, true) }
+			// The store's data is read again; a store that has closed throws here.
+			0 -> (owner as DataStore<*>).data.first()
 
 			1 -> emitFiles(value as List<PdfFile>)
 
@@ -143,11 +142,12 @@ class ViewUpdater(@JvmField val kind: Int, @JvmField val owner: Any?) : FlowColl
 				throw AbortFlowException(this)
 			}
 
-			9 -> if (value as Boolean) (owner as AllPdfsViewModel).refresh()
+			9 -> if (value as Boolean) (owner as AllPdfsViewModel).notifyChanged()
 
-			10 -> (owner as ActionCallback).invoke()
+			10 -> (owner as () -> Any?).invoke()
 
-			else -> (owner as StateHolder).current.set(value as StateValue)
+			// The emitted value becomes the store's current data.
+			else -> (owner as DataStore<Any?>).updateData { value }
 		}
 	}
 }

@@ -1,68 +1,60 @@
+// DescriptorSchemaCache.Key is internal to kotlinx.serialization
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.foreground
 
-import accessibility.NodeInfo
-import accessibility.NodeProviderApi19
-import accessibility.NodeProviderApi26
-import actionbar.ToolbarActionBarImpl
-import adapters.ToolbarMenuClicker
-import android.os.Build
 import android.os.Bundle
+import android.os.IBinder
+import android.os.IInterface
 import android.os.Parcel
+import android.os.Parcelable
 import android.util.Log
 import android.view.MenuItem
 import android.view.View
+import androidx.appcompat.view.menu.MenuBuilder
+import androidx.appcompat.view.menu.MenuItemImpl
 import androidx.appcompat.widget.ActionMenuView
+import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
-import androidx.fragment.app.d1_2
-import app.json.ShadowModel
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
+import androidx.core.view.accessibility.AccessibilityNodeProviderCompat
 import app.pdf.ui2.PdfListFragment
 import app.pdflist2.RecentPdfViewModel
 import app.recyclerdecor.TokenReader
-import asn1.DerStream
-import asn1.DlStream
-import asn1.Encodable
-import asn1.Primitive
-import bindings.MenuItemsHolder
-import bindings.ToolbarMenuListener
-import calls.ClientCall
-import client.EventBatch
+import com.easy.apps.pdfreader.R
 import com.easy.apps.pdfreader.activity.SearchActivity
 import com.easy.apps.tools.merge.MergeActivity
-import com.google.android.gms.internal.measurement.y4_2
+import com.google.android.gms.common.api.internal.RemoteCall
+import com.google.android.gms.common.internal.BaseGmsClient
+import com.google.android.gms.tasks.OnCanceledListener
+import com.google.android.gms.tasks.OnFailureListener
+import com.google.android.gms.tasks.OnSuccessListener
+import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.material.appbar.AppBarLayout
-import com.yandex.mobile.ads.R
-import common.StreamUtils
-import config.Options
-import files.FileStore
-import json.tree.CacheKey
+import com.google.firebase.crashlytics.internal.common.CommonUtils
+import com.google.firebase.crashlytics.internal.persistence.FileStore
+import com.yandex.div.core.view2.BindingContext
+import com.yandex.div.core.view2.divs.widgets.DivBorderSupports
+import com.yandex.div.internal.parser.TypeHelper
+import com.yandex.div2.DivBorder
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.json.internal.DescriptorSchemaCache
 import listeners.Listener
-import menu.MenuBuilder
-import menu.MenuCallback
-import oids.Identifiers
+import org.bouncycastle.asn1.ASN1Encodable
+import org.bouncycastle.asn1.ASN1Encoding
+import org.bouncycastle.asn1.ASN1OutputStream
+import org.bouncycastle.asn1.ASN1Primitive
 import org.json.JSONArray
 import org.json.JSONObject
-import parcels.ParcelCodec
-import serial.Descriptor
-import tasks.CancelListener
-import tasks.CompletionSource
-import tasks.SuccessListener
-import tasks.ValueCheck
-import telemetry.TelemetryClient
-import telemetry.TelemetryService
-import values.ValueType
-import view.tree.Insets
-import view.tree.InsetsListener
-import view.tree.ViewCompatCache
-import views.ShadowView
-import widget.QueryTextListener
 import java.io.ByteArrayOutputStream
 import java.io.EOFException
 import java.io.File
 import java.io.FileInputStream
 import java.io.IOException
-import java.util.Objects
 import java.util.concurrent.ConcurrentHashMap
-import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.CountDownLatch
 
 /**
@@ -70,15 +62,16 @@ import java.util.concurrent.CountDownLatch
  * calling a method that does not match the constructor throws ClassCastException.
  */
 open class DispatchHolder :
-    MenuCallback,
-    InsetsListener,
+    AccessibilityNodeProviderCompat,
+    MenuBuilder.Callback,
+    OnApplyWindowInsetsListener,
     Listener,
-    ValueType,
-    ClientCall,
-    QueryTextListener,
-    SuccessListener,
-    ValueCheck,
-    CancelListener {
+    TypeHelper<JSONArray>,
+    RemoteCall<Any, Void?>,
+    SearchView.OnQueryTextListener,
+    OnSuccessListener<Any?>,
+    OnFailureListener,
+    OnCanceledListener {
     /**
      * Only the menu callbacks branch on this: 1 means an ActionMenuView, and any other value means
      * a Toolbar.
@@ -96,57 +89,36 @@ open class DispatchHolder :
 
     override fun onMenuItemSelected(menuBuilder: MenuBuilder, item: MenuItem): Boolean =
         when (kind) {
-            1 -> {
-                val listener = (`object` as ActionMenuView).B
-                var handled = false
-                if (listener != null) {
-                    val toolbar = (listener as ToolbarMenuListener).target as Toolbar
-                    // The toolbar's own menu handler gets the item first. The click listener's
-                    // window callback, with feature id 0, runs only if that handler declines.
-                    val selected = if (toolbar.H.a(item)) {
-                        true
-                    } else {
-                        val clickListener = toolbar.J
-                        if (clickListener != null) {
-                            ((clickListener as ToolbarMenuClicker).owner as ToolbarActionBarImpl)
-                                .windowCallback.wrapped.onMenuItemSelected(0, item)
-                        } else {
-                            false
-                        }
-                    }
-                    if (selected) {
-                        handled = true
-                    }
-                }
-                handled
-            }
-            else -> {
-                val callback = (`object` as Toolbar).P
-                false
-            }
+            // Invoking the item hands it to the menu view's item-click listener: the toolbar's own
+            // menu handler gets it first, and the action bar's window callback, with feature id 0,
+            // runs only if that handler declines.
+            1 -> (`object` as ActionMenuView).invokeItem(item as MenuItemImpl)
+            // The toolbar's own menu callback (given to setMenuCallbacks) has no getter, so the item
+            // is reported unhandled here.
+            else -> false
         }
 
     /**
      * This is a two-level lookup: descriptor, then key. It returns null when the descriptor has no
      * map yet.
      */
-    fun lookupCached(descriptor: Descriptor, key: CacheKey): Any? = (`object` as ConcurrentHashMap<*, *>).let {
+    internal fun lookupCached(descriptor: SerialDescriptor, key: DescriptorSchemaCache.Key<*>): Any? = (`object` as ConcurrentHashMap<*, *>).let {
         (it.get(descriptor) as Map<*, *>?).let {
             it?.get(key)
         }
     }
 
-    open fun getStaticEntry(id: Int): NodeInfo? = null
+    override fun createAccessibilityNodeInfo(id: Int): AccessibilityNodeInfoCompat? = null
 
-    open fun getTableEntry(id: Int): NodeInfo? = null
+    override fun findFocus(id: Int): AccessibilityNodeInfoCompat? = null
 
-    override val jsonArray: Any get() = `object` as JSONArray
+    override val typeDefault: JSONArray get() = `object` as JSONArray
 
     /**
      * Kind 13 creates a latch with a count of one. The first count down from any of these
      * callbacks releases waiters, and later ones have no further effect.
      */
-    override fun countDownOnError(e: Exception) =
+    override fun onFailure(e: Exception) =
         (`object` as CountDownLatch).let {
             it.countDown()
         }
@@ -155,7 +127,7 @@ open class DispatchHolder :
      * This returns false only when the tag resolves to something that is not a PdfListFragment.
      * When no fragment is found, it still reports true.
      */
-    override fun updateSearchQuery(newText: String): Boolean {
+    override fun onQueryTextChange(newText: String): Boolean {
         val manager = `object` as MergeActivity
         val fragName = { PdfListFragment::class.java.simpleName }()
         val frag = manager.supportFragmentManager.findFragmentByTag(fragName)
@@ -171,43 +143,39 @@ open class DispatchHolder :
         return true
     }
 
-    override fun onMenuPrepared(menuBuilder: MenuBuilder) {
+    override fun onQueryTextSubmit(query: String): Boolean = false
+
+    override fun onMenuModeChange(menuBuilder: MenuBuilder) {
         when (kind) {
+            // The menu's own callback (the menu view's) hands the mode change on to the callback
+            // the menu view was given.
             1 -> {
                 (`object` as ActionMenuView).let {
-                    it.w?.onMenuPrepared(menuBuilder)
+                    it.peekMenu()?.changeMenuMode()
                 }
             }
             else -> {
                 (`object` as Toolbar).let {
-                    val presenter = it.b.u
-                    // Menu providers are asked to prepare the menu only while the overflow menu is
-                    // not showing. The P callback runs either way.
-                    if (presenter == null || !presenter.isOverflowMenuShowing()) {
-                        for (provider in it.H.b as CopyOnWriteArrayList<*>) {
-                            (provider as d1_2).a.u(menuBuilder)
-                        }
-                    }
-                    it.P?.let { callback ->
-                        callback.onMenuPrepared(menuBuilder)
-                    }
+                    // Through the menu view, the toolbar's callback asks the menu providers to
+                    // prepare the menu only while the overflow menu is not showing; the toolbar's
+                    // own menu callback runs either way.
+                    (it.menu as MenuBuilder).changeMenuMode()
                 }
             }
         }
     }
 
-    open fun onActionPerformed(id: Int, action: Int, bundle: Bundle?): Boolean = false
+    override fun performAction(id: Int, action: Int, bundle: Bundle?): Boolean = false
 
-    override fun writeToParcelAndTransact(client: Any, completion: Any) {
-        val telemetryClient = client as TelemetryClient
-        val source = completion as CompletionSource
-        val service = telemetryClient.getService() as TelemetryService
+    override fun accept(client: Any, completion: TaskCompletionSource<Void?>) {
+        val telemetryClient = client as BaseGmsClient<*>
+        val source = completion
+        val service = telemetryClient.getService() as IInterface
         val parcel = Parcel.obtain()
-        parcel.writeInterfaceToken(service.descriptor)
-        ParcelCodec.flag
+        parcel.writeInterfaceToken(service.asBinder().interfaceDescriptor!!)
         // The flag written before the batch is 0 for an absent batch and 1 for a present one, so
         // the receiving side knows whether a batch follows.
-        val batch = `object` as EventBatch?
+        val batch = `object` as Parcelable?
         if (batch == null) {
             parcel.writeInt(0)
         } else {
@@ -216,7 +184,7 @@ open class DispatchHolder :
         }
         try {
             // one-way call, no reply parcel
-            service.remote.transact(1, parcel, null, 1)
+            service.asBinder().transact(1, parcel, null, IBinder.FLAG_ONEWAY)
         } finally {
             // The parcel is recycled even if transact throws. In that case the completion source
             // is never given a result.
@@ -225,7 +193,7 @@ open class DispatchHolder :
         source.setResult(null)
     }
 
-    override fun countDown2() =
+    override fun onCanceled() =
         (`object` as CountDownLatch).let {
             it.countDown()
         }
@@ -236,7 +204,7 @@ open class DispatchHolder :
         }
     }
 
-    override fun getJsonArray(value: Any) = value is JSONArray
+    override fun isTypeValid(value: Any) = value is JSONArray
 
     /**
      * A missing file, an unreadable file or bad JSON all yield null. Failures are logged, not
@@ -257,30 +225,30 @@ open class DispatchHolder :
                 settings = null
             } else {
                 fis = FileInputStream(settingsFile)
-                settings = JSONObject(StreamUtils.readToString(fis))
+                settings = JSONObject(CommonUtils.streamToString(fis))
             }
         } catch (ex: Exception) {
             Log.e("FirebaseCrashlytics", "Failed to fetch cached settings", ex)
         } finally {
-            StreamUtils.closeOrLog(fis, "Error while closing settings cache file.")
+            CommonUtils.closeOrLog(fis, "Error while closing settings cache file.")
         }
         return settings
     }
 
     constructor(bytes: ByteArray) {
         kind = 7
-        Identifiers.ENCODING_ID
         `object` = bytes
     }
 
-    constructor(listener: ToolbarMenuListener, options: Options) {
+    // options only tells this constructor apart; it is not kept.
+    constructor(listener: ActionMenuView.OnMenuItemClickListener, options: Any?) {
         kind = 10
         `object` = listener
     }
 
     constructor(store: FileStore) {
         kind = 19
-        `object` = File(store.filesDir as File, "com.crashlytics.settings.json")
+        `object` = store.getCommonFile("com.crashlytics.settings.json")
     }
 
     /**
@@ -291,11 +259,7 @@ open class DispatchHolder :
         this.kind = kind
         when (kind) {
             13 -> `object` = CountDownLatch(1)
-            17 -> `object` = if (Build.VERSION.SDK_INT >= 26) {
-                NodeProviderApi26(this)
-            } else {
-                NodeProviderApi19(this)
-            }
+            17 -> `object` = provider
             18 -> {}
             21 -> `object` = ConcurrentHashMap<Any?, Any?>(16)
             else -> `object` = JSONArray()
@@ -307,17 +271,17 @@ open class DispatchHolder :
      * two-argument constructor.
      */
     fun newEncoder() = (`object` as ByteArrayOutputStream).let {
-        DerStream(15, it)
+        ASN1OutputStream.create(it, ASN1Encoding.DER)
     }
 
     @Throws(IOException::class)
-    fun writeSingleHeader(primitive: Primitive) {
-        primitive.encode(this, true)
+    fun writeSingleHeader(primitive: ASN1Primitive) {
+        primitive.encodeTo(`object` as ByteArrayOutputStream)
     }
 
     @Throws(IOException::class)
-    fun writeHeaderArray(primitives: Array<Primitive>) {
-        primitives.forEach { it.encode(this, true) }
+    fun writeHeaderArray(primitives: Array<ASN1Primitive>) {
+        primitives.forEach { it.encodeTo(`object` as ByteArrayOutputStream) }
     }
 
     @Throws(IOException::class)
@@ -376,7 +340,7 @@ open class DispatchHolder :
     }
 
     @Throws(IOException::class)
-    fun writeHeaders(withId: Boolean, identifier: Int, `array`: Array<Encodable>) {
+    fun writeHeaders(withId: Boolean, identifier: Int, `array`: Array<ASN1Encodable>) {
         writeOptionalPrefix(identifier, withId)
         // 0x80 opens the indefinite-length form. The two zero bytes written after the list close
         // it as end-of-contents.
@@ -387,9 +351,9 @@ open class DispatchHolder :
     }
 
     @Throws(IOException::class)
-    fun writeHeaderList(`array`: Array<Encodable>) =
+    fun writeHeaderList(`array`: Array<ASN1Encodable>) =
         `array`.forEach {
-            it.toPrimitive().encode(this, true)
+            it.toASN1Primitive().encodeTo(`object` as ByteArrayOutputStream)
         }
 
     // numbers below 31 fit the first byte, larger ones follow in base-128 with continuation bits
@@ -416,25 +380,15 @@ open class DispatchHolder :
     }
 
     fun newBuffer() = (`object` as ByteArrayOutputStream).let {
-        DlStream(15, it)
+        ASN1OutputStream.create(it, ASN1Encoding.DL)
     }
 
-    override fun onApplyWindowInsets(view: View, windowInsets: Insets): Insets =
+    override fun onApplyWindowInsets(view: View, windowInsets: WindowInsetsCompat): WindowInsetsCompat =
         (`object` as AppBarLayout).let {
-            ViewCompatCache.viewMap
-            val newInsets = if (it.fitsSystemWindows) {
-                windowInsets
-            } else {
-                null
-            }
-            // The insets are stored only when the layout fits system windows; otherwise null is
-            // stored. Layout is requested only when the stored value changes. The insets are
-            // returned unchanged.
-            if (!Objects.equals(it.h_2, newInsets)) {
-                it.h_2 = newInsets
-                it.setWillNotDraw(!(it.v != null && it.topInset > 0))
-                it.requestLayout()
-            }
+            // The layout's own insets listener stores the insets only when the layout fits system
+            // windows; otherwise null is stored. Layout is requested only when the stored value
+            // changes. The insets are returned unchanged.
+            ViewCompat.dispatchApplyWindowInsets(it, windowInsets)
             windowInsets
         }
 
@@ -442,23 +396,23 @@ open class DispatchHolder :
         @JvmStatic
         fun applyElevation(
             view: View,
-            divView: MenuItemsHolder,
-            ue: ShadowModel?
+            divView: BindingContext,
+            ue: DivBorder?
         ) {
-            // A ShadowView applies its own shadow. Any other view has its elevation reset to 0
-            // unless the shadow is enabled and no custom shadow is set.
-            if (view is ShadowView) {
-                view.applyShadow(view, divView, ue)
+            // A DivBorderSupports view applies its own shadow. Any other view has its elevation
+            // reset to 0 unless the shadow is enabled and no custom shadow is set.
+            if (view is DivBorderSupports) {
+                view.setBorder(divView, ue, view)
                 return
             }
 
             var shadow = 0f
 
-            if (ue != null && !y4_2.Q(ue)) {
+            if (ue != null) {
                 val div = divView
-                val resolver = div.resolver
-                val elevation = ue.enabled.evaluate(resolver) as Boolean
-                if (elevation && ue.customShadow == null) {
+                val resolver = div.expressionResolver
+                val elevation = ue.hasShadow.evaluate(resolver)
+                if (elevation && ue.shadow == null) {
                     shadow =
                         view.resources.getDimension(R.dimen.div_shadow_elevation)
                 }

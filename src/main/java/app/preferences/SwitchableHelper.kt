@@ -1,10 +1,10 @@
 package app.preferences
 
-import app.tasks.d0_2
 import android.content.ComponentName
 import android.content.Context
 import android.content.pm.PackageManager
 import android.content.res.Resources
+import android.graphics.Bitmap
 import android.graphics.Rect
 import android.graphics.drawable.BitmapDrawable
 import android.os.BaseBundle
@@ -12,20 +12,68 @@ import android.os.SystemClock
 import android.util.DisplayMetrics
 import android.util.Log
 import android.widget.EditText
-import androidx.recyclerview.widget.q2_2
+import androidx.cardview.widget.CardView
+import androidx.core.graphics.Insets
+import androidx.emoji2.viewsintegration.EmojiEditTextHelper
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.query
+import androidx.viewpager2.widget.ViewPager2
 import androidx.work.impl.WorkDatabase_Impl
-import c2.o0_2
-import app.util2.bc
-import app.util2.uc_2
-import app.util2.vb_2
+import androidx.work.impl.model.Preference
+import androidx.work.impl.model.PreferenceDao_Impl
+import app.prefs.GlideFileKeyStore
+import app.thumbnail.PdfThumbnailLoader
+import com.bumptech.glide.load.EncodeStrategy
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.ResourceEncoder
+import com.bumptech.glide.load.engine.Resource
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
+import com.bumptech.glide.load.model.ModelLoader
+import com.bumptech.glide.load.model.ModelLoaderFactory
+import com.bumptech.glide.load.model.MultiModelLoaderFactory
+import com.bumptech.glide.load.resource.bitmap.BitmapResource
 import com.easy.apps.pdfreader.R
 import com.easy.apps.pdfreader.activity.PdfActivity
 import com.easy.apps.pdfreader.databinding.ActivityPdfBinding
-import com.google.android.gms.internal.measurement.y4_2
+import com.google.android.gms.common.api.internal.PendingTaskRegistry
+import com.google.android.gms.common.internal.MethodInvocation
+import com.google.android.gms.common.internal.Preconditions
+import com.google.android.gms.common.internal.TelemetryData
+import com.google.android.gms.common.internal.TelemetryLogging
+import com.google.android.gms.common.internal.TelemetryLoggingClient
+import com.google.android.gms.common.internal.TelemetryLoggingOptions
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
-import com.yandex.mobile.ads.impl.g20
-import app.media.v_2
-import app.media.w_2
+import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.android.gms.tasks.Tasks
+import com.google.firebase.components.ComponentDiscovery
+import com.google.firebase.crashlytics.internal.common.CrashlyticsController
+import com.google.firebase.inject.Provider
+import com.yandex.div.core.image.DivImageAssetUrlModifier
+import com.yandex.div.core.image.DivImageUrlModifier
+import com.yandex.div.core.images.DivImageDownloadCallback
+import com.yandex.div.core.images.DivImageLoader
+import com.yandex.div.core.images.LoadReference
+import com.yandex.div.core.view2.divs.createRoundedRectangle
+import com.yandex.div.core.view2.divs.pager.DivPagerAdapter
+import com.yandex.div.core.view2.divs.pager.DivPagerPaddingsHolder
+import com.yandex.div.core.view2.divs.pager.FixedPageSizeProvider
+import com.yandex.div.core.view2.divs.toPx
+import com.yandex.div.core.view2.divs.toPxF
+import com.yandex.div.core.view2.divs.unitToPx
+import com.yandex.div.core.view2.divs.widgets.DivPagerIndicatorView
+import com.yandex.div.core.view2.divs.widgets.DivPagerView
+import com.yandex.div.internal.widget.indicator.IndicatorParams
+import com.yandex.div.json.expressions.Expression
+import com.yandex.div.json.expressions.ExpressionResolver
+import com.yandex.div.svg.SvgLoadWrapper
+import com.yandex.div2.DivDefaultIndicatorItemPlacement
+import com.yandex.div2.DivIndicator
+import com.yandex.div2.DivIndicatorItemPlacement
+import com.yandex.div2.DivRoundedRectangleShape
+import com.yandex.div2.DivShape
+import com.yandex.div2.DivSizeUnit
 import java.io.File
 import java.io.IOException
 import java.util.ArrayList
@@ -35,25 +83,14 @@ import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicLong
 import kotlin.math.ceil
 import kotlin.math.max
-import app.json.em_2
-import app.json.fm_2
-import app.json.gm_2
-import app.json.hm_2
-import app.json.my
-import app.json.ny
-import app.json.nz
-import app.json.ug
-import app.json.ww
-import app.recyclerdecor.b0_2
-import qg.u_2
-import qg.y_2
 
 /**
  * One class serving many unrelated roles chosen by kind; primary and secondary hold role-specific
  * objects, so every method casts them and throws ClassCastException when called on a helper of the
  * wrong kind.
  */
-open class SwitchableHelper : w_2, y3.m_2, j9.c_2, j9.f_2, zf.d_2 {
+open class SwitchableHelper : ModelLoaderFactory<String, Bitmap>, ResourceEncoder<BitmapDrawable>,
+    SuccessContinuation<Boolean, Void>, OnCompleteListener<Any?>, DivImageLoader {
     @JvmField
     val kind: Int
 
@@ -64,28 +101,35 @@ open class SwitchableHelper : w_2, y3.m_2, j9.c_2, j9.f_2, zf.d_2 {
     var secondary: Any? = null
 
     companion object {
+        // The items are StaggeredGridLayoutManager's full-span items, whose class and position
+        // field are package-private to RecyclerView.
+        private val fullSpanPosition by lazy {
+            Class.forName("androidx.recyclerview.widget.StaggeredGridLayoutManager\$LazySpanLookup\$FullSpanItem")
+                .getDeclaredField("mPosition").apply { isAccessible = true }
+        }
+
         /**
-         * Returns a copy of the shape scaled by f; a non-null integer replaces vb.a, and null
+         * Returns a copy of the shape scaled by f; a non-null integer replaces its color, and null
          * keeps it.
          */
         @JvmStatic
-        fun adjustShape(vb: vb_2, f: Float, integer: Int?): vb_2 {
+        fun adjustShape(vb: IndicatorParams.Shape, f: Float, integer: Int?): IndicatorParams.Shape {
             return when (vb) {
-                is uh.h -> {
-                    val adjustedCornerRadius = integer ?: vb.a
-                    val vb2 = vb.b
+                is IndicatorParams.Shape.RoundedRect -> {
+                    val adjustedCornerRadius = integer ?: vb.color
+                    val vb2 = vb.itemSize
 
-                    y4_2.z(
-                        adjustedCornerRadius, vb2.i, vb2.j, vb2.k, f, vb.c, vb.d
+                    createRoundedRectangle(
+                        adjustedCornerRadius, vb2.itemWidth, vb2.itemHeight, vb2.cornerRadius, f, vb.strokeWidth, vb.strokeColor
                     )
                 }
 
-                is uh.g_2 -> {
-                    val adjustedCornerRadius = integer ?: vb.a
-                    val vb2 = vb.b
+                is IndicatorParams.Shape.Circle -> {
+                    val adjustedCornerRadius = integer ?: vb.color
+                    val vb2 = vb.itemSize
 
-                    uh.g_2(
-                        adjustedCornerRadius, uh.e_2(vb2.i * f)
+                    IndicatorParams.Shape.Circle(
+                        adjustedCornerRadius, IndicatorParams.ItemSize.Circle(vb2.radius * f)
                     )
                 }
             }
@@ -93,31 +137,31 @@ open class SwitchableHelper : w_2, y3.m_2, j9.c_2, j9.f_2, zf.d_2 {
 
         @JvmStatic
         fun createRoundedRect(
-            ww: ww,
+            ww: DivRoundedRectangleShape,
             metrics: DisplayMetrics,
-            resolver: ci.i,
-            vb: ci.f_2,
+            resolver: ExpressionResolver,
+            vb: Expression<Int>,
             f: Float,
-        ): uh.h {
-            // The offset unit falls back to DP when ww.e or its c is absent.
-            val optixOffsetUnit: nz = ww.e?.c?.a(resolver) ?: nz.DP
+        ): IndicatorParams.Shape {
+            // The stroke unit falls back to DP when the stroke or its unit is absent.
+            val optixOffsetUnit: DivSizeUnit = ww.stroke?.unit?.evaluate(resolver) ?: DivSizeUnit.DP
 
-            // Stays null when ww.e or its d is absent, and is then passed on as a null radius.
-            val vbRadius = ww.e?.d?.a(resolver)?.let { radius ->
+            // Stays null when the stroke or its width is absent, and is then passed on as a null
+            // stroke width.
+            val vbRadius = ww.stroke?.width?.evaluate(resolver)?.let { radius ->
                 val widthUnit = optixOffsetUnit
-                val radiusDouble = radius.toDouble()
 
-                y4_2.o0(radiusDouble, metrics, widthUnit)
+                radius.unitToPx(metrics, widthUnit)
             }
 
-            return y4_2.z(
-                (ww.a ?: vb).a(resolver).toInt(),
-                y4_2.j0(ww.d, metrics, resolver),
-                y4_2.j0(ww.c, metrics, resolver),
-                y4_2.j0(ww.b, metrics, resolver),
+            return createRoundedRectangle(
+                (ww.backgroundColor ?: vb).evaluate(resolver).toInt(),
+                ww.itemWidth.toPxF(metrics, resolver),
+                ww.itemHeight.toPxF(metrics, resolver),
+                ww.cornerRadius.toPxF(metrics, resolver),
                 f,
                 vbRadius?.toFloat(),
-                ww.e?.let { it.a.a(resolver) },
+                ww.stroke?.let { it.color.evaluate(resolver) },
             )
         }
 
@@ -127,101 +171,102 @@ open class SwitchableHelper : w_2, y3.m_2, j9.c_2, j9.f_2, zf.d_2 {
          */
         @JvmStatic
         fun applyPagerIndicatorStyle(
-            view: u_2,
-            resolver: ci.i,
-            style: fm_2,
+            view: DivPagerIndicatorView,
+            resolver: ExpressionResolver,
+            style: DivIndicator,
         ) {
             val metrics = view.resources.displayMetrics
 
-            val diff = style.c.a(resolver).toFloat()
-            val vb = style.y.a(resolver).toFloat()
-            val marginDiff = style.s
+            val diff = style.activeItemSize.evaluate(resolver).toFloat()
+            val vb = style.minimumItemSize.evaluate(resolver).toFloat()
+            val marginDiff = style.inactiveItemColor
 
-            // The base shape comes from u, then d, then t, each with its own scale; the first
-            // non-null wins.
-            var widthVb: vb_2? = with(style) {
-                if (u != null) {
-                    createRoundedRect(u, metrics, resolver, marginDiff, 1.0f)
-                } else if (d != null) {
-                    // Scaled by 1/diff, so with diff 2 the d shape is halved; diff 0 gives an
+            // The base shape comes from the inactive shape, then the active one, then the minimum
+            // one, each with its own scale; the first non-null wins.
+            var widthVb: IndicatorParams.Shape? = with(style) {
+                if (inactiveShape != null) {
+                    createRoundedRect(inactiveShape, metrics, resolver, marginDiff, 1.0f)
+                } else if (activeShape != null) {
+                    // Scaled by 1/diff, so with diff 2 the active shape is halved; diff 0 gives an
                     // infinite float scale rather than an exception.
-                    createRoundedRect(d, metrics, resolver, marginDiff, 1 / diff)
-                } else if (t != null) {
-                    createRoundedRect(t, metrics, resolver, marginDiff, vb)
+                    createRoundedRect(activeShape, metrics, resolver, marginDiff, 1 / diff)
+                } else if (inactiveMinimumShape != null) {
+                    createRoundedRect(inactiveMinimumShape, metrics, resolver, marginDiff, vb)
                 } else {
                     null
                 }
             }
 
-            // Only when none of u, d or t is set does the base come from E.
+            // Only when none of those three is set does the base come from shape.
             if (widthVb == null) {
-                val vb = when (val vb = style.E) {
-                    is ny -> {
+                val vb = when (val vb = style.shape) {
+                    is DivShape.RoundedRectangle -> {
                         createRoundedRect(
-                            vb.b, metrics, resolver, marginDiff, 1.0f
+                            vb.value, metrics, resolver, marginDiff, 1.0f
                         )
                     }
 
-                    is my -> {
-                        val height = y4_2.j0(vb.b.b, metrics, resolver)
+                    is DivShape.Circle -> {
+                        val height = vb.value.radius.toPxF(metrics, resolver)
 
-                        val adjustedCornerRadius = marginDiff.a(resolver).toInt()
+                        val adjustedCornerRadius = marginDiff.evaluate(resolver).toInt()
                         // For this variant the corner radius equals the height at scale 1.
-                        val vbRadius = uh.e_2(height * 1.0f)
+                        val vbRadius = IndicatorParams.ItemSize.Circle(height * 1.0f)
 
-                        uh.g_2(adjustedCornerRadius, vbRadius)
+                        IndicatorParams.Shape.Circle(adjustedCornerRadius, vbRadius)
                     }
                 }
 
                 widthVb = vb
             }
 
-            val activeItemWidthVb: vb_2 = with(style) {
-                if (d != null) {
-                    createRoundedRect(d, metrics, resolver, b, 1.0f)
+            val activeItemWidthVb: IndicatorParams.Shape = with(style) {
+                if (activeShape != null) {
+                    createRoundedRect(activeShape, metrics, resolver, activeItemColor, 1.0f)
                 } else {
-                    // Without d, the active shape is the base scaled by diff, with b overriding a.
-                    adjustShape(widthVb, diff, b.a(resolver))
+                    // Without an active shape, it is the base scaled by diff, in the active color.
+                    adjustShape(widthVb, diff, activeItemColor.evaluate(resolver))
                 }
             }
 
-            val inactiveItemWidthVb: vb_2 = with(style) {
-                if (t != null) {
-                    createRoundedRect(t, metrics, resolver, marginDiff, 1.0f)
+            val inactiveItemWidthVb: IndicatorParams.Shape = with(style) {
+                if (inactiveMinimumShape != null) {
+                    createRoundedRect(inactiveMinimumShape, metrics, resolver, marginDiff, 1.0f)
                 } else {
-                    // Without t, the inactive shape is the base scaled by vb, keeping its own a.
+                    // Without a minimum shape, it is the base scaled by vb, keeping its own color.
                     adjustShape(widthVb, vb, null)
                 }
             }
 
             // Every value other than WORM and SLIDER maps to SCALE.
-            val a = when (style.h.a(resolver)) {
-                em_2.WORM -> uh.a_2.WORM
-                em_2.SLIDER -> uh.a_2.SLIDER
-                else -> uh.a_2.SCALE
+            val a = when (style.animation.evaluate(resolver)) {
+                DivIndicator.Animation.WORM -> IndicatorParams.Animation.WORM
+                DivIndicator.Animation.SLIDER -> IndicatorParams.Animation.SLIDER
+                else -> IndicatorParams.Animation.SCALE
             }
 
-            // When v is absent the spacing is built from F, so the gm_2 branch below handles it.
-            val b = (style.v ?: gm_2(
-                ug(
-                    style.F
+            // When itemsPlacement is absent the spacing is built from spaceBetweenCenters, so the
+            // Default branch below handles it.
+            val b = (style.itemsPlacement ?: DivIndicatorItemPlacement.Default(
+                DivDefaultIndicatorItemPlacement(
+                    style.spaceBetweenCenters
                 )
             ))
 
             val e = when (b) {
-                is gm_2 -> {
-                    val diff = y4_2.h0(
-                        b.b.a, metrics, resolver
+                is DivIndicatorItemPlacement.Default -> {
+                    val diff = b.value.spaceBetweenCenters.toPx(
+                        metrics, resolver
                     )
 
-                    uh.b_2(diff)
+                    IndicatorParams.ItemPlacement.Default(diff.toFloat())
                 }
 
-                is hm_2 -> {
-                    val color = b.b.a
-                    val diff = y4_2.h0(color, metrics, resolver)
+                is DivIndicatorItemPlacement.Stretch -> {
+                    val color = b.value.itemSpacing
+                    val diff = color.toPx(metrics, resolver)
 
-                    val widthDiff = b.b.b.a(resolver).toLong()
+                    val widthDiff = b.value.maxVisibleItems.evaluate(resolver).toLong()
 
                     // Saturate values outside the Int range
                     val highBits = widthDiff shr 31
@@ -234,12 +279,12 @@ open class SwitchableHelper : w_2, y3.m_2, j9.c_2, j9.f_2, zf.d_2 {
                             widthDiff.toInt()
                         }
 
-                    uh.c_2(widthInt, diff)
+                    IndicatorParams.ItemPlacement.Stretch(itemSpacing = diff.toFloat(), maxVisibleItems = widthInt)
                 }
             }
 
             view.setStyle(
-                uh.i(
+                IndicatorParams.Style(
                     a, activeItemWidthVb, widthVb, inactiveItemWidthVb, e,
                 )
             )
@@ -316,36 +361,10 @@ open class SwitchableHelper : w_2, y3.m_2, j9.c_2, j9.f_2, zf.d_2 {
     constructor(editText: EditText) {
         this.kind = 10
         this.primary = editText
-        val watcher = k1.i(editText)
-
-        this.secondary = watcher
-        editText.addTextChangedListener(watcher)
-
-        // Double-checked locking, so the factory is created once and shared by every EditText.
-        if (k1.a_2.b == null) {
-            synchronized(k1.a_2.a) {
-                if (k1.a_2.b == null) {
-                    val factory: android.text.Editable.Factory = k1.a_2()
-
-                    try {
-                        // initialize is false, so the class's static initializers do not run. If
-                        // the lookup fails the error is swallowed and the factory is still
-                        // installed.
-                        k1.a_2.c = Class
-                            .forName(
-                                "android.text.DynamicLayout\$ChangeWatcher",
-                                false,
-                                k1.a_2::class.java.classLoader,
-                            )
-                    } catch (e: Throwable) {
-                    }
-
-                    k1.a_2.b = factory
-                }
-            }
-        }
-
-        editText.setEditableFactory(k1.a_2.b)
+        // EmojiCompat's helper adds its text watcher to the EditText and installs its editable
+        // factory, created once (double-checked) and shared by every EditText; both classes are
+        // package-private to emoji2.
+        this.secondary = EmojiEditTextHelper(editText)
     }
 
     constructor(context: Context, kind: Int) {
@@ -355,11 +374,11 @@ open class SwitchableHelper : w_2, y3.m_2, j9.c_2, j9.f_2, zf.d_2 {
             // -1 means nothing has been logged yet; logModelEvent treats it as "log now".
             this.secondary = AtomicLong(-1)
 
-            this.primary = p8.b_2(
-                context, p8.b_2.i, n8.p("mlkit:vision"), k8.d_2.b
+            this.primary = TelemetryLogging.getClient(
+                context, TelemetryLoggingOptions.builder().setApi("mlkit:vision").build()
             )
         } else {
-            n8.a0_2.g(context)
+            Preconditions.checkNotNull(context)
 
             val resources = context.resources
             // getString later resolves names in this package.
@@ -370,47 +389,49 @@ open class SwitchableHelper : w_2, y3.m_2, j9.c_2, j9.f_2, zf.d_2 {
     }
 
     constructor(
-        parent: y_2,
+        parent: DivPagerView,
         viewportSize: Int,
         spacing: Float,
-        pageSizeProvider: og.n_2,
-        paddings: og.d_2,
+        pageSizeProvider: FixedPageSizeProvider,
+        paddings: DivPagerPaddingsHolder,
         disableCallback: Boolean,
-        pageHandler: og.b_2,
+        pageHandler: DivPagerAdapter<*>,
     ) {
         this.kind = 15
         this.primary = parent
         this.secondary = pageHandler
 
         // A zero page size skips all paging setup.
-        if (pageSizeProvider.k() != 0.0f) {
+        if (pageSizeProvider.itemSize != 0.0f) {
             val viewPager = parent.viewPager
             // For example, viewport 1000, page 300 and spacing 20 give 1000 / 320 = 3.125 visible
             // pages.
-            val visiblePages = viewportSize / (pageSizeProvider.k() + spacing)
+            val visiblePages = viewportSize / (pageSizeProvider.itemSize + spacing)
 
             // For 3.125 visible pages this caches ceil(3.125) + 2 = 6 item views.
             parent.recyclerView?.setItemViewCacheSize(ceil(visiblePages).toInt() + 2)
 
-            val limitByVisiblePages = when (pageSizeProvider.d) {
-                0 -> pageSizeProvider.g
-                else -> pageSizeProvider.g
-            }
+            val limitByVisiblePages = pageSizeProvider.hasOffScreenPages
 
             if (limitByVisiblePages) {
                 // ceil(3.125 - 1) = 3; the limit never drops below 1.
                 viewPager.offscreenPageLimit = max(ceil(visiblePages - 1).toInt(), 1)
             } else {
-                val pageSize = pageSizeProvider.l()
+                val pageSize = pageSizeProvider.neighbourSize
 
                 if (pageSize > spacing) {
                     viewPager.offscreenPageLimit = 1
-                } else if (!disableCallback && (paddings.g < pageSize || paddings.h < pageSize)) {
+                } else if (!disableCallback && (paddings.start < pageSize || paddings.end < pageSize)) {
                     // Fires once for the current page, then is registered to run on later page
-                    // changes.
-                    val onPageChanged = a1.o0_2(18, this)
+                    // changes. Only the first and last pages keep one page off screen.
+                    val onPageChanged = { position: Int ->
+                        viewPager.offscreenPageLimit =
+                            if (position == 0 || position == pageHandler.itemCount - 1) 1 else -1
+                    }
                     onPageChanged.invoke(viewPager.currentItem)
-                    parent.`setChangePageCallbackForOffScreenPages$div_release`(og.l_2(0, onPageChanged))
+                    parent.changePageCallbackForOffScreenPages = object : ViewPager2.OnPageChangeCallback() {
+                        override fun onPageSelected(position: Int) = onPageChanged(position)
+                    }
                 } else {
                     viewPager.offscreenPageLimit = -1
                 }
@@ -418,17 +439,17 @@ open class SwitchableHelper : w_2, y3.m_2, j9.c_2, j9.f_2, zf.d_2 {
         }
     }
 
-    constructor(providedImageLoader: g20) {
+    constructor(providedImageLoader: DivImageLoader) {
         this.kind = 23
-        this.primary = b0_2(providedImageLoader)
+        this.primary = SvgLoadWrapper(providedImageLoader)
         // resolveAssetUrl casts this to a List of providers.
-        this.secondary = bc.d(yf.a_2())
+        this.secondary = listOf(DivImageAssetUrlModifier())
     }
 
     constructor(context: WorkDatabase_Impl) {
         this.kind = 0
         this.primary = context
-        this.secondary = InsertAdapter(context, 1)
+        this.secondary = PreferenceDao_Impl(context)
     }
 
     constructor(activity: PdfActivity) {
@@ -462,9 +483,9 @@ open class SwitchableHelper : w_2, y3.m_2, j9.c_2, j9.f_2, zf.d_2 {
             18 -> {
                 buildString {
                     append("Bounds{lower=")
-                    append(primary as i0.c_2)
+                    append(primary as Insets)
                     append(" upper=")
-                    append(secondary as i0.c_2)
+                    append(secondary as Insets)
                     append("}")
                 }
             }
@@ -480,48 +501,49 @@ open class SwitchableHelper : w_2, y3.m_2, j9.c_2, j9.f_2, zf.d_2 {
 
     /**
      * value must be a Boolean. With false, cached reports and the three file-store directories are
-     * deleted. With true, b.f is signalled and primary continues on the controller's executor.
+     * deleted. With true, data collection is granted and primary continues on the controller's
+     * executor.
      */
-    override fun o(value: Any?): j9.n_2 {
+    override fun then(value: Boolean?): Task<Void> {
         val dataCollectionToken = value as Boolean
 
-        val controller = secondary as pb.n_2
+        val controller = secondary as CrashlyticsController
         val taskFromResult = if (!dataCollectionToken) {
             if (Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE)) {
                 Log.v("FirebaseCrashlytics", "Deleting cached crash reports...", null)
             }
 
-            val reportFiles = vb.c_2.f((controller.g.c as File).listFiles(pb.n_2.r)) as List<File>
+            val reportFiles = controller.listAppExceptionMarkerFiles()
 
             for (file in reportFiles) {
                 file.delete()
             }
 
-            val fileStore = (controller.m_3.b as vb.a_2).b
+            // Deletes the files of the reports, priority-reports and native-reports folders.
+            controller.reportingCoordinator.removeAllReports()
 
-            vb.a_2.a(vb.c_2.f((fileStore.e as File).listFiles()))
-            vb.a_2.a(vb.c_2.f((fileStore.f as File).listFiles()))
-            vb.a_2.a(vb.c_2.f((fileStore.g as File).listFiles()))
-
-            controller.q.d(null)
-            xd.a_2.f(null)
+            controller.unsentReportsHandled.trySetResult(null)
+            Tasks.forResult<Void>(null)
         } else {
             if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
                 Log.d("FirebaseCrashlytics", "Sending cached crash reports...", null)
             }
 
-            val b = controller.b
+            // Throws IllegalStateException for a false token.
+            controller.dataCollectionArbiter.grantDataCollectionPermission(dataCollectionToken)
 
-            if (!dataCollectionToken) {
-                throw IllegalStateException("An invalid data collection token was used.")
+            val executor = controller.backgroundWorker.executor
+
+            // Once the settings task succeeds, the cached reports are sent on the same executor.
+            (primary as Task<Any?>).onSuccessTask(executor) { settings ->
+                if (settings == null) {
+                    Log.w("FirebaseCrashlytics", "Received null app settings at app startup. Cannot send cached reports", null)
+                    return@onSuccessTask Tasks.forResult<Void>(null)
+                }
+                controller.reportingCoordinator.sendReports(executor)
+                controller.unsentReportsHandled.trySetResult(null)
+                Tasks.forResult<Void>(null)
             }
-
-            (b.f as j9.g_2).d(null)
-
-            val executor = controller.e.a
-            val requestTimeout = jg.e_2(10, this)
-
-            (primary as j9.n_2).k(executor, requestTimeout)
         }
 
         return taskFromResult
@@ -531,38 +553,37 @@ open class SwitchableHelper : w_2, y3.m_2, j9.c_2, j9.f_2, zf.d_2 {
      * Task listeners fire on success, failure and cancellation alike, so the entry is always
      * removed from the pending map.
      */
-    override fun onComplete(task: Task<*>) {
-        ((secondary as PendingTaskRegistry).pendingTasks as MutableMap<Any?, Any?>).remove(this.primary as j9.g_2)
+    override fun onComplete(task: Task<Any?>) {
+        (secondary as PendingTaskRegistry).pendingTasks.remove(this.primary as TaskCompletionSource<*>)
     }
 
-    override fun f(data: Any, file: File, options: y3.j_2): Boolean {
-        // data must be a d0_2 holding a BitmapDrawable; encoding to the file is delegated to
-        // secondary.
-        data as d0_2
-
+    override fun encode(data: Resource<BitmapDrawable>, file: File, options: Options): Boolean {
+        // Encoding the drawable's bitmap to the file is delegated to secondary.
         val bitmapResource =
-            h4.d_2((data.get() as BitmapDrawable).bitmap, primary as b4.b_2)
+            BitmapResource(data.get().bitmap, primary as BitmapPool)
 
-        return (secondary as h4.b_2).f(bitmapResource, file, options)
+        return (secondary as ResourceEncoder<Bitmap>).encode(bitmapResource, file, options)
     }
 
     /**
      * Returns TRANSFORMED whatever the options.
      */
-    override fun b(options: y3.j_2): y3.c_2 = y3.c_2.TRANSFORMED
+    override fun getEncodeStrategy(options: Options): EncodeStrategy = EncodeStrategy.TRANSFORMED
 
-    override fun n(multiFactory: e4.b0_2): v_2 {
-        return f5.k_2(
-            primary as Context, secondary as g5.d_2
+    override fun build(multiFactory: MultiModelLoaderFactory): ModelLoader<String, Bitmap> {
+        return PdfThumbnailLoader(
+            primary as Context, secondary as GlideFileKeyStore
         )
     }
+
+    override fun teardown() {}
 
     /**
      * Reads the meta-data of the registrar service component. Lookup failures are logged and
      * produce an empty list instead of an exception.
      */
     fun discoverRegistrars(): ArrayList<Any> {
-        val registrarClassName = secondary as pc.c_2
+        val registrarClassName = secondary as ComponentDiscovery.MetadataRegistrarNameRetriever
 
         val result = ArrayList<Any>()
 
@@ -570,7 +591,7 @@ open class SwitchableHelper : w_2, y3.m_2, j9.c_2, j9.f_2, zf.d_2 {
             primary as Context
 
         val registrarClass =
-            registrarClassName.c as Class<*>
+            registrarClassName.discoveryService
 
         var metadata: BaseBundle? = null
 
@@ -617,20 +638,20 @@ open class SwitchableHelper : w_2, y3.m_2, j9.c_2, j9.f_2, zf.d_2 {
         }
 
         for (className in registrars) {
-            result.add(jb.d_2(0, className))
+            result.add(Provider { ComponentDiscovery.instantiate(className) })
         }
 
         return result
     }
 
     fun resolveAssetUrl(url: String): String {
-        val providers = this.secondary as List<yf.a_2>
+        val providers = this.secondary as List<DivImageUrlModifier>
         var u = url
 
         // Each provider maps "divkit-asset" URLs onto the bundled assets folder
         for (provider in providers) {
-            if (ek.r_2.s(u, "divkit-asset", false)) {
-                u = "file:///android_asset/divkit/" + ek.j_2.H(u, "divkit-asset://")
+            if (u.startsWith("divkit-asset")) {
+                u = "file:///android_asset/divkit/" + u.removePrefix("divkit-asset://")
             }
         }
 
@@ -652,36 +673,32 @@ open class SwitchableHelper : w_2, y3.m_2, j9.c_2, j9.f_2, zf.d_2 {
         return resources.getString(identifier)
     }
 
-    override fun loadImage(imageUrl: String, callback: zf.c_2): zf.e_2 {
-        return (primary as b0_2).loadImage(
+    override fun loadImage(imageUrl: String, callback: DivImageDownloadCallback): LoadReference {
+        return (primary as SvgLoadWrapper).loadImage(
             resolveAssetUrl(imageUrl), callback
         )
     }
 
-    override fun loadImageBytes(imageUrl: String, callback: zf.c_2): zf.e_2 {
-        return (primary as b0_2).loadImageBytes(
+    override fun loadImageBytes(imageUrl: String, callback: DivImageDownloadCallback): LoadReference {
+        return (primary as SvgLoadWrapper).loadImageBytes(
             resolveAssetUrl(imageUrl), callback
         )
     }
 
     /**
-     * Stores the padding in e, then applies it added to d's offsets; for example, left 4 with
-     * d.left 2 gives 6.
+     * CardView's shadow padding step: the card's padding becomes the shadow padding added to its
+     * content padding.
      */
     fun setPadding(left: Int, top: Int, right: Int, bottom: Int) {
-        val paddingDrawable = secondary as r.a_2
+        val paddingDrawable = secondary as CardView
 
-        paddingDrawable.e.set(
-            left, top, right, bottom
-        )
-
-        val rect = paddingDrawable.d
-
-        r.a_2.a(
-            paddingDrawable, left + rect.left,
-            top + rect.top,
-            right + rect.right,
-            bottom + rect.bottom
+        // CardView keeps its shadow bounds and its own View padding package-private; its public
+        // setContentPadding runs this same step with the shadow padding the card works out.
+        paddingDrawable.setContentPadding(
+            paddingDrawable.contentPaddingLeft,
+            paddingDrawable.contentPaddingTop,
+            paddingDrawable.contentPaddingRight,
+            paddingDrawable.contentPaddingBottom
         )
     }
 
@@ -736,20 +753,20 @@ open class SwitchableHelper : w_2, y3.m_2, j9.c_2, j9.f_2, zf.d_2 {
         // Vacated tail slots are reset to -1.
         Arrays.fill(positions, positions.size - count, positions.size, -1)
 
-        val items = secondary as ArrayList<q2_2>?
+        val items = secondary as ArrayList<*>?
 
         if (items != null) {
             // Iterates backwards so removeAt does not skip the next item. Items in [start, end)
             // are dropped and later ones shift down by count.
             for (index in items.indices.reversed()) {
-                val item = (secondary as ArrayList<q2_2>)[index]
-                val position = item.b
+                val item = (secondary as ArrayList<*>)[index]
+                val position = fullSpanPosition.getInt(item)
 
                 if (position >= start) {
                     if (position < end) {
-                        (secondary as ArrayList<q2_2>).removeAt(index)
+                        (secondary as ArrayList<*>).removeAt(index)
                     } else {
-                        item.b = position - count
+                        fullSpanPosition.setInt(item, position - count)
                     }
                 }
             }
@@ -769,16 +786,16 @@ open class SwitchableHelper : w_2, y3.m_2, j9.c_2, j9.f_2, zf.d_2 {
         System.arraycopy(positions, start, positions, end, positions.size - start - count)
 
         Arrays.fill(primary as IntArray, start, end, -1)
-        val items = secondary as ArrayList<q2_2>?
+        val items = secondary as ArrayList<*>?
 
         if (items != null) {
             for (index in items.indices.reversed()) {
-                val item = (secondary as ArrayList<q2_2>)[index]
-                val position = item.b
+                val item = (secondary as ArrayList<*>)[index]
+                val position = fullSpanPosition.getInt(item)
 
                 // Items at or after start move up by count.
                 if (position >= start) {
-                    item.b = position + count
+                    fullSpanPosition.setInt(item, position + count)
                 }
             }
         }
@@ -797,18 +814,19 @@ open class SwitchableHelper : w_2, y3.m_2, j9.c_2, j9.f_2, zf.d_2 {
         secondary = null
     }
 
-    fun insertPreference(preference: Preference2) {
+    fun insertPreference(preference: Preference) {
         val database = (this.primary as WorkDatabase_Impl)
 
-        database.b()
-        database.c()
+        database.assertNotSuspendingTransaction()
+        database.beginTransaction()
 
-        // r runs only when f returns normally; n always runs, so a throwing insert skips r.
+        // The transaction is marked successful only when the insert returns normally; it always
+        // ends, so a throwing insert rolls it back.
         try {
-            (this.secondary as InsertAdapter).f(preference)
-            database.r()
+            (this.secondary as PreferenceDao_Impl).insertPreference(preference)
+            database.setTransactionSuccessful()
         } finally {
-            database.n()
+            database.endTransaction()
         }
     }
 
@@ -850,18 +868,18 @@ open class SwitchableHelper : w_2, y3.m_2, j9.c_2, j9.f_2, zf.d_2 {
         return byteArray
     }
 
-    fun getLongValue(str: String?): Long? {
-        val acquire = o0_2.a(
-            1, "SELECT long_value FROM Preference where `key`=?"
+    fun getLongValue(str: String): Long? {
+        val acquire = RoomSQLiteQuery.acquire(
+            "SELECT long_value FROM Preference where `key`=?", 1
         )
 
         // Binds str to the single ? in the query.
-        acquire.o(1, str)
+        acquire.bindString(1, str)
 
         val database = (primary as WorkDatabase_Impl)
-        database.b()
+        database.assertNotSuspendingTransaction()
 
-        val queryResult = uc_2.f(database, acquire)
+        val queryResult = query(database, acquire, false)
 
         // Returns null both for a missing row and for a NULL column; the cursor and statement are
         // released either way.
@@ -877,7 +895,7 @@ open class SwitchableHelper : w_2, y3.m_2, j9.c_2, j9.f_2, zf.d_2 {
             }
         } finally {
             queryResult.close()
-            acquire.e()
+            acquire.release()
         }
     }
 
@@ -900,11 +918,11 @@ open class SwitchableHelper : w_2, y3.m_2, j9.c_2, j9.f_2, zf.d_2 {
             return
         }
 
-        (primary as p8.b_2).c(
-            n8.o_2(
+        (primary as TelemetryLoggingClient).log(
+            TelemetryData(
                 0,
                 Arrays.asList(
-                    n8.l_2(
+                    MethodInvocation(
                         24335,
                         resultCode,
                         0,
@@ -917,12 +935,9 @@ open class SwitchableHelper : w_2, y3.m_2, j9.c_2, j9.f_2, zf.d_2 {
                     ),
                 ),
             )
-        ).h(
-            androidx.recyclerview.widget.j_2(
-                1,
-                now,
-                this,
-            ),
-        )
+        ).addOnFailureListener {
+            // A failed log starts the 30-minute wait.
+            lastLoggedElapsedTime.set(now)
+        }
     }
 }
