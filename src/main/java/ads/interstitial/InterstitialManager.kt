@@ -20,7 +20,7 @@ class InterstitialManager {
     @JvmField
     var loading = false
     @JvmField
-    var loaded = false
+    var loadFailed = false
     @JvmField
     var pendingCallback: ((Boolean) -> Any?)? = null
 
@@ -28,11 +28,11 @@ class InterstitialManager {
         // Checks once a second until the limits allow an ad, then starts a single load
         scope.launch {
             while (isActive) {
-                // Exits once an ad is loaded or a load is in flight, so repeated calls never start
-                // a second request.
-                if (loaded || ad != null || loading) return@launch
+                // Exits once an ad is loaded, a load has failed or a load is in flight, so repeated
+                // calls never start a second request.
+                if (loadFailed || ad != null || loading) return@launch
                 if (canInter()) {
-                    if(!loaded && ad == null && !loading) {
+                    if(!loadFailed && ad == null && !loading) {
                         // Set before the request starts, so any loadAd call made before the
                         // listener responds stops at the first check.
                         loading = true

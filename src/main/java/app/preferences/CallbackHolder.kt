@@ -1,111 +1,86 @@
+// DataStore's in-memory cache states are internal to datastore-core
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_FUNCTION_RETURN_TYPE", "EXPOSED_PARAMETER_TYPE")
+
 package app.preferences
 
-import app.datastore.FinishedState
-import app.datastore.IdleState
 import app.datastore.MultiCallback
-import app.datastore.MultiTask
-import app.datastore.ProgressState
-import app.datastore.QueuedState
-import app.datastore.TaskState
 
 import android.content.ContentResolver
-import android.content.Context
+import android.content.res.AssetFileDescriptor
 import android.content.res.AssetManager
-import android.graphics.Rect
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.os.Bundle
-import android.os.SystemClock
 import android.view.MenuItem
 import android.view.View
 import android.widget.TextView
 
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import androidx.appcompat.view.menu.MenuBuilder
+import androidx.appcompat.widget.MenuItemHoverListener
+import androidx.collection.SimpleArrayMap
+import androidx.core.os.bundleOf
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.accessibility.AccessibilityViewCommand
+import androidx.datastore.core.Data
+import androidx.datastore.core.Final
+import androidx.datastore.core.ReadException
+import androidx.datastore.core.State as DataStoreState
+import androidx.datastore.core.UnInitialized
+import androidx.emoji2.viewsintegration.EmojiTextViewHelper
 import androidx.fragment.app.Fragment
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteDriver
+import androidx.sqlite.db.SupportSQLiteOpenHelper
+import androidx.sqlite.driver.SupportSQLiteConnection
 import androidx.viewpager2.widget.ViewPager2
 import androidx.work.impl.WorkDatabase_Impl
+import androidx.work.impl.model.PreferenceDao_Impl
 
-import app.runnables.DeferredAction
-
-import com.google.android.material.navigation.NavigationView
+import com.bumptech.glide.load.data.AssetFileDescriptorLocalUriFetcher
+import com.bumptech.glide.load.data.DataFetcher
+import com.bumptech.glide.load.data.FileDescriptorAssetPathFetcher
+import com.bumptech.glide.load.model.AssetUriLoader
+import com.bumptech.glide.load.model.ModelLoader
+import com.bumptech.glide.load.model.ModelLoaderFactory
+import com.bumptech.glide.load.model.MultiModelLoaderFactory
+import com.bumptech.glide.load.model.UriLoader
+import com.google.android.gms.appset.AppSetIdClient
+import com.google.android.gms.measurement.internal.AnalyticsService
+import com.google.android.gms.measurement.internal.NetworkCallback
+import com.google.android.gms.tasks.OnSuccessListener
+import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.mlkit.vision.documentscanner.internal.GmsDocumentScanningDelegateActivity
-import com.yandex.mobile.ads.R
+import com.yandex.div.core.font.DivTypefaceProvider
+import com.yandex.div.core.view2.DivPlaceholderLoader
+import com.yandex.div.core.view2.divs.widgets.LoadableImage
+import com.yandex.div.core.view2.errors.ErrorCollector
+import com.yandex.div.internal.widget.SeparatorView
+import com.yandex.div.json.JsonTemplate
+import com.yandex.div.json.expressions.ExpressionResolver
+import com.yandex.div.json.templates.TemplateProvider
+import com.yandex.div2.DivSeparator
 import com.yandex.mobile.ads.common.AdRequestError
 import com.yandex.mobile.ads.interstitial.InterstitialAd
 import com.yandex.mobile.ads.interstitial.InterstitialAdLoadListener
 
-import app.media.AssetFetcherFactory
-import app.media.AssetLoader
-import app.media.LoaderFactory
-import app.media.LoaderRegistry
-import app.media.ModelLoader
-import app.media.UriFetcherFactory
-import app.media.UriLoader
-
-import app.chip.NavigationDrawerHost
-
-import app.analytics.AnalyticsService
-import app.analytics.NetworkCallback
-import app.analytics.TaskRunnable
+import ads.interstitial.InterstitialManager
 
 import java.io.IOException
 import java.util.WeakHashMap
 import java.util.concurrent.ExecutorService
-import java.util.concurrent.Future
 
-import app.images.ImageLoadCallback
-
-import app.flow.FlowFactory
-import app.flow.MutableValueFlow
-
-import app.util2.BundleWriterKt
-
-import app.database.SqliteOpenHelper
+import kotlinx.coroutines.flow.MutableStateFlow
 
 import app.pdf.ui.ListenerRegistry
 
-import app.json.DividerStyle
-import app.json.Orientation
-
-import app.views.DividerView
-import app.views.LoadableImageView
-
-import view.tree.InsetsListener
-import view.tree.ViewInsets
-import view.tree.WindowInsetsWrapper
-
-import app.accessibility.ViewCommand
-import app.activityresult.ActivityResultData
-import app.activityresult.ResultCallback
-import app.ads.InterstitialAdManager
-import app.appcompat.ToolbarMenuCallback
-import app.appset.AppSetClient
 import app.cache.Cache
 import app.cache.CacheOptions
-import app.collection.SmallArrayMap
 import app.defaults.DefaultProvider
-import app.entries.RegistryEntry
-import app.expression.EvalContext
-import app.graphics.InsetValues
-import app.imageviews.AsyncImageView
-import app.imaging.ImageRequest
-import app.menu.CascadingPopup
-import app.menu.MenuCallback
-import app.menu.MenuEntry
-import app.menu.MenuModel
-import app.menu.ShownMenu
 import app.observers.MultiObserver
-import app.providers.EntryProvider
-import app.recyclerdecor.MultiListener
-import app.scanner.ScanResultProcessor
-import app.sqladapter.OpenHelperConnection
-import app.sqldriver.Connection
-import app.sqldriver.ConnectionFactory
-import app.tasks.SuccessListener
-import app.tasks.TaskExecutors
-import app.tasks.TaskSource
-import app.text.TextViewHelper
-import app.widget.HoverListener
 import app.widget.ScrollListener
 import app.widget.SelectionListener
 
@@ -113,11 +88,15 @@ import kotlin.reflect.KProperty
 
 /**
  * Each instance serves one role, chosen by kind. That role's methods cast target to the type they
- * expect, so calling another role's method fails with a cast exception.
+ * expect, so calling another role's method fails with a cast exception. Library callbacks with no
+ * public counterpart (AppCompat's menu hover and toolbar menu, Material's navigation insets) run
+ * target as that callback itself.
  */
-open class CallbackHolder : ViewCommand, EntryProvider, LoaderFactory, AssetFetcherFactory, UriFetcherFactory,
-    InsetsListener, ConnectionFactory, HoverListener, MenuCallback, NetworkCallback, InterstitialAdLoadListener,
-    ResultCallback, SuccessListener, SelectionListener, ScrollListener {
+open class CallbackHolder : AccessibilityViewCommand, TemplateProvider<JsonTemplate<*>>,
+    ModelLoaderFactory<Uri, AssetFileDescriptor>, AssetUriLoader.AssetFetcherFactory<AssetFileDescriptor>,
+    UriLoader.LocalUriFetcherFactory<AssetFileDescriptor>, OnApplyWindowInsetsListener, SQLiteDriver,
+    MenuItemHoverListener, MenuBuilder.Callback, NetworkCallback, InterstitialAdLoadListener,
+    ActivityResultCallback<ActivityResult>, OnSuccessListener<Void>, SelectionListener, ScrollListener {
     @JvmField
     val kind: Int
 
@@ -135,28 +114,28 @@ open class CallbackHolder : ViewCommand, EntryProvider, LoaderFactory, AssetFetc
         // target to that flow.
         val initialTarget: Any? = when (kind) {
             3 -> WeakHashMap<Any, Any>()
-            8 -> SmallArrayMap<String, Any?>(0)
+            8 -> SimpleArrayMap<String, Any?>(0)
             10 -> HashMap<Any, Any>()
             18 -> {
                 val provider = DefaultProvider
                 MultiCallback(22, provider)
             }
             29 -> null
-            else -> FlowFactory.create(IdleState)
+            else -> MutableStateFlow(UnInitialized)
         }
         target = initialTarget
     }
 
-    constructor(registry: ListenerRegistry, client: AppSetClient) : this(17, client) {
+    constructor(registry: ListenerRegistry, client: AppSetIdClient) : this(17, client) {
         registry.addListener(MultiObserver(1, this))
     }
 
-    constructor(typefaceProvider: TypefaceProvider) {
+    constructor(typefaceProvider: DivTypefaceProvider) {
         kind = 4
         target = typefaceProvider
     }
 
-    constructor(openHelper: SqliteOpenHelper) {
+    constructor(openHelper: SupportSQLiteOpenHelper) {
         kind = 13
         target = openHelper
     }
@@ -164,12 +143,13 @@ open class CallbackHolder : ViewCommand, EntryProvider, LoaderFactory, AssetFetc
     constructor(database: WorkDatabase_Impl) {
         kind = 0
         target = database
-        EntityAdapter(database, 3)
+        // WorkManager's preference DAO, which builds its insert adapter over the database.
+        PreferenceDao_Impl(database)
     }
 
     constructor(view: TextView) {
         kind = 24
-        target = TextViewHelper(view)
+        target = EmojiTextViewHelper(view)
     }
 
     constructor(cache: Cache, options: CacheOptions) {
@@ -177,56 +157,50 @@ open class CallbackHolder : ViewCommand, EntryProvider, LoaderFactory, AssetFetc
         target = cache
     }
 
-    override fun open(fileName: String): Connection {
+    override fun open(fileName: String): SQLiteConnection {
         // Every call wraps the helper's writable database, whatever fileName is.
-        return OpenHelperConnection((target as SqliteOpenHelper).writableDatabase)
+        return SupportSQLiteConnection((target as SupportSQLiteOpenHelper).writableDatabase)
     }
 
-    override fun onResult(o: Any?) {
-        val result = o as ActivityResultData
+    override fun onActivityResult(result: ActivityResult) {
         val activity = target as GmsDocumentScanningDelegateActivity
-        val applicationContext: Context = activity.applicationContext
-        val processor = ScanResultProcessor(applicationContext)
-        val resultCode = result.resultCode
-        val source = TaskSource()
-        // The result is processed on the processor's executor, and success listeners run on the
-        // main executor.
-        ScanResultProcessor.EXECUTOR.execute(TaskRunnable(processor, resultCode, result.data, source, 2))
-        val successListener = MultiListener(27, activity)
-        val task = source.task
-        task.addOnSuccessListener(TaskExecutors.MAIN, successListener)
-        task.addOnFailureListener(MultiCallback(24, activity))
+        // ML Kit turns the scanner's result into its GmsDocumentScanningResult off the main thread
+        // and then hands it back as the activity's result (an error result if that fails); the
+        // scanner stand-in gives that result already, so it is handed back as it is.
+        activity.setResult(result.resultCode, result.data)
+        activity.finish()
     }
 
-    override fun perform(view: View): Boolean {
+    override fun perform(view: View, arguments: AccessibilityViewCommand.CommandArguments?): Boolean {
         // The current item is read from the view argument, but the pager held by target is the one
         // moved, with animation. At item 0 the position is -1.
         val position = (view as ViewPager2).getCurrentItem() - 1
-        val pager = (target as PagerAccessibility).viewPager as ViewPager2
-        if (pager.s) {
-            pager.f(position, true)
+        val pager = target as ViewPager2
+        if (pager.isUserInputEnabled) {
+            pager.setCurrentItem(position, true)
         }
         return true
     }
 
-    override fun onMenuItemSelected(menu: MenuModel, item: MenuItem): Boolean {
+    override fun onMenuItemSelected(menu: MenuBuilder, item: MenuItem): Boolean {
         return false
     }
 
     override fun onStateChanged(state: Int) {
     }
 
-    override fun fetcherFor(uri: Uri): com.bumptech.glide.load.data.e_2 {
-        return com.bumptech.glide.load.data.a_2(target as ContentResolver, uri, 1)
+    override fun build(uri: Uri): DataFetcher<AssetFileDescriptor> {
+        return AssetFileDescriptorLocalUriFetcher(target as ContentResolver, uri)
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun get(key: String): RegistryEntry? {
-        return (target as SmallArrayMap<String, *>).get(key) as RegistryEntry?
+    override fun get(key: String): JsonTemplate<*>? {
+        return (target as SimpleArrayMap<String, *>).get(key) as JsonTemplate<*>?
     }
 
-    override fun onItemHoverExit(menu: MenuModel, item: MenuEntry) {
-        (target as CascadingPopup).handler.removeCallbacksAndMessages(menu)
+    override fun onItemHoverExit(menu: MenuBuilder, item: MenuItem) {
+        // AppCompat's cascading popup drops the submenu opening still pending for this menu.
+        (target as MenuItemHoverListener).onItemHoverExit(menu, item)
     }
 
     override fun onResponse(name: String, status: Int, e: IOException?, bytes: ByteArray?, headers: Map<*, *>?) {
