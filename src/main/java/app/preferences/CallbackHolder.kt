@@ -110,8 +110,8 @@ open class CallbackHolder : AccessibilityViewCommand, TemplateProvider<JsonTempl
 
     constructor(kind: Int) {
         this.kind = kind
-        // Kinds not listed start with a flow holding IdleState, and getState and setState cast
-        // target to that flow.
+        // Kinds not listed start with a flow holding UnInitialized (DataStore's empty cache state),
+        // and getState and setState cast target to that flow.
         val initialTarget: Any? = when (kind) {
             3 -> WeakHashMap<Any, Any>()
             8 -> SimpleArrayMap<String, Any?>(0)
@@ -164,9 +164,9 @@ open class CallbackHolder : AccessibilityViewCommand, TemplateProvider<JsonTempl
 
     override fun onActivityResult(result: ActivityResult) {
         val activity = target as GmsDocumentScanningDelegateActivity
-        // ML Kit turns the scanner's result into its GmsDocumentScanningResult off the main thread
-        // and then hands it back as the activity's result (an error result if that fails); the
-        // scanner stand-in gives that result already, so it is handed back as it is.
+        // ML Kit processes the scanner's raw result on its own executor into this activity's
+        // result and then finishes it; the scanner stand-in already gives the final result, so it
+        // is passed on as it is.
         activity.setResult(result.resultCode, result.data)
         activity.finish()
     }
@@ -194,8 +194,8 @@ open class CallbackHolder : AccessibilityViewCommand, TemplateProvider<JsonTempl
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun get(key: String): JsonTemplate<*>? {
-        return (target as SimpleArrayMap<String, *>).get(key) as JsonTemplate<*>?
+    override fun get(templateId: String): JsonTemplate<*>? {
+        return (target as SimpleArrayMap<String, *>).get(templateId) as JsonTemplate<*>?
     }
 
     override fun onItemHoverExit(menu: MenuBuilder, item: MenuItem) {
@@ -207,131 +207,71 @@ open class CallbackHolder : AccessibilityViewCommand, TemplateProvider<JsonTempl
         (target as AnalyticsService).handleResponse(name, status, e, bytes, headers)
     }
 
-    override fun onApplyInsets(view: View, insets: WindowInsetsWrapper): WindowInsetsWrapper {
-        val navigationView = target as NavigationView
-        if (navigationView.c == null) {
-            navigationView.c = Rect()
-        }
-        navigationView.c.set(insets.left(), insets.top(), insets.right(), insets.bottom())
-        val drawerHost: NavigationDrawerHost = navigationView.j
-        val top = insets.top()
-        val currentTop = drawerHost.topInset
-        // Top padding is recomputed only when the top inset changes, while bottom padding is
-        // refreshed on every call.
-        if (currentTop != top) {
-            drawerHost.topInset = top
-            // The menu gets no top padding when the header has children or applyTopInset is false;
-            // otherwise it takes the top inset.
-            val paddingTop = if (drawerHost.headerLayout.getChildCount() > 0 || !drawerHost.applyTopInset) {
-                0
-            } else {
-                drawerHost.topInset
-            }
-            val menuView = drawerHost.menuView
-            menuView.setPadding(0, paddingTop, 0, menuView.getPaddingBottom())
-        }
-        val menuView = drawerHost.menuView
-        menuView.setPadding(0, menuView.getPaddingTop(), 0, insets.bottom())
-        ViewInsets.dispatch(drawerHost.headerLayout, insets)
-        val impl = insets.impl
-        // Drawing is turned off when the insets are empty or b is null.
-        navigationView.setWillNotDraw(impl.insets().equals(InsetValues.EMPTY) || navigationView.b == null)
-        navigationView.postInvalidateOnAnimation()
-        return impl.consumed()
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+        // Material's own listener for a navigation view: it keeps the insets, pads the menu (top
+        // only when the top inset changed, and 0 when the header has children or applyTopInset is
+        // false; bottom on every call), passes the insets on to the header, draws only over
+        // non-empty insets with a scrim set, and returns the insets consumed.
+        return (target as OnApplyWindowInsetsListener).onApplyWindowInsets(view, insets)
     }
 
-    override fun buildFetcher(manager: AssetManager, path: String): com.bumptech.glide.load.data.e_2 {
-        return com.bumptech.glide.load.data.k_2(manager, path, 0)
+    override fun buildFetcher(manager: AssetManager, path: String): DataFetcher<AssetFileDescriptor> {
+        return FileDescriptorAssetPathFetcher(manager, path)
     }
 
     override fun onSelected(position: Int) {
     }
 
-    override fun onItemHoverEnter(menu: MenuModel, item: MenuEntry) {
-        val popup = target as CascadingPopup
-        val handler = popup.handler
-        // A null token removes every pending callback on the handler, including actions posted for
-        // other menus.
-        handler.removeCallbacksAndMessages(null)
-        val shownMenus = popup.shownMenus
-        val size = shownMenus.size
-        var index = -1
-        var i = 0
-        while (true) {
-            if (i >= size) {
-                break
-            }
-            if (menu === (shownMenus.get(i) as ShownMenu).menu) {
-                index = i
-                break
-            }
-            i++
-        }
-        // Menus are matched by identity, and a menu that is not shown does nothing.
-        if (index == -1) {
-            return
-        }
-        val nextIndex = index + 1
-        var nextMenu: ShownMenu? = null
-        // nextMenu stays null when the menu is the last one shown.
-        if (nextIndex < shownMenus.size) {
-            nextMenu = shownMenus.get(nextIndex) as ShownMenu
-        }
-        val action = DeferredAction(this, nextMenu, item, menu, 12, false)
-        // The action runs 200 ms later and is posted with menu as its token, so onItemHoverExit
-        // for that menu can cancel it before it runs.
-        val uptime = SystemClock.uptimeMillis() + 200
-        val postHandler = popup.handler
-        postHandler.postAtTime(action, menu, uptime)
+    override fun onItemHoverEnter(menu: MenuBuilder, item: MenuItem) {
+        // AppCompat's cascading popup drops every pending submenu opening, then, if menu is one it
+        // shows (matched by identity), posts with menu as its token an action 200 ms later that
+        // closes the next menu shown and opens item's submenu; onItemHoverExit for that menu can
+        // cancel it before it runs.
+        (target as MenuItemHoverListener).onItemHoverEnter(menu, item)
     }
 
-    override fun build(registry: LoaderRegistry): ModelLoader {
+    override fun build(registry: MultiModelLoaderFactory): ModelLoader<Uri, AssetFileDescriptor> {
         return when (kind) {
             // Only kind 9 builds an asset loader; every other kind builds a Uri loader.
-            9 -> AssetLoader(target as AssetManager, 0, this)
+            9 -> AssetUriLoader(target as AssetManager, this)
             else -> UriLoader(this)
         }
     }
+
+    override fun teardown() {}
 
     override fun onScrolled(position: Int, offset: Float) {
     }
 
     override fun onAdFailedToLoad(error: AdRequestError) {
-        val manager = target as InterstitialAdManager
-        manager.isLoading = false
+        val manager = target as InterstitialManager
+        manager.loading = false
         manager.loadFailed = true
         Exception(error.description)
     }
 
     override fun onAdLoaded(interstitialAd: InterstitialAd) {
-        val manager = target as InterstitialAdManager
+        val manager = target as InterstitialManager
         manager.ad = interstitialAd
-        manager.isLoading = false
+        manager.loading = false
         manager.loadFailed = false
         interstitialAd.setAdEventListener(MultiCallback(23, manager))
     }
 
-    override fun onSuccess(o: Any?) {
-        val result = o as Void?
-        ((target as CallbackHolder).target as TaskSource).task.setEmptyResult()
+    @Suppress("UNCHECKED_CAST")
+    override fun onSuccess(result: Void?) {
+        ((target as CallbackHolder).target as TaskCompletionSource<Void?>).setResult(null)
     }
 
-    override fun onMenuModeChange(menu: MenuModel) {
-        val toolbarCallback = target as ToolbarMenuCallback
-        val overflowShowing = toolbarCallback.toolbarHost.toolbar.isOverflowMenuShowing()
-        val windowCallback = toolbarCallback.windowCallback
-        // With the overflow showing the panel is closed; otherwise it opens only when
-        // onPreparePanel accepts it.
-        if (overflowShowing) {
-            windowCallback.onPanelClosed(108, menu)
-        } else if (windowCallback.onPreparePanel(0, null, menu)) {
-            windowCallback.onMenuOpened(108, menu)
-        }
+    override fun onMenuModeChange(menu: MenuBuilder) {
+        // AppCompat's toolbar action bar: with the overflow showing the panel is closed; otherwise
+        // it opens only when onPreparePanel accepts it.
+        (target as MenuBuilder.Callback).onMenuModeChange(menu)
     }
 
     fun loadImage(
-        imageView: LoadableImageView,
-        request: ImageRequest,
+        imageView: LoadableImage,
+        request: ErrorCollector,
         url: String?,
         color: Int,
         synchronous: Boolean,
@@ -341,33 +281,20 @@ open class CallbackHolder : AccessibilityViewCommand, TemplateProvider<JsonTempl
         // Without a url the color is delivered at once as a drawable through callback1, and no
         // load starts.
         if (url != null) {
-            val loadCallback = ImageLoadCallback(request, callback1, this, color, callback2)
-            val view = imageView as AsyncImageView
-            val loadingTask = view.loadingTask
-            // Any earlier load on the same view is cancelled before the new one starts.
-            loadingTask?.cancel(true)
-            val task = MultiTask(loadCallback, 6, view)
-            val listener = androidx.lifecycle.c1_2(url, synchronous, task)
-            var futureSubmit: Future<*>? = null
-            // A synchronous load runs on the caller's thread and leaves the view tag unchanged. An
-            // asynchronous one runs on the executor in target, and its future is stored in the
-            // tag.
-            if (synchronous) {
-                listener.run()
-            } else {
-                futureSubmit = (target as ExecutorService).submit(listener)
-            }
-            if (futureSubmit != null) {
-                view.setTag(R.id.bitmap_load_references_tag, futureSubmit)
-            }
+            // DivKit's placeholder loader cancels any earlier load on the same view and decodes url
+            // as a base64 preview for callback2: on the caller's thread when synchronous, otherwise
+            // on the executor in target, keeping the future on the view. A preview that does not
+            // decode is reported to request and the color goes to callback1 instead.
+            DivPlaceholderLoader(target as ExecutorService)
+                .applyPlaceholder(imageView, request, url, color, synchronous, callback1, callback2)
         } else {
             val colorDrawable = ColorDrawable(color)
             callback1.invoke(colorDrawable)
         }
     }
 
-    fun getState(): TaskState {
-        return (target as MutableValueFlow<*>).value as TaskState
+    fun getState(): DataStoreState<*> {
+        return (target as MutableStateFlow<*>).value as DataStoreState<*>
     }
 
     fun getArgumentValue(thisRef: Any?, property: KProperty<*>): Any? {
@@ -389,26 +316,26 @@ open class CallbackHolder : AccessibilityViewCommand, TemplateProvider<JsonTempl
             args = Bundle()
             fragment.arguments = args
         }
-        BundleWriterKt.put(args, key, value)
+        args.putAll(bundleOf(key to value))
     }
 
     @Suppress("UNCHECKED_CAST")
-    fun setState(newState: TaskState) {
+    fun setState(newState: DataStoreState<Any?>) {
         // This is a compare-and-set loop. If another writer changed the value between the read and
         // the write, the decision is recomputed from the newer value.
         while (true) {
-            val flow = target as MutableValueFlow<TaskState>
+            val flow = target as MutableStateFlow<DataStoreState<Any?>>
             val old = flow.value
-            val oldState: TaskState = old
-            val new: TaskState
-            // Queued and idle states accept any new state. Progress only moves forward: with old
-            // progress 40, a new state at 30 is dropped, and one at 60 replaces it.
-            if (oldState is QueuedState || oldState == IdleState) {
+            val oldState: DataStoreState<Any?> = old
+            val new: DataStoreState<Any?>
+            // A read failure or an uninitialized cache accepts any new state. Data only moves
+            // forward: with old version 40, a new state at 30 is dropped, and one at 60 replaces it.
+            if (oldState is ReadException || oldState == UnInitialized) {
                 new = newState
-            } else if (oldState is ProgressState) {
-                new = if (newState.progress > oldState.progress) newState else oldState
-            } else if (oldState is FinishedState) {
-                // A finished state is never replaced
+            } else if (oldState is Data) {
+                new = if (newState.version > oldState.version) newState else oldState
+            } else if (oldState is Final) {
+                // A final state is never replaced
                 new = oldState
             } else {
                 throw NoWhenBranchMatchedException()
@@ -421,19 +348,19 @@ open class CallbackHolder : AccessibilityViewCommand, TemplateProvider<JsonTempl
 
     companion object {
         @JvmStatic
-        fun bindDivider(divider: DividerView, style: DividerStyle?, resolver: EvalContext) {
+        fun bindDivider(divider: SeparatorView, style: DivSeparator.DelimiterStyle?, resolver: ExpressionResolver) {
             if (style == null) {
                 // Without a style the divider gets a fixed default color and is horizontal.
-                divider.setDividerColor(0x14000000)
-                divider.setHorizontal(true)
+                divider.dividerColor = 0x14000000
+                divider.isHorizontal = true
             } else {
                 val evaluate = style.color.evaluate(resolver) as Number
                 val intEvaluate = evaluate.toInt()
-                divider.setDividerColor(intEvaluate)
-                val orientation = style.orientation.evaluate(resolver) as Orientation
+                divider.dividerColor = intEvaluate
+                val orientation = style.orientation.evaluate(resolver)
                 // Any orientation other than HORIZONTAL makes the divider vertical.
-                val horizontal = orientation == Orientation.HORIZONTAL
-                divider.setHorizontal(horizontal)
+                val horizontal = orientation == DivSeparator.DelimiterStyle.Orientation.HORIZONTAL
+                divider.isHorizontal = horizontal
             }
         }
     }
