@@ -33,8 +33,8 @@ public final class ImageSelectionCheckListener implements CompoundButton.OnCheck
         // A null item, e.g. a position with nothing behind it, skips the selection update, but the
         // adapter and preview below are still refreshed.
         if (item != null) {
-            HashMap selections = adapter.getSelections();
-            ArrayList items = adapter.getSelectedItems();
+            HashMap selections = adapter.selections;
+            ArrayList items = adapter.selectedItems;
 
             if (checked) {
                 // items keeps check order, and the same item is added again if it is checked
@@ -48,7 +48,7 @@ public final class ImageSelectionCheckListener implements CompoundButton.OnCheck
         }
 
         acitvity.getImageAdapter().notifyDataSetChanged();
-        ArrayList selectedItems = acitvity.getImageAdapter().getSelectedItems();
+        ArrayList selectedItems = acitvity.getImageAdapter().selectedItems;
         acitvity.getPreviewAdapter().submit(selectedItems);
         ((ActivityImageSelectionBinding) acitvity.getBinding()).recyclerPreview.post(new ActionRunnable(10, acitvity));
         acitvity.updateImportButton();

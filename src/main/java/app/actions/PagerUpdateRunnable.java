@@ -49,14 +49,14 @@ public final class PagerUpdateRunnable implements Runnable {
 
                 // With a single image, index 0 is both first and last, so both arrows are
                 // disabled.
-                final boolean isLast = currentItem == CollectionsKt.getLastIndex(activity.imagePaths);
+                final boolean isLast = currentItem == CollectionsKt.getLastIndex(activity.getImagePaths());
                 View next = ((ActivityCropItpBinding) activity.getBinding()).next;
                 next.setClickable(!isLast);
                 ((ActivityCropItpBinding) activity.getBinding()).next.setEnabled(!isLast);
                 ((ActivityCropItpBinding) activity.getBinding()).next.setAlpha(isLast ? 0.5f : 1f);
 
                 ((ActivityCropItpBinding) activity.getBinding()).selectedImageNum
-                        .setText(currentItem + 1 + " / " + activity.imagePaths.size());
+                        .setText(currentItem + 1 + " / " + activity.getImagePaths().size());
             }
         }
     }

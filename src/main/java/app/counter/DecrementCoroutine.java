@@ -12,15 +12,15 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-public final class DecrementCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+public final class DecrementCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PdfViewModel counter;
-    public DecrementCoroutine(PdfViewModel counter, Continuation<? super Unit> completion) {
+    public DecrementCoroutine(PdfViewModel counter, Continuation completion) {
         super(2, completion);
         this.counter = counter;
     }
 
     @Override
-    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+    public final Continuation create(Object value, Continuation<?> completion) {
         return new DecrementCoroutine(counter, (Continuation<Unit>)completion);
     }
 

@@ -15,18 +15,18 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Publishes a value derived from the start captured at construction to counter.result.
  */
-public final class IncrementCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+public final class IncrementCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PdfViewModel counter;
     public final int start;
 
-    public IncrementCoroutine(PdfViewModel counter, int start, Continuation<? super Unit> completion) {
+    public IncrementCoroutine(PdfViewModel counter, int start, Continuation completion) {
         super(2, completion);
         this.counter = counter;
         this.start = start;
     }
 
     @Override
-    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+    public final Continuation create(Object value, Continuation<?> completion) {
         // Copies carry the captured start, so the published value is fixed when the coroutine is
         // created.
         return new IncrementCoroutine(counter, start, (Continuation<Unit>)completion);

@@ -47,7 +47,7 @@ public final class PdfPageRenderer extends SuspendLambda implements Function2<Ob
             DialogLauncher dialogLauncher = PdfMenuDialog.Companion;
             // PdfRenderer takes a seekable file descriptor, so the document is opened as a File
             // rather than a stream.
-            File fileOpenPdfFromUri = PdfFiles.openPdfFromUri(pdfMenuDialog.getUri(), pdfMenuDialog.getPassword());
+            File fileOpenPdfFromUri = PdfFiles.INSTANCE.openPdfFromUri(pdfMenuDialog.getUri(), pdfMenuDialog.getPassword());
             int currentPage2 = pdfMenuDialog.getCurrentPage();
             // 268435456 is ParcelFileDescriptor.MODE_READ_ONLY.
             ParcelFileDescriptor parcelFileDescriptorOpen = ParcelFileDescriptor.open(fileOpenPdfFromUri, 268435456);
@@ -56,7 +56,7 @@ public final class PdfPageRenderer extends SuspendLambda implements Function2<Ob
             PdfRenderer pdfRenderer = new PdfRenderer(parcelFileDescriptorOpen);
             Bitmap bitmapRenderPage;
             try {
-                bitmapRenderPage = PdfFiles.renderPage(pdfRenderer, currentPage2, 1.5f, -1);
+                bitmapRenderPage = PdfFiles.INSTANCE.renderPage(pdfRenderer, currentPage2, 1.5f, -1);
             } catch (Throwable th) {
                 try {
                     throw th;

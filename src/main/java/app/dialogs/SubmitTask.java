@@ -48,7 +48,7 @@ public final class SubmitTask extends SuspendLambda implements Function2<Object,
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         CoroutineResults.throwOnFailure(obj);
-        ((FolderAdapter) this.dialog.adapter.getValue()).submit(this.images);
+        ((FolderAdapter) this.dialog.getAdapter().getValue()).submit(this.images);
         return Unit.INSTANCE;
     }
 }

@@ -21,7 +21,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Coroutine body of arity 2 (scope, continuation) that opens the image selection screen.
  */
-public final class ImageSelectionCoroutine extends SuspendLambda implements Function2 {
+public final class ImageSelectionCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ToolsFragment fragment;
 
     public ImageSelectionCoroutine(ToolsFragment fragment, Continuation completion) {

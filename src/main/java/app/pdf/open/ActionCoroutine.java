@@ -13,15 +13,15 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Runs the wrapped action once, when the coroutine starts, and never suspends.
  */
-public final class ActionCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+public final class ActionCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function0<Unit> action;
-    public ActionCoroutine(Function0<Unit> action, Continuation<? super Unit> completion) {
+    public ActionCoroutine(Function0<Unit> action, Continuation completion) {
         super(2, completion);
         this.action = action;
     }
 
     @Override
-    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+    public final Continuation create(Object value, Continuation<?> completion) {
         // Copies made by create share the same action instance.
         return new ActionCoroutine(action, (Continuation<Unit>)completion);
     }

@@ -13,13 +13,13 @@ import kotlinx.coroutines.CoroutineScope;
  * A coroutine body that completes at once with Unit. LaunchThrottle starts one so its job field is
  * set before the first submit.
  */
-public final class EmptyCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
-    public EmptyCoroutine(int arity, Continuation<? super Unit> completion) {
+public final class EmptyCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+    public EmptyCoroutine(int arity, Continuation completion) {
         super(arity, completion);
     }
 
     @Override
-    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+    public final Continuation create(Object value, Continuation<?> completion) {
         // Arity 2 matches the (scope, continuation) parameters of Function2.
         return new EmptyCoroutine(2, (Continuation<Unit>)completion);
     }

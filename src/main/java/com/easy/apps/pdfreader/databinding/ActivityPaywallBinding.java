@@ -164,7 +164,7 @@ public final class ActivityPaywallBinding implements ViewBinding {
     // Lookups run in a fixed order and stop at the first null, so only the first missing view is
     // reported even if several are absent.
     missingId: {
-      id = R.Id.close;
+      id = R.id.close;
       // A view found under this ID but of another class fails this cast with ClassCastException,
       // not the missing-view error below.
       AppCompatImageView close = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
@@ -172,115 +172,115 @@ public final class ActivityPaywallBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.Id.continueBtn;
+      id = R.id.continueBtn;
       MaterialButton continueBtn = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (continueBtn == null) {
         break missingId;
       }
 
-      id = R.Id.manage_icon;
+      id = R.id.manage_icon;
       AppCompatImageView manageIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (manageIcon == null) {
         break missingId;
       }
 
-      id = R.Id.manage_subtitle;
+      id = R.id.manage_subtitle;
       AppCompatTextView manageSubtitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (manageSubtitle == null) {
         break missingId;
       }
 
-      id = R.Id.manage_title;
+      id = R.id.manage_title;
       AppCompatTextView manageTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (manageTitle == null) {
         break missingId;
       }
 
-      id = R.Id.multitask_icon;
+      id = R.id.multitask_icon;
       AppCompatImageView multitaskIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (multitaskIcon == null) {
         break missingId;
       }
 
-      id = R.Id.multitask_subtitle;
+      id = R.id.multitask_subtitle;
       AppCompatTextView multitaskSubtitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (multitaskSubtitle == null) {
         break missingId;
       }
 
-      id = R.Id.multitask_title;
+      id = R.id.multitask_title;
       AppCompatTextView multitaskTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (multitaskTitle == null) {
         break missingId;
       }
 
-      id = R.Id.no_ad_icon;
+      id = R.id.no_ad_icon;
       AppCompatImageView noAdIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (noAdIcon == null) {
         break missingId;
       }
 
-      id = R.Id.no_ad_subtitle;
+      id = R.id.no_ad_subtitle;
       AppCompatTextView noAdSubtitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (noAdSubtitle == null) {
         break missingId;
       }
 
-      id = R.Id.no_ad_title;
+      id = R.id.no_ad_title;
       AppCompatTextView noAdTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (noAdTitle == null) {
         break missingId;
       }
 
-      id = R.Id.noShowMore;
+      id = R.id.noShowMore;
       AppCompatTextView noShowMore = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (noShowMore == null) {
         break missingId;
       }
 
-      id = R.Id.search_icon;
+      id = R.id.search_icon;
       AppCompatImageView searchIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (searchIcon == null) {
         break missingId;
       }
 
-      id = R.Id.search_subtitle;
+      id = R.id.search_subtitle;
       AppCompatTextView searchSubtitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (searchSubtitle == null) {
         break missingId;
       }
 
-      id = R.Id.search_title;
+      id = R.id.search_title;
       AppCompatTextView searchTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (searchTitle == null) {
         break missingId;
       }
 
-      id = R.Id.subtitle;
+      id = R.id.subtitle;
       AppCompatTextView subtitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
-      id = R.Id.support_icon;
+      id = R.id.support_icon;
       AppCompatImageView supportIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (supportIcon == null) {
         break missingId;
       }
 
-      id = R.Id.support_subtitle;
+      id = R.id.support_subtitle;
       AppCompatTextView supportSubtitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (supportSubtitle == null) {
         break missingId;
       }
 
-      id = R.Id.support_title;
+      id = R.id.support_title;
       AppCompatTextView supportTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (supportTitle == null) {
         break missingId;
       }
 
-      id = R.Id.title;
+      id = R.id.title;
       LinearLayoutCompat title = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -174,19 +174,19 @@ public final class ActivityPdfBinding implements ViewBinding {
     // missing.
     int id;
     missingId: {
-      id = R.Id.actionBox;
+      id = R.id.actionBox;
       LinearLayoutCompat actionBox = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (actionBox == null) {
         break missingId;
       }
 
-      id = R.Id.appBarLayout;
+      id = R.id.appBarLayout;
       LinearLayoutCompat appBarLayout = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = R.Id.banner;
+      id = R.id.banner;
       // Fetched as a plain View because its class is set by the included layout, not by this one.
       View banner = ViewBindings.findChildViewById(rootView, id);
       if (banner == null) {
@@ -198,109 +198,109 @@ public final class ActivityPdfBinding implements ViewBinding {
 
       // Because banner is bound first, a broken included layout is reported ahead of any view
       // missing further down this list.
-      id = R.Id.bannerBox;
+      id = R.id.bannerBox;
       LinearLayoutCompat bannerBox = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (bannerBox == null) {
         break missingId;
       }
 
-      id = R.Id.brightnessBox;
+      id = R.id.brightnessBox;
       LinearLayoutCompat brightnessBox = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (brightnessBox == null) {
         break missingId;
       }
 
-      id = R.Id.brightnessFrame;
+      id = R.id.brightnessFrame;
       FrameLayout brightnessFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (brightnessFrame == null) {
         break missingId;
       }
 
-      id = R.Id.done;
+      id = R.id.done;
       MaterialButton done = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (done == null) {
         break missingId;
       }
 
-      id = R.Id.fab;
+      id = R.id.fab;
       FloatingActionButton fab = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (fab == null) {
         break missingId;
       }
 
-      id = R.Id.home;
+      id = R.id.home;
       AppCompatImageView home = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (home == null) {
         break missingId;
       }
 
-      id = R.Id.interceptor;
+      id = R.id.interceptor;
       PdfTouchInterceptor interceptor = (PdfTouchInterceptor) ViewBindings.findChildViewById(rootView, id);
       if (interceptor == null) {
         break missingId;
       }
 
-      id = R.Id.jump;
+      id = R.id.jump;
       AppCompatImageView jump = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (jump == null) {
         break missingId;
       }
 
-      id = R.Id.menuBox;
+      id = R.id.menuBox;
       LinearLayoutCompat menuBox = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (menuBox == null) {
         break missingId;
       }
 
-      id = R.Id.more;
+      id = R.id.more;
       AppCompatImageView more = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (more == null) {
         break missingId;
       }
 
-      id = R.Id.objectInfo;
+      id = R.id.objectInfo;
       AppCompatTextView objectInfo = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (objectInfo == null) {
         break missingId;
       }
 
-      id = R.Id.orientation;
+      id = R.id.orientation;
       AppCompatImageView orientation = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (orientation == null) {
         break missingId;
       }
 
-      id = R.Id.pageLabel;
+      id = R.id.pageLabel;
       AppCompatTextView pageLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (pageLabel == null) {
         break missingId;
       }
 
-      id = R.Id.pdfView;
+      id = R.id.pdfView;
       PDFView pdfView = (PDFView) ViewBindings.findChildViewById(rootView, id);
       if (pdfView == null) {
         break missingId;
       }
 
-      id = R.Id.statusBarFrame;
+      id = R.id.statusBarFrame;
       FrameLayout statusBarFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (statusBarFrame == null) {
         break missingId;
       }
 
-      id = R.Id.tables;
+      id = R.id.tables;
       AppCompatImageView tables = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (tables == null) {
         break missingId;
       }
 
-      id = R.Id.title;
+      id = R.id.title;
       AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.Id.toolBox;
+      id = R.id.toolBox;
       // Same pattern as banner: found as a plain View, then handed to the included layout's own
       // bind().
       View toolBox = ViewBindings.findChildViewById(rootView, id);

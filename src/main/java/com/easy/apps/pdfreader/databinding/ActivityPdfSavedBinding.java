@@ -111,31 +111,31 @@ public final class ActivityPdfSavedBinding implements ViewBinding {
     int id;
     // Lookups stop at the first null, and id still names that view when the block is left.
     missingId: {
-      id = R.Id._check_image;
+      id = R.id._check_image;
       AppCompatImageView CheckImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (CheckImage == null) {
         break missingId;
       }
 
-      id = R.Id._location;
+      id = R.id._location;
       AppCompatTextView Location = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (Location == null) {
         break missingId;
       }
 
-      id = R.Id._name_title;
+      id = R.id._name_title;
       AppCompatTextView NameTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (NameTitle == null) {
         break missingId;
       }
 
-      id = R.Id.name;
+      id = R.id.name;
       AppCompatTextView name = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
-      id = R.Id.nativeAd;
+      id = R.id.nativeAd;
       // Fetched as a plain View since its class comes from the included layout; the nested bind()
       // below does its own lookups and can throw its own missing-view exception.
       View nativeAd = ViewBindings.findChildViewById(rootView, id);
@@ -144,31 +144,31 @@ public final class ActivityPdfSavedBinding implements ViewBinding {
       }
       NativeBannerAdsBinding binding_nativeAd = NativeBannerAdsBinding.bind(nativeAd);
 
-      id = R.Id.open;
+      id = R.id.open;
       MaterialButton open = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (open == null) {
         break missingId;
       }
 
-      id = R.Id.path;
+      id = R.id.path;
       AppCompatTextView path = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (path == null) {
         break missingId;
       }
 
-      id = R.Id.share;
+      id = R.id.share;
       MaterialButton share = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (share == null) {
         break missingId;
       }
 
-      id = R.Id.title;
+      id = R.id.title;
       AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.Id.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
