@@ -50,8 +50,10 @@ import android.view.Menu
 import org.json.JSONException
 import org.json.JSONObject
 import androidx.lifecycle.viewmodel.CreationExtras
-import com.tom_roush.fontbox.afm.AFMParser
+import com.tom_roush.fontbox.afm.CharMetric
 import com.tom_roush.fontbox.afm.FontMetrics
+import com.tom_roush.fontbox.afm.Ligature
+import com.tom_roush.fontbox.util.BoundingBox
 import com.tom_roush.pdfbox.io.MemoryUsageSetting
 import com.tom_roush.pdfbox.multipdf.PDFMergerUtility
 import dagger.internal.DoubleCheck
@@ -70,6 +72,7 @@ import java.io.IOException
 import java.io.InputStream
 import java.net.MalformedURLException
 import java.net.URL
+import java.util.ArrayList
 import java.util.HashMap
 import java.util.StringTokenizer
 import java.util.concurrent.ConcurrentHashMap
@@ -160,7 +163,139 @@ open class MultiRoleAdapter : AnalyticsEventReceiver, BreadcrumbSource, TypeHelp
         return line.toString()
     }
 
-    fun toAfmFont(): FontMetrics = AFMParser(delegate as InputStream).parse()
+    fun toAfmFont(): FontMetrics {
+        val font = FontMetrics()
+        var line = readWord()
+        if ("StartFontMetrics" != line) {
+            throw IOException("Error: The AFM file should start with StartFontMetrics and not '$line'")
+        }
+        // The version number after StartFontMetrics is read only to move past it.
+        readFloat()
+        // Once the character metrics are read, an unknown key ends parsing instead of failing
+        var charMetricsRead = false
+        while (true) {
+            line = readWord()
+            when {
+                "EndFontMetrics" == line -> return font
+                "FontName" == line -> font.fontName = readLine()
+                "FullName" == line -> readLine()
+                "FamilyName" == line -> font.familyName = readLine()
+                "Weight" == line -> readLine()
+                "FontBBox" == line -> font.fontBBox = BoundingBox().apply {
+                    lowerLeftX = readFloat()
+                    lowerLeftY = readFloat()
+                    upperRightX = readFloat()
+                    upperRightY = readFloat()
+                }
+                "Version" == line -> readLine()
+                "Notice" == line -> readLine()
+                "EncodingScheme" == line -> font.encodingScheme = readLine()
+                "MappingScheme" == line -> readInt()
+                "EscChar" == line -> readInt()
+                "CharacterSet" == line -> font.characterSet = readLine()
+                "Characters" == line -> readInt()
+                "IsBaseFont" == line -> readWord().toBoolean()
+                "VVector" == line -> {
+                    readFloat()
+                    readFloat()
+                }
+                "IsFixedV" == line -> readWord().toBoolean()
+                "CapHeight" == line -> font.capHeight = readFloat()
+                "XHeight" == line -> font.xHeight = readFloat()
+                "Ascender" == line -> font.ascender = readFloat()
+                "Descender" == line -> font.descender = readFloat()
+                "StdHW" == line -> readFloat()
+                "StdVW" == line -> readFloat()
+                "Comment" == line -> font.addComment(readLine())
+                "UnderlinePosition" == line -> readFloat()
+                "UnderlineThickness" == line -> readFloat()
+                "ItalicAngle" == line -> font.italicAngle = readFloat()
+                "CharWidth" == line -> {
+                    readFloat()
+                    readFloat()
+                }
+                "IsFixedPitch" == line -> readWord().toBoolean()
+                "StartCharMetrics" == line -> {
+                    // Exactly this many metric lines are read. A smaller count makes the next word
+                    // fail the EndCharMetrics check.
+                    val charCount = readInt()
+                    val charMetrics: MutableList<CharMetric> = ArrayList(charCount)
+                    repeat(charCount) {
+                        val metric = CharMetric()
+                        metric.ligatures = mutableListOf()
+                        // One metric per line, for example "C 32 ; WX 250 ; N space ;". Every
+                        // value and semicolon must be its own whitespace-separated token.
+                        val tokenizer = StringTokenizer(readLine())
+                        try {
+                            while (tokenizer.hasMoreTokens()) {
+                                when (val charMetricAttr = tokenizer.nextToken()) {
+                                    "C" -> {
+                                        metric.characterCode = tokenizer.nextToken().toInt()
+                                        expectSemicolon(tokenizer)
+                                    }
+                                    "CH" -> {
+                                        // The code is parsed as hex, so "CH 1F" gives 31.
+                                        metric.characterCode = tokenizer.nextToken().toInt(16)
+                                        expectSemicolon(tokenizer)
+                                    }
+                                    "WX" -> {
+                                        metric.wx = tokenizer.nextToken().toFloat()
+                                        expectSemicolon(tokenizer)
+                                    }
+                                    "W0X", "W1X", "WY", "W0Y", "W1Y" -> {
+                                        tokenizer.nextToken().toFloat()
+                                        expectSemicolon(tokenizer)
+                                    }
+                                    "W", "W0", "W1", "VV" -> {
+                                        tokenizer.nextToken().toFloat()
+                                        tokenizer.nextToken().toFloat()
+                                        expectSemicolon(tokenizer)
+                                    }
+                                    "N" -> {
+                                        metric.name = tokenizer.nextToken()
+                                        expectSemicolon(tokenizer)
+                                    }
+                                    "B" -> {
+                                        tokenizer.nextToken().toFloat()
+                                        tokenizer.nextToken().toFloat()
+                                        tokenizer.nextToken().toFloat()
+                                        tokenizer.nextToken().toFloat()
+                                        expectSemicolon(tokenizer)
+                                    }
+                                    "L" -> {
+                                        val ligature = Ligature()
+                                        // The two ligature names are consumed so the semicolon
+                                        // check stays aligned; they are not stored.
+                                        tokenizer.nextToken()
+                                        tokenizer.nextToken()
+                                        metric.ligatures.add(ligature)
+                                        expectSemicolon(tokenizer)
+                                    }
+                                    else -> throw IOException("Unknown CharMetrics command '$charMetricAttr'")
+                                }
+                            }
+                        } catch (e: NumberFormatException) {
+                            throw IOException("Error: Corrupt AFM document:$e")
+                        }
+                        charMetrics.add(metric)
+                    }
+                    line = readWord()
+                    if ("EndCharMetrics" != line) {
+                        throw IOException("Error: Expected 'EndCharMetrics' actual '$line'")
+                    }
+                    // Keyed by glyph name; when two metrics share a name, the later one wins.
+                    font.charMetrics = charMetrics
+                    charMetricsRead = true
+                }
+                else -> {
+                    if (!charMetricsRead) {
+                        throw IOException("Unknown AFM key '$line'")
+                    }
+                    return font
+                }
+            }
+        }
+    }
 
     fun blurBitmap(image: Bitmap, intensity: Int): Bitmap {
         // Returns the same instance, not a copy.

@@ -3,12 +3,16 @@ package app.pdf.ui
 import android.content.ContentResolver
 import android.content.res.AssetManager
 import android.net.Uri
+import android.os.BadParcelableException
 import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import android.os.NetworkOnMainThreadException
+import android.os.RemoteException
 import android.text.TextUtils
 import android.util.Log
+import android.util.Pair
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
@@ -45,12 +49,27 @@ import com.easy.apps.pdfreader.activity.SearchActivity
 import com.easy.apps.pdfreader.activity.main.MainActivity
 import com.easy.apps.pdfreader.activity.select.FileSelectActivity
 import com.ernestoyaquello.dragdropswiperecyclerview.listener.OnItemDragListener
+import com.google.android.gms.internal.measurement.g1_2
+import com.google.android.gms.internal.measurement.j1_2
+import com.google.android.gms.internal.measurement.w0_2
+import com.google.android.gms.measurement.api.AppMeasurementSdk.OnEventListener
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.yandex.div.evaluable.EvaluableException
+import com.yandex.div.evaluable.EvaluableType
+import com.yandex.div.evaluable.Function
+import com.yandex.div.evaluable.internal.Token.Operator.Binary.Comparison
+import com.yandex.div.evaluable.internal.Token.Operator.Binary.Comparison.Greater
+import com.yandex.div.evaluable.internal.Token.Operator.Binary.Comparison.GreaterOrEqual
+import com.yandex.div.evaluable.internal.Token.Operator.Binary.Comparison.Less
+import com.yandex.div.evaluable.internal.Token.Operator.Binary.Comparison.LessOrEqual
+import com.yandex.div.evaluable.types.Color
+import com.yandex.div.evaluable.types.DateTime
+import com.yandex.div.evaluable.types.Url
 import com.yandex.mobile.ads.appopenad.AppOpenAdEventListener
 import com.yandex.mobile.ads.common.AdError
 import com.yandex.mobile.ads.common.AdRequestError
@@ -61,6 +80,9 @@ import com.yandex.mobile.ads.nativeads.NativeAdLoadListener
 import ads.interstitial.AppOpenAdManager
 import ads.interstitial.NativeAdLoader
 
+import ge.CodeNode
+
+import java.io.IOException
 import java.io.InputStream
 import java.lang.reflect.InvocationTargetException
 import java.nio.Buffer
@@ -70,6 +92,9 @@ import java.util.ArrayList
 import java.util.HashMap
 import java.util.HashSet
 import javax.inject.Provider
+
+import org.json.JSONArray
+import org.json.JSONObject
 
 import kotlinx.coroutines.launch
 
@@ -102,15 +127,68 @@ class StateHolder(
         @JvmField
         @Volatile
         var instance: StateHolder? = null
+
+        // Long arguments are widened to Double where the function declares a NUMBER argument
+        @JvmStatic
+        fun coerceToTypes(function: Function, list: ArrayList<Any?>): ArrayList<Any?> {
+            // Each argument is checked against the declared argument at the same index; once past
+            // the last declared one, the last declaration is reused, so trailing extra arguments
+            // share its type. For declared args (NUMBER) and values [1L, 2L], the result is [1.0,
+            // 2.0].
+            val args = function.declaredArgs
+            return list.mapIndexedTo(ArrayList(list.size)) { i, value ->
+                val expectedType = args[minOf(i, args.lastIndex)].type
+                val actualType = when (value) {
+                    is Long -> EvaluableType.INTEGER
+                    is Double -> EvaluableType.NUMBER
+                    is Boolean -> EvaluableType.BOOLEAN
+                    is String -> EvaluableType.STRING
+                    is DateTime -> EvaluableType.DATETIME
+                    is Color -> EvaluableType.COLOR
+                    is Url -> EvaluableType.URL
+                    is JSONObject -> EvaluableType.DICT
+                    is JSONArray -> EvaluableType.ARRAY
+                    // A null or unrecognised argument is rejected before any coercion, so one bad
+                    // value fails the whole call.
+                    null -> throw EvaluableException("Unable to find type for null", null)
+                    else -> throw EvaluableException("Unable to find type for ${value::class.java.name}", null)
+                }
+                if (expectedType != actualType) {
+                    // Only a Long going to a NUMBER slot is changed. Every other mismatch is
+                    // passed through unchanged for the function to reject.
+                    if (value is Long) {
+                        when (expectedType) {
+                            EvaluableType.NUMBER -> value.toDouble()
+                            else -> value
+                        }
+                    } else {
+                        value
+                    }
+                } else {
+                    value
+                }
+            }
+        }
+
+        /**
+         * The when has no else branch, so every Comparison subtype must be listed here.
+         */
+        @JvmStatic
+        fun compareWithOperator(operator: Comparison, left: Comparable<Any?>, right: Comparable<Any?>): Boolean =
+            when (operator) {
+                is Less -> left < right
+                is LessOrEqual -> left <= right
+                is GreaterOrEqual -> left >= right
+                is Greater -> left > right
+            }
     }
 
     constructor(tasks: List<*>) : this(28, tasks)
     constructor(viewGroup: ViewGroup) : this(13, viewGroup.overlay)
 
     constructor(kind: Int) : this(kind, null) {
-        // The kind picks what value holds: 6 a main-looper Handler, 9 a HashMap, 22 and 25
-        // nothing (22 was the root of PdfBox's CCITT code tree, which PdfBox keeps to itself), and
-        // any other kind a HashSet.
+        // The kind picks what value holds: 6 a main-looper Handler, 9 a HashMap, 22 an empty
+        // CodeNode root, 25 nothing, and any other kind a HashSet.
         when (kind) {
             6 -> {
                 val mainLooper = Looper.getMainLooper()
@@ -153,7 +231,8 @@ class StateHolder(
                 value = handler
             }
             9 -> value = HashMap<Any?, Any?>()
-            22, 25 -> {}
+            22 -> value = CodeNode()
+            25 -> {}
             else -> value = HashSet<Any?>()
         }
     }
@@ -407,6 +486,120 @@ class StateHolder(
                 }
                 (value as FirebaseAnalytics).logEvent(name ?: return, bundle)
             }
+        }
+    }
+
+    fun registerEventListener(listener: OnEventListener) {
+        val service: j1_2 = value as j1_2
+        val listeners = service.e
+        // The duplicate check and the insert share one lock, so a listener is added at most once.
+        // Registration happens outside the lock.
+        val wrapper: g1_2 = synchronized(listeners) {
+            for (i in listeners.indices) {
+                if (listener == (listeners[i] as Pair<*, *>).first) {
+                    Log.w(service.a, "OnEventListener already registered.")
+                    return
+                }
+            }
+            val created = g1_2(listener)
+            listeners.add(Pair(listener, created))
+            created
+        }
+        // If direct registration throws any of the listed exceptions, the code falls through to
+        // the retry below.
+        if (service.h != null) {
+            try {
+                service.h.registerOnMeasurementEventListener(wrapper)
+                return
+            } catch (e: RemoteException) {
+            } catch (e2: BadParcelableException) {
+            } catch (e2: IllegalArgumentException) {
+            } catch (e2: IllegalStateException) {
+            } catch (e2: NetworkOnMainThreadException) {
+            } catch (e2: NullPointerException) {
+            } catch (e2: SecurityException) {
+            } catch (e2: UnsupportedOperationException) {
+            }
+            Log.w(service.a, "Failed to register event listener on calling thread. Trying again on the dynamite thread.")
+        }
+        service.b(w0_2(service, wrapper, 3))
+    }
+
+    @Throws(IOException::class)
+    fun insertBitPath(bitSize: Int, innerPath: Int, nodeNum: Int) {
+        // Bits are read from the most significant one, with 0 going left and 1 going right. With
+        // bitSize 3 and innerPath 0b101 the walk is right, left, right, and the node reached last
+        // stores nodeNum.
+        var node = value as CodeNode
+        for (i in 0 until bitSize) {
+            // take bit (bitSize - i - 1) of the path
+            val bit = innerPath shr(bitSize - i - 1) and 1
+
+            // create left or right down if needed
+            var down = if (bit == 1) node.right else node.left
+            if (down == null) {
+                down = CodeNode()
+
+                // last bit: store the value in a leaf
+                if (i == bitSize - 1) {
+                    down.value = nodeNum
+                    down.leaf = true
+                }
+                if(innerPath == 0)
+                    // Every node created on the all-zero path is flagged.
+                    down.zeroCode = true
+
+                if (bit == 0) {
+                    node.left = down
+                } else {
+                    node.right = down
+                }
+            } else {
+                // check if there are no other nodes after current node
+                if (down.leaf) {
+                    // A path that runs through an existing leaf means one code is a prefix of
+                    // another, so it is rejected.
+                    throw IOException("node is leaf, no other following")
+                }
+            }
+
+            node = down
+        }
+    }
+
+    @Throws(IOException::class)
+    fun insertLeafPath(innerPath: Int, leaf: CodeNode) {
+        // start node
+        var node = value as CodeNode
+
+        // walk the 12 bits from the most significant one, left down bit = 0, right down bit = 1
+        for (i in 0 until 12) {
+            // take bit (11 - i) of the path
+            val bit = innerPath shr(12 - 1 - i) and 1
+
+            // create left or right down if needed
+            var down = if (bit == 1) node.right else node.left
+            if (down == null) {
+                // After the fixed 12 bits, the caller's own leaf object is hung at the end instead
+                // of a new node.
+                down = if (i == 12 - 1) leaf else CodeNode()
+
+                if(innerPath == 0)
+                    down.zeroCode = true
+
+                if (bit == 0) {
+                    node.left = down
+                } else {
+                    node.right = down
+                }
+            } else {
+                // check if there are no other nodes after current node
+                if (down.leaf) {
+                    throw IOException("node is leaf, no other following")
+                }
+            }
+
+            node = down
         }
     }
 
