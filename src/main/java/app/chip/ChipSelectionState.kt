@@ -1,9 +1,14 @@
 package app.chip
 
+import android.animation.ValueAnimator
 import android.content.Context
+import android.view.animation.DecelerateInterpolator
+import android.widget.OverScroller
 import androidx.lifecycle.MutableLiveData
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
+import anim.AxisAnimationListener
+import anim.ScaleAnimationListener
 import app.util2.multiselect
 import app.util2.pickMode
 import java.util.ArrayList
@@ -114,6 +119,59 @@ class ChipSelectionState {
     }
 
     /**
+     * Stopping first keeps at most one animator in checkedIds.
+     */
+    fun animateOffset(from: Float, to: Float) {
+        stopAnimations()
+        checkedIds = ValueAnimator.ofFloat(from, to)
+        val listener = AxisAnimationListener(this, 0)
+        (checkedIds as ValueAnimator).interpolator = DecelerateInterpolator()
+        (checkedIds as ValueAnimator).addUpdateListener(listener)
+        (checkedIds as ValueAnimator).addListener(listener)
+        (checkedIds as ValueAnimator).duration = 400
+        (checkedIds as ValueAnimator).start()
+    }
+
+    fun animateSnap(from: Float, to: Float) {
+        stopAnimations()
+        checkedIds = ValueAnimator.ofFloat(from, to)
+        val listener = AxisAnimationListener(this, 1)
+        (checkedIds as ValueAnimator).interpolator = DecelerateInterpolator()
+        (checkedIds as ValueAnimator).addUpdateListener(listener)
+        (checkedIds as ValueAnimator).addListener(listener)
+        (checkedIds as ValueAnimator).duration = 400
+        (checkedIds as ValueAnimator).start()
+    }
+
+    /**
+     * The animator runs from fStart to velocity, while from and to go to the listener.
+     */
+    fun animateInterpolated(from: Float, to: Float, fStart: Float, velocity: Float) {
+        stopAnimations()
+        val valueAnimator = ValueAnimator.ofFloat(fStart, velocity)
+        checkedIds = valueAnimator
+        valueAnimator.interpolator = DecelerateInterpolator()
+        val listener = ScaleAnimationListener(this, from, to)
+        (checkedIds as ValueAnimator).addUpdateListener(listener)
+        (checkedIds as ValueAnimator).addListener(listener)
+        (checkedIds as ValueAnimator).duration = 400
+        (checkedIds as ValueAnimator).start()
+    }
+
+    /**
+     * The mode flag is reset and the scroller force-finished even when no animator was running.
+     */
+    fun stopAnimations() {
+        val current = checkedIds as ValueAnimator?
+        if (current != null) {
+            current.cancel()
+            checkedIds = null
+        }
+        singleSelect = false
+        (liveData as OverScroller).forceFinished(true)
+    }
+
+    /**
      * Example: only "a" is set, and toggling "a" leaves nothing selected. Without autoCheck the
      * mode turns off, which clears the map, and a count of 0 is posted.
      */
@@ -144,7 +202,7 @@ class ChipSelectionState {
         return removed
     }
 
-    // What these hold depends on the constructor used: maps, id sets or live data.
+    // What these hold depends on the constructor used: maps, id sets, live data, an animator or a scroller.
     var states: Any? = null
     var checkedIds: Any? = null
     var liveData: Any? = null

@@ -2,13 +2,14 @@ package app.util
 
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewParent
+import androidx.core.view.ViewCompat
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import app.ui.tasks.delayedAction
 import com.google.android.material.shape.CornerTreatment
 import com.google.android.material.shape.CutCornerTreatment
 import com.google.android.material.shape.MaterialShapeDrawable
-import com.google.android.material.shape.MaterialShapeUtils
 import com.google.android.material.shape.RoundedCornerTreatment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -40,19 +41,38 @@ object ViewUtils {
 
 
     fun ViewGroup.setShapeElevation(f1: Float) {
+        val drawable = background
         // Does nothing unless the background is a MaterialShapeDrawable.
-        MaterialShapeUtils.setElevation(this, f1)
+        if (drawable is MaterialShapeDrawable) {
+            drawable.elevation = f1
+        }
     }
 
     /**
      * Sums the elevation of all parent views and hands it to the drawable when its overlay is enabled.
      */
     fun updateParentElevation(view: View, drawable: MaterialShapeDrawable) {
-        MaterialShapeUtils.setParentAbsoluteElevation(view, drawable)
+        // Skipped when the drawable's elevation overlay is off.
+        if (drawable.isElevationOverlayEnabled) {
+            var dp = 0F
+            var p: ViewParent? = view.parent
+            // Stops at the first parent that is not a View.
+            while (p is View) {
+                dp += ViewCompat.getElevation(p)
+                p = p.parent
+            }
+            // The drawable is updated only when the summed elevation changes.
+            if (drawable.parentAbsoluteElevation != dp) {
+                drawable.parentAbsoluteElevation = dp
+            }
+        }
     }
 
     fun ViewGroup.refreshShapeElevation() {
-        MaterialShapeUtils.setParentAbsoluteElevation(this)
+        val drawable = background
+        if (drawable is MaterialShapeDrawable) {
+            updateParentElevation(this, drawable)
+        }
     }
 
     fun createStrategy(i: Int): CornerTreatment {

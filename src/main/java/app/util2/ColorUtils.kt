@@ -11,6 +11,9 @@ import com.google.android.material.resources.MaterialAttributes
 
 object ColorUtils {
 
+    // isLightColor's scratch XYZ array, one per thread (androidx's ColorUtils keeps its own private).
+    private val tempXyz = ThreadLocal<DoubleArray>()
+
     /**
      * Scales the existing alpha by alpha/255 using integer division: 128 at 128 gives 64.
      */
@@ -59,8 +62,34 @@ object ColorUtils {
     fun isLightColor(color: Int): Boolean {
         // Transparent black returns false early. Alpha is otherwise ignored.
         if (color == 0) return false
-        // Mid grey 0x808080 gives Y ≈ 21.6 and is not light, while white gives 100 and is light.
-        return ColorCompat.calculateLuminance(color) > 0.5
+        // The scratch array is created once, stored back, and reused on later calls.
+        var xyz = tempXyz.get()
+        if (xyz == null) {
+            xyz = DoubleArray(3)
+            tempXyz.set(xyz)
+        }
+
+        val r = Color.red(color)
+        val g = Color.green(color)
+        val b = Color.blue(color)
+
+        if (xyz!!.size != 3) {
+            throw IllegalArgumentException("outXyz must have a length of 3.")
+        } else {
+            var sr = r.toDouble() / 255.0
+            // This is sRGB linearisation: 128/255 ≈ 0.502 becomes ≈ 0.216.
+            sr = if (sr < 0.04045) sr / 12.92 else Math.pow((sr + 0.055) / 1.055, 2.4)
+            var sg = g.toDouble() / 255.0
+            sg = if (sg < 0.04045) sg / 12.92 else Math.pow((sg + 0.055) / 1.055, 2.4)
+            var sb = b.toDouble() / 255.0
+            sb = if (sb < 0.04045) sb / 12.92 else Math.pow((sb + 0.055) / 1.055, 2.4)
+            xyz[0] = 100.0 * (0.4124 * sr + 0.3576 * sg + 0.1805 * sb)
+            xyz[1] = 100.0 * (0.2126 * sr + 0.7152 * sg + 0.0722 * sb)
+            xyz[2] = 100.0 * (0.0193 * sr + 0.1192 * sg + 0.9505 * sb)
+            // Mid grey 0x808080 gives Y ≈ 21.6 and is not light, while white gives 100 and is
+            // light.
+            return xyz[1] / 100.0 > 0.5
+        }
     }
 
     fun blendWithOpacity(opacity: Float, baseColor: Int, blendColor: Int): Int {

@@ -1,5 +1,6 @@
 package app.wrapper
 
+import app.task.Callback
 import app.util.ViewUtils
 import android.content.ClipData
 import android.content.res.Resources
@@ -45,6 +46,8 @@ import com.google.firebase.crashlytics.internal.analytics.AnalyticsEventReceiver
 import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbHandler
 import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbSource
 import com.google.firebase.crashlytics.internal.common.CrashlyticsController
+import com.google.firebase.crashlytics.internal.common.UncaughtExceptionTask
+import com.google.firebase.crashlytics.internal.common.Utils
 import com.google.firebase.crashlytics.internal.settings.SettingsProvider
 import android.view.Menu
 import org.json.JSONException
@@ -76,6 +79,7 @@ import java.util.ArrayList
 import java.util.HashMap
 import java.util.StringTokenizer
 import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.TimeoutException
 
 /**
  * Each method casts delegate to the one type its role needs, so calling a method meant for another
@@ -517,9 +521,31 @@ open class MultiRoleAdapter : AnalyticsEventReceiver, BreadcrumbSource, TypeHelp
         thread: Thread,
         ex: Throwable,
     ) {
-        // Crashlytics' own handler: it logs the crash, queues the fatal report behind the work
-        // already queued and blocks the crashing thread until the report is written or times out.
-        (delegate as CrashlyticsController).handleUncaughtException(settingsProvider, thread, ex)
+        val controller = delegate as CrashlyticsController
+        // Holding the controller lock serialises concurrent crashes from different threads.
+        synchronized(controller) {
+            val message = "Handling uncaught exception \"" + ex + "\" from thread " + thread.name
+            if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+                Log.d("FirebaseCrashlytics", message, null)
+            }
+            val timestamp = System.currentTimeMillis()
+            val queue = controller.workers.common
+            val task = UncaughtExceptionTask(controller, timestamp, ex, thread, settingsProvider)
+            // The task is chained onto the queue tail under the queue lock, so it runs after the
+            // work already queued.
+            val next = synchronized(queue.lock) {
+                queue.tail = queue.tail.continueWithTask(queue.executor, Callback(24, task))
+                queue.tail
+            }
+            // Blocks the crashing thread until the report task finishes or times out.
+            try {
+                Utils.awaitEvenIfOnMainThread(next)
+            } catch (e: TimeoutException) {
+                Log.e("FirebaseCrashlytics", "Cannot send reports. Timed out while fetching settings.", null)
+            } catch (e: Exception) {
+                Log.e("FirebaseCrashlytics", "Error handling uncaught exception", e)
+            }
+        }
     }
 
     /**

@@ -59,6 +59,7 @@ import com.google.android.gms.tasks.Tasks
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.yandex.div.evaluable.Evaluable
 import com.yandex.div.evaluable.EvaluableException
 import com.yandex.div.evaluable.EvaluableType
 import com.yandex.div.evaluable.Function
@@ -245,6 +246,16 @@ class StateHolder(
     )
 
     override fun get(): Any? = (value as Provider<*>).get()
+
+    fun evaluate(expr: Evaluable): Any? {
+        return try {
+            expr.eval(this)
+        } catch (e: EvaluableException) {
+            throw e
+        } catch (e: Exception) {
+            throw EvaluableException(e.message ?: "", e)
+        }
+    }
 
     override fun then(task: Task<Any?>): Any? {
         // The result depends only on the task list held in value. It is copied into a new

@@ -12,13 +12,21 @@ import com.easy.apps.pdfreader.activity.PdfActivity;
 import com.easy.apps.pdfreader.activity.Splash;
 import com.easy.apps.pdfreader.activity.main.MainActivity;
 import java.io.File;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
+    @Before
+    public void storage() {
+        // The device's shared storage, which Robolectric leaves out.
+        ShadowEnvironment.addExternalDir("sdcard");
+    }
+
     private Intent nextScreen(Intent launch) {
         Splash splash = Robolectric.buildActivity(Splash.class, launch).setup().visible().get();
         shadowOf(Looper.getMainLooper()).idle();

@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /** The host's part of a start: run by {@link StartApp}, not by the test suite. */
 @RunWith(RobolectricTestRunner.class)
@@ -27,6 +28,8 @@ import org.robolectric.annotation.GraphicsMode;
 public class StartScreen {
     @Test
     public void start() throws Exception {
+        // The device's shared storage, which Robolectric leaves out.
+        ShadowEnvironment.addExternalDir("sdcard");
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         String pdf = System.getProperty("start.pdf");
         if (pdf != null) {

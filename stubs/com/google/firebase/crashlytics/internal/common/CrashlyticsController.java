@@ -4,7 +4,7 @@
 package com.google.firebase.crashlytics.internal.common;
 
 import com.google.android.gms.tasks.TaskCompletionSource;
-import com.google.firebase.crashlytics.internal.settings.SettingsProvider;
+import com.google.firebase.crashlytics.internal.concurrency.CrashlyticsWorkers;
 import java.io.File;
 import java.util.Collections;
 import java.util.List;
@@ -14,8 +14,7 @@ public class CrashlyticsController {
     public final CrashlyticsBackgroundWorker backgroundWorker = new CrashlyticsBackgroundWorker(Runnable::run);
     public final SessionReportingCoordinator reportingCoordinator = new SessionReportingCoordinator();
     public final TaskCompletionSource<Void> unsentReportsHandled = new TaskCompletionSource<>();
-
-    public void handleUncaughtException(SettingsProvider settingsProvider, Thread thread, Throwable ex) {}
+    public final CrashlyticsWorkers workers = new CrashlyticsWorkers();
 
     public List<File> listAppExceptionMarkerFiles() {
         return Collections.emptyList();
