@@ -8,6 +8,8 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.n_2;
 
+import app.util3.BannerAdLoader;
+
 import savedstate.SavedStateOwner;
 
 import java.util.LinkedHashMap;
@@ -20,7 +22,7 @@ public final class StateRestarter {
 
     public final SavedStateOwner owner;
     public final SwitchFactory callback;
-    public final Object lock;
+    public final BannerAdLoader pending;
     public final LinkedHashMap providers;
     public Bundle savedState;
     public boolean attached;
@@ -30,7 +32,7 @@ public final class StateRestarter {
     public StateRestarter(SavedStateOwner owner, SwitchFactory callback) {
         this.owner = owner;
         this.callback = callback;
-        this.lock = new Object();
+        this.pending = new BannerAdLoader(9);
         this.providers = new LinkedHashMap();
         this.enabled = true;
     }

@@ -1,6 +1,6 @@
 package truetype;
 
-import kotlin.io.CloseableKt;
+import app.util2.Closeables;
 
 import okhttp.Util;
 
@@ -162,10 +162,10 @@ public abstract class TrueTypeInput implements Closeable
             }
             finally
             {
-                CloseableKt.closeFinally(source, e);
+                Closeables.closeFinally(source, e);
             }
         }
-        CloseableKt.closeFinally(source, null);
+        Closeables.closeFinally(source, null);
         int size = bytes.length;
         // When the length is unknown (-1), the size is not compared.
         if (contentLength != -1L && contentLength != size)

@@ -6,7 +6,8 @@ import androidx.activity.OnBackPressedCallback
 import androidx.lifecycle.Lifecycle
 import app.dialogs.SaveChangesDialog
 import app.dialogs.SaveChangesObserver
-import app.util2.LocalBroadcastUtils
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import app.util2.AppContext
 import app.util2.extractDocumentPath
 import app.util2.isPremium
 import com.easy.apps.pdfreader.activity.PaywallActivity
@@ -77,7 +78,7 @@ class PdfActivityHandler(val activity: PdfActivity, val branch: Int) : (Any?) ->
             }
             else -> {
                 p1 as Boolean
-                LocalBroadcastUtils.broadcastAction("notify_all")
+                LocalBroadcastManager.getInstance(AppContext.get()).sendBroadcast(Intent("notify_all"))
                 activity.finish()
             }
         }

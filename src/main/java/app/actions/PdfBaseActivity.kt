@@ -6,7 +6,6 @@ import android.net.Uri
 import android.os.Bundle
 import android.os.PersistableBundle
 import androidx.appcompat.app.AppCompatDelegate
-import androidx.fragment.app.FragmentResultListener
 import androidx.viewbinding.ViewBinding
 import app.data.PdfFile
 import app.pdf.scan.ItemFetchCoroutine
@@ -58,38 +57,11 @@ abstract class PdfBaseActivity<VB : ViewBinding>(clazz: Class<*>) : CommonActivi
             }
         }
 
-        // The listener is bound to this activity's lifecycle. A result is dropped unless both
-        // "new_name" and "old_path" are present.
-        getSupportFragmentManager().setFragmentResultListener(
-            "action_rename",
-            this,
-            object : FragmentResultListener {
-                override fun onFragmentResult(requestKey: String, result: Bundle) {
-                    val newName: String? = result.getString("new_name")
-                    val oldName: String? = result.getString("old_path")
-                    if (newName != null && oldName != null) {
-                        onPathRenamed(oldName, newName)
-                    }
-                }
-
-            }
-        )
-        getSupportFragmentManager().setFragmentResultListener(
-            "action_delete_one_request",
-            this,
-            object : FragmentResultListener {
-                override fun onFragmentResult(requestKey: String, result: Bundle) {
-                }
-            }
-        )
-        getSupportFragmentManager().setFragmentResultListener(
-            "action_delete_one",
-            this,
-            object : FragmentResultListener {
-                override fun onFragmentResult(requestKey: String, result: Bundle) {
-                }
-            }
-        )
+        // The listeners are bound to this activity's lifecycle: rename asks for the new name,
+        // the delete request asks for confirmation, and the confirmed delete runs.
+        getSupportFragmentManager().setFragmentResultListener("action_rename", this, PdfFragmentResultListener(this, 0))
+        getSupportFragmentManager().setFragmentResultListener("action_delete_one_request", this, PdfFragmentResultListener(this, 1))
+        getSupportFragmentManager().setFragmentResultListener("action_delete_one", this, PdfFragmentResultListener(this, 2))
         // A null path is ignored.
         v3.b(this, "open_file") { result ->
             val path = result.getString("path")

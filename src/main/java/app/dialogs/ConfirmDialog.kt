@@ -1,7 +1,5 @@
 package app.dialogs
 
-import androidx.core.os.bundleOf
-import androidx.fragment.app.setFragmentResult
 import app.args.ArgumentDelegate
 import com.easy.apps.commons.ui.dialogs.CommonDialogFragment
 import com.easy.apps.pdfreader.databinding.DialogConfirmBinding
@@ -20,15 +18,9 @@ class ConfirmDialog : CommonDialogFragment() {
     override fun setupDialog(dialogBuilder: MaterialAlertDialogBuilder) {
         val binding = DialogConfirmBinding.inflate(layoutInflater)
 
-        // Cancel sends nothing, so listeners on "confirm" hear only confirmations.
-        binding.cancel.setOnClickListener {
-            dismiss()
-        }
-        binding.positive.setOnClickListener {
-            // The result is sent before dismiss, while the fragment is still attached.
-            setFragmentResult("confirm", bundleOf("path" to path))
-            dismiss()
-        }
+        // Cancel sends nothing; the positive button sends the path under "action_delete_one".
+        binding.cancel.setOnClickListener(DeleteDialogClickListener(this, 0))
+        binding.positive.setOnClickListener(DeleteDialogClickListener(this, 1))
 
         val view = binding.root
         dialogBuilder.setView(view)

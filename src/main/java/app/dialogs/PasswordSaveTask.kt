@@ -4,7 +4,8 @@ import app.prefs.GlideFileKeyStore
 import androidx.core.os.bundleOf
 import app.prefs.PrefsHolder
 import app.util2.AppContext
-import app.util2.LocalBroadcastUtils
+import android.content.Intent
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.easy.apps.pdfreader.App
 
 /**
@@ -41,7 +42,7 @@ class PasswordSaveTask(
         dialog.parentFragmentManager.setFragmentResult("set_password", result)
         // The fragment result only reaches the parent fragment manager, so the broadcast is what
         // tells other screens to refresh.
-        LocalBroadcastUtils.broadcastAction("notify_all")
+        LocalBroadcastManager.getInstance(AppContext.get()).sendBroadcast(Intent("notify_all"))
 
         // Close the dialog
         dialog.dismiss()

@@ -4,7 +4,8 @@ import android.content.Context;
 
 import app.util2.AppContext;
 import app.util2.CoroutineResults;
-import app.util2.LocalBroadcastUtils;
+import android.content.Intent;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.util2.ToastUtils;
 
 import com.easy.apps.pdfreader.R;
@@ -49,7 +50,7 @@ public final class ShowUnlockedToastCoroutine
   {
     CoroutineSingletons localCoroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
     CoroutineResults.throwOnFailure($result);
-    LocalBroadcastUtils.broadcastAction("notify_all");
+    LocalBroadcastManager.getInstance(AppContext.get()).sendBroadcast(new Intent("notify_all"));
     // The dialog may already be detached when this runs; getContext() then returns null and the
     // application context is used so the toast still shows.
     Context context = fragment.getContext();

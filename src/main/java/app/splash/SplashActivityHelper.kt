@@ -15,7 +15,7 @@ class SplashActivityHelper(d: Splash) : MultiRoleAdapter(d) {
     override fun setupSplashScreen() {
         val activity = this.delegate as Splash
         val theme = activity.theme
-        applySplashTheme(theme, TypedValue())
+        applyTheme(theme, TypedValue())
         (activity.window.decorView as ViewGroup).setOnHierarchyChangeListener(hierarchyListener)
     }
 }

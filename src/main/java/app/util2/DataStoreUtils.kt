@@ -1,7 +1,6 @@
 package app.util2
 
 import android.content.Context
-import androidx.datastore.preferences.preferencesDataStoreFile
 import java.io.File
 import app.splash.NamedVariable
 import app.splash.SecondNamedVariable
@@ -17,8 +16,9 @@ object DataStoreUtils {
     @JvmStatic
     fun getDataStoreFile(context: Context, name: String): File {
         // For example, the name "settings" gives files/datastore/settings.preferences_pb under the
-        // app's files directory.
-        return context.preferencesDataStoreFile(name)
+        // app's files directory. A name containing "/" points into a subdirectory.
+        val preferencesProtobufFile = "$name.preferences_pb"
+        return File(context.applicationContext.filesDir, "datastore/$preferencesProtobufFile")
     }
 
     @JvmStatic

@@ -1,6 +1,8 @@
 package app.pdf.scan
 
-import app.util2.LocalBroadcastUtils
+import android.content.Intent
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import app.util2.AppContext
 
 suspend fun cleanMissingFiles(scanner: FileScanner) {
     val documents = scanner.repository.pdfFiles()
@@ -13,6 +15,6 @@ suspend fun cleanMissingFiles(scanner: FileScanner) {
 
     // The list was read before any removal, so this fires only when the index was already empty.
     if (documents.isEmpty()) {
-        LocalBroadcastUtils.broadcastAction("notify_all")
+        LocalBroadcastManager.getInstance(AppContext.get()).sendBroadcast(Intent("notify_all"))
     }
 }

@@ -20,7 +20,8 @@ import app.pdf.PdfFiles
 import app.files.moveFileCoroutine
 import app.scanner.PopupMenuState
 import app.ui.tasks.TaskScope
-import app.util2.LocalBroadcastUtils
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import app.util2.AppContext
 import app.util2.hide
 import app.util2.protectDocument
 import bookmark.serial.CustomBookmark
@@ -160,13 +161,13 @@ class PdfCallback(
 
             7 -> {
                 // The broadcast is sent before finish().
-                LocalBroadcastUtils.sendLocalBroadcast(value0 as Bundle, "pdf_locked")
+                LocalBroadcastManager.getInstance(AppContext.get()).sendBroadcast(Intent("pdf_locked").putExtras(value0 as Bundle))
                 (value1 as LockPdfSelectActivity).finish()
                 return Unit
             }
 
             8 -> {
-                LocalBroadcastUtils.sendLocalBroadcast(value0 as Bundle, "pdf_unlocked")
+                LocalBroadcastManager.getInstance(AppContext.get()).sendBroadcast(Intent("pdf_unlocked").putExtras(value0 as Bundle))
                 (value1 as UnlockPdfSelectActivity).finish()
                 return Unit
             }

@@ -12,7 +12,7 @@ import com.easy.apps.pdfreader.databinding.ActivityImageSelectionBinding;
 
 import base.BaseBindingActivity;
 
-import androidx.viewbinding.ViewBinding;
+import binding.LayoutBinding;
 
 import managers.ActivityComponentManager;
 
@@ -24,7 +24,7 @@ import util.ViewModelFactories;
  * The constructor always passes ActivityImageSelectionBinding to the base class, whatever VB is
  * bound to.
  */
-public abstract class Hilt_ImageSelectionActivity<VB extends ViewBinding> extends BaseBindingActivity
+public abstract class Hilt_ImageSelectionActivity<VB extends LayoutBinding> extends BaseBindingActivity
         implements GeneratedComponentManager {
 
   public Hilt_ImageSelectionActivity() {

@@ -12,7 +12,7 @@ import com.easy.apps.pdfreader.databinding.ActivityPdfSavedBinding;
 
 import base.BaseBindingActivity;
 
-import androidx.viewbinding.ViewBinding;
+import binding.LayoutBinding;
 
 import managers.ActivityComponentManager;
 
@@ -20,7 +20,7 @@ import components.GeneratedComponentManager;
 
 import util.ViewModelFactories;
 
-public abstract class Hilt_SavedPdfActivity<VB extends ViewBinding> extends BaseBindingActivity
+public abstract class Hilt_SavedPdfActivity<VB extends LayoutBinding> extends BaseBindingActivity
         implements GeneratedComponentManager {
 
   /**

@@ -1,7 +1,7 @@
 package com.easy.apps.pdfreader.activity
 
-import ads.interstitial.BannerAdController
-import app.util2.AppCacheUtils
+import ads.BannerAdLoader
+import analytics.AnalyticsProvider
 import android.os.Bundle
 import com.easy.apps.pdfreader.R
 import com.easy.apps.pdfreader.databinding.ActivityPdfSavedBinding
@@ -50,9 +50,9 @@ class SavedPdfActivity : Hilt_SavedPdfActivity<ActivityPdfSavedBinding>() {
             finish()
         }
 
-        BannerAdController(lifecycle, binding.banner, 80, false)
+        BannerAdLoader(lifecycle, binding.banner, 80, false)
         // Logged on every onCreate, so recreating the activity, for example on rotation, logs it
         // again.
-        AppCacheUtils.logEvent("start_saved_pdf")
+        AnalyticsProvider.get().logEvent("start_saved_pdf", null)
     }
 }

@@ -1,0 +1,230 @@
+package com.easy.apps.pdfreader;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.fragment.app.DialogFragment;
+import androidx.test.core.app.ApplicationProvider;
+import app.data.PdfFile;
+import app.dialogs.PdfMenuDialog;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import app.pdf.scan.DocumentRepository;
+import com.easy.apps.pdfreader.activity.PdfActivity;
+import com.easy.apps.pdfreader.activity.Splash;
+import com.easy.apps.pdfreader.activity.select.LockPdfSelectActivity;
+import com.easy.apps.pdfreader.activity.select.UnlockPdfSelectActivity;
+import com.tom_roush.pdfbox.pdmodel.PDDocument;
+import com.tom_roush.pdfbox.pdmodel.encryption.InvalidPasswordException;
+import java.io.File;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import com.easy.apps.pdfreader.shadows.ShadowPrintManager;
+
+/** Issues 7 and 8: the per-file menu of the viewer and the file actions it offers. */
+@RunWith(RobolectricTestRunner.class)
+public class FileActionsTest {
+    @Before
+    public void storage() {
+        TestPdfs.storage();
+    }
+
+    /** Opens [file] in the viewer as a list row does. */
+    private PdfActivity open(File file) throws Exception {
+        Intent row = new Intent(ApplicationProvider.getApplicationContext(), PdfActivity.class)
+                .setData(Uri.fromFile(file))
+                .putExtra("path", file.getPath()).putExtra("start_page", -1).putExtra("from_app", true);
+        PdfActivity activity = Robolectric.buildActivity(PdfActivity.class, row).setup().visible().get();
+        settle();
+        return activity;
+    }
+
+    /** Lets background work and the main looper run. */
+    private static void settle() throws Exception {
+        for (int i = 0; i < 40; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** Opens the viewer's `more` menu and taps the entry [id] on it. */
+    private static void menu(PdfActivity activity, int id) throws Exception {
+        activity.findViewById(R.id.more).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PdfMenuDialog menu = (PdfMenuDialog) activity.getSupportFragmentManager().findFragmentByTag("menu_dialog");
+        menu.requireView().findViewById(id).performClick();
+        settle();
+    }
+
+    /** Starts the app (which indexes the device's PDFs), opens the Tools screen [screen] and taps [file]'s row. */
+    private static FragmentActivity pick(Class<? extends FragmentActivity> screen, File file) throws Exception {
+        Robolectric.buildActivity(Splash.class, new Intent(Intent.ACTION_MAIN)).setup();
+        settle();
+        FragmentActivity activity = Robolectric.buildActivity(screen).setup().visible().get();
+        settle();
+        RecyclerView list = activity.findViewById(R.id.recycler);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = list.getChildAt(i).findViewById(R.id.title);
+            if (name != null && name.getText().toString().equals(file.getName())) {
+                list.getChildAt(i).performClick();
+            }
+        }
+        settle();
+        return activity;
+    }
+
+    private static Dialog dialog(FragmentActivity activity, String tag) {
+        return ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag)).requireDialog();
+    }
+
+    private static PdfFile find(DocumentRepository store, String path) throws Exception {
+        return (PdfFile) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> store.findByPath(path, cont));
+    }
+
+    private static void rename(PdfActivity activity, String name) throws Exception {
+        menu(activity, R.id.rename);
+        Dialog names = dialog(activity, "name");
+        ((EditText) names.findViewById(R.id.editText)).setText(name);
+        names.findViewById(R.id.positive).performClick();
+        settle();
+    }
+
+    @Test
+    public void renameKeepsTheExtensionAndRefusesAnExistingName() throws Exception {
+        File file = TestPdfs.write("Download/old.pdf", 1, null);
+        File taken = TestPdfs.write("Download/taken.pdf", 1, null);
+        PdfActivity activity = open(file);
+        rename(activity, "taken");
+        assertTrue(file.exists());
+        assertTrue(taken.exists());
+        rename(activity, "new");
+        assertFalse(file.exists());
+        assertTrue(new File(file.getParent(), "new.pdf").exists());
+    }
+
+    @Test
+    public void deleteAfterConfirmRemovesTheFileAndClosesTheViewer() throws Exception {
+        File file = TestPdfs.write("Download/gone.pdf", 1, null);
+        PdfActivity activity = open(file);
+        menu(activity, R.id.fav);
+        menu(activity, R.id.delete);
+        dialog(activity, "delete").findViewById(R.id.positive).performClick();
+        settle();
+        assertFalse(file.exists());
+        assertNull(find(activity.pdfCache.getSettingsStore(), file.getPath()));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void starPutsTheFileInFavourites() throws Exception {
+        File file = TestPdfs.write("Download/star.pdf", 1, null);
+        PdfActivity activity = open(file);
+        menu(activity, R.id.fav);
+        assertNotNull(find(activity.pdfCache.getSettingsStore(), file.getPath()));
+    }
+
+    /** The ACTION_SEND the app started, taken out of its chooser when it used one. */
+    private static Intent sent(PdfActivity activity) {
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        return Intent.ACTION_CHOOSER.equals(started.getAction())
+                ? started.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class) : started;
+    }
+
+    @Test
+    public void shareSendsThePdfThroughTheFileProvider() throws Exception {
+        File file = TestPdfs.write("Download/send.pdf", 1, null);
+        PdfActivity activity = open(file);
+        menu(activity, R.id.share);
+        Intent send = sent(activity);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("application/pdf", send.getType());
+        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM, Uri.class);
+        assertEquals("content", stream.getScheme());
+        assertEquals("com.easy.apps.pdfreader.provider", stream.getAuthority());
+        assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+    }
+
+    @Test
+    public void detailsShowNamePathSizeAndPageCount() throws Exception {
+        File file = TestPdfs.write("Download/info.pdf", 4, null);
+        PdfActivity activity = open(file);
+        menu(activity, R.id.info);
+        Dialog details = dialog(activity, "detail");
+        assertEquals("info.pdf", ((TextView) details.findViewById(R.id.name)).getText().toString());
+        assertEquals(file.getPath(), ((TextView) details.findViewById(R.id.path)).getText().toString());
+        assertFalse(((TextView) details.findViewById(R.id.size)).getText().toString().isEmpty());
+        assertEquals("4", ((TextView) details.findViewById(R.id.count)).getText().toString());
+    }
+
+    @Test
+    public void lockProtectsTheFileOnDiskWithTheNewPassword() throws Exception {
+        File file = TestPdfs.write("Download/plain.pdf", 1, null);
+        FragmentActivity activity = pick(LockPdfSelectActivity.class, file);
+        Dialog passwords = dialog(activity, "set_password");
+        ((EditText) passwords.findViewById(R.id.passwordEditText)).setText("secret");
+        ((EditText) passwords.findViewById(R.id.confirmEditText)).setText("secret");
+        passwords.findViewById(R.id.setPassBtn).performClick();
+        settle();
+        try (PDDocument ignored = PDDocument.load(file)) {
+            throw new AssertionError("the file still opens without a password");
+        } catch (InvalidPasswordException expected) {
+        }
+        PDDocument.load(file, "secret").close();
+    }
+
+    @Test
+    public void unlockRefusesAWrongPasswordAndRemovesTheRightOne() throws Exception {
+        File file = TestPdfs.write("Download/locked.pdf", 1, "secret");
+        FragmentActivity activity = pick(UnlockPdfSelectActivity.class, file);
+        Dialog passwords = dialog(activity, "remove_pass");
+        ((EditText) passwords.findViewById(R.id.passwordEditText)).setText("wrong");
+        passwords.findViewById(R.id.setPassBtn).performClick();
+        settle();
+        try (PDDocument ignored = PDDocument.load(file)) {
+            throw new AssertionError("a wrong password unlocked the file");
+        } catch (InvalidPasswordException expected) {
+        }
+        ((EditText) passwords.findViewById(R.id.passwordEditText)).setText("secret");
+        passwords.findViewById(R.id.setPassBtn).performClick();
+        settle();
+        PDDocument.load(file).close();
+    }
+
+    @Test
+    public void sharePageSendsTheOpenPageAsJpeg() throws Exception {
+        File file = TestPdfs.write("Download/pages.pdf", 2, null);
+        PdfActivity activity = open(file);
+        menu(activity, R.id.sharePage);
+        Intent send = sent(activity);
+        assertEquals("image/jpeg", send.getType());
+        // Named after the file and the open page (the view's page index).
+        assertTrue(send.getParcelableExtra(Intent.EXTRA_STREAM, Uri.class).getLastPathSegment().matches("pages_page-\\d\\.jpg"));
+    }
+
+    @Test
+    @Config(shadows = ShadowPrintManager.class)
+    public void printHandsTheFileToThePrintManager() throws Exception {
+        File file = TestPdfs.write("Download/paper.pdf", 1, null);
+        ShadowPrintManager.jobs.clear();
+        menu(open(file), R.id.print);
+        assertEquals(1, ShadowPrintManager.jobs.size());
+    }
+}
