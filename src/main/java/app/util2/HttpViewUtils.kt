@@ -2,8 +2,8 @@ package app.util2
 
 import android.view.View
 import android.view.ViewGroup
-import app.tasks.StatusLine
-import truetype.Protocol
+import okhttp3.Protocol
+import okhttp3.internal.http.StatusLine
 import java.net.ProtocolException
 
 object HttpViewUtils {
@@ -11,12 +11,14 @@ object HttpViewUtils {
     /**
      * Only the children are searched, so the view itself is never returned even if its id matches.
      */
-    fun findChildViewById(view: View, id: Int): View? {
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun <T : View> findChildViewById(view: View, id: Int): T? {
         if (view !is ViewGroup) return null
         val count = view.childCount
         for (i in 0 until count) {
             val found = view.getChildAt(i).findViewById<View>(id)
-            if (found != null) return found
+            if (found != null) return found as T
         }
         return null
     }

@@ -7,12 +7,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.DialogFragment;
 import androidx.test.core.app.ApplicationProvider;
 import app.data.PdfFile;
@@ -27,6 +30,8 @@ import com.easy.apps.pdfreader.activity.select.UnlockPdfSelectActivity;
 import com.tom_roush.pdfbox.pdmodel.PDDocument;
 import com.tom_roush.pdfbox.pdmodel.encryption.InvalidPasswordException;
 import java.io.File;
+import java.lang.reflect.Field;
+import java.util.Map;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import org.junit.Before;
@@ -35,14 +40,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowEnvironment;
 import com.easy.apps.pdfreader.shadows.ShadowPrintManager;
 
 /** Issues 7 and 8: the per-file menu of the viewer and the file actions it offers. */
 @RunWith(RobolectricTestRunner.class)
 public class FileActionsTest {
     @Before
-    public void storage() {
+    public void storage() throws Exception {
+        // The device's shared storage, with all-files access granted as the user does.
+        ShadowEnvironment.addExternalDir("sdcard");
         TestPdfs.storage();
+        shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+        // FileProvider keeps the roots it read in a static map, which outlives one test's storage.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     /** Opens [file] in the viewer as a list row does. */
@@ -216,7 +229,8 @@ public class FileActionsTest {
         Intent send = sent(activity);
         assertEquals("image/jpeg", send.getType());
         // Named after the file and the open page (the view's page index).
-        assertTrue(send.getParcelableExtra(Intent.EXTRA_STREAM, Uri.class).getLastPathSegment().matches("pages_page-\\d\\.jpg"));
+        String name = send.getParcelableExtra(Intent.EXTRA_STREAM, Uri.class).getLastPathSegment();
+        assertTrue(name, name.matches("pages_page-\\d\\.jpg"));
     }
 
     @Test

@@ -15,6 +15,10 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 import app.data.PdfFile;
+import app.pages.PdfAdapter;
+import android.widget.RadioGroup;
+import androidx.fragment.app.DialogFragment;
+import android.provider.Settings;
 import app.util2.DatabasesKt;
 import com.easy.apps.pdfreader.activity.Splash;
 import com.easy.apps.pdfreader.activity.main.MainActivity;
@@ -28,19 +32,24 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
+import com.easy.apps.pdfreader.activity.PdfActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class ListsTest {
     private final Application app = ApplicationProvider.getApplicationContext();
     private File pdf;
+    private File other;
 
     @Before
     public void storageWithAPdf() throws Exception {
+        ShadowEnvironment.addExternalDir("sdcard");
         TestPdfs.storage();
         shadowOf(app).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         shadowOf(app.getSystemService(AppOpsManager.class)).setMode(
                 AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
         pdf = TestPdfs.write("Download/a.pdf", 2, null);
+        other = TestPdfs.write("Download/b.pdf", 1, null);
     }
 
     /** Paths in the main store, once the splash's scan has put [want] there (or after 10 s). */
@@ -60,7 +69,7 @@ public class ListsTest {
     private MainActivity mainAfterSplash() throws Exception {
         Splash splash = Robolectric.buildActivity(Splash.class, new Intent(Intent.ACTION_MAIN)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        indexed(pdf.getPath());
+        indexed(other.getPath());
         Intent next = shadowOf(splash).getNextStartedActivity();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().visible().get();
         settle();
@@ -82,6 +91,13 @@ public class ListsTest {
         throw new AssertionError("no fragment " + tag);
     }
 
+    /** The paths a list shows, top first. */
+    private static List<String> shown(RecyclerView rows) {
+        List<String> paths = new ArrayList<>();
+        for (Object item : ((PdfAdapter) rows.getAdapter()).getItems()) paths.add(((PdfFile) item).getPath());
+        return paths;
+    }
+
     @Test
     public void splashIndexesDevicePdfs() throws Exception {
         Robolectric.buildActivity(Splash.class, new Intent(Intent.ACTION_MAIN)).setup();
@@ -93,6 +109,47 @@ public class ListsTest {
     public void filesPageListsThePdfs() throws Exception {
         MainActivity main = mainAfterSplash();
         RecyclerView rows = list(main, "tab0");
-        assertEquals(1, rows.getAdapter().getItemCount());
+        assertTrue(shown(rows).contains(pdf.getPath()));
+        assertTrue(shown(rows).contains(other.getPath()));
+    }
+
+    @Test
+    public void tappingARowOpensTheViewerAndRecordsTheOpen() throws Exception {
+        MainActivity main = mainAfterSplash();
+        RecyclerView rows = list(main, "tab0");
+        rows.findViewHolderForAdapterPosition(shown(rows).indexOf(pdf.getPath())).itemView.performClick();
+        Intent viewer = shadowOf(main).getNextStartedActivity();
+        assertEquals(PdfActivity.class.getName(), viewer.getComponent().getClassName());
+        assertEquals(pdf.getPath(), viewer.getStringExtra("path"));
+        assertEquals(-1, viewer.getIntExtra("start_page", 0));
+        assertTrue(viewer.getBooleanExtra("from_app", false));
+        main.findViewById(R.id.recent).performClick();
+        settle();
+        assertEquals(List.of(pdf.getPath()), shown(list(main, "tab2")));
+    }
+
+    @Test
+    public void permissionButtonAsksForAllFilesAccess() throws Exception {
+        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(
+                AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_IGNORED);
+        shadowOf(app).denyPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        settle();
+        main.findViewById(R.id.permissionBtn).performClick();
+        assertEquals(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION,
+                shadowOf(main).getNextStartedActivityForResult().intent.getAction());
+    }
+
+    @Test
+    public void sortByNameZToAReordersTheList() throws Exception {
+        MainActivity main = mainAfterSplash();
+        main.findViewById(R.id.sort).performClick();
+        settle();
+        DialogFragment sheet = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("sort");
+        ((RadioGroup) sheet.requireView().findViewById(R.id.sortGroup)).check(R.id.nameFromZToA);
+        settle();
+        List<String> rows = shown(list(main, "tab0"));
+        assertTrue(rows.indexOf(other.getPath()) < rows.indexOf(pdf.getPath()));
+        assertTrue(rows.indexOf(other.getPath()) >= 0);
     }
 }

@@ -1,6 +1,7 @@
 package com.easy.apps.pdfreader;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,15 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.widget.TextView;
+import android.content.Context;
+import android.view.View;
+import android.widget.EditText;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+import app.prefs.ViewMode;
+import androidx.fragment.app.DialogFragment;
+import app.dialogs.EnterPasswordDialog;
 import com.easy.apps.pdfreader.activity.PdfActivity;
 import com.github.barteksc.pdfviewer.PDFView;
 import java.io.File;
@@ -54,5 +64,87 @@ public class ViewerTest {
         PdfActivity activity = open(file);
         assertEquals(3, pdfView(activity).getPageCount());
         assertEquals("three.pdf", ((TextView) activity.findViewById(R.id.title)).getText().toString());
+    }
+
+    @Test
+    public void protectedPdfAsksAgainOnWrongPasswordAndOpensWithTheRightOne() throws Exception {
+        PdfActivity activity = open(TestPdfs.write("Download/locked.pdf", 2, "secret"));
+        EnterPasswordDialog dialog = (EnterPasswordDialog) activity.getSupportFragmentManager().findFragmentByTag("enter_pass");
+        dialog.getBinding().passwordEditText.setText("wrong");
+        dialog.getBinding().setPassBtn.performClick();
+        settle(activity);
+        assertTrue("asks again", dialog.isAdded());
+        assertEquals(0, pdfView(activity).getPageCount());
+        dialog.getBinding().passwordEditText.setText("secret");
+        dialog.getBinding().setPassBtn.performClick();
+        settle(activity);
+        assertFalse(dialog.isAdded());
+        assertEquals(2, pdfView(activity).getPageCount());
+    }
+
+    @Test
+    public void jumpDialogMovesTheViewToThatPage() throws Exception {
+        PdfActivity activity = open(TestPdfs.write("Download/jump.pdf", 5, null));
+        activity.findViewById(R.id.jump).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment jump = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("jump");
+        ((EditText) jump.getDialog().findViewById(R.id.editText)).setText("4");
+        jump.getDialog().findViewById(R.id.positive).performClick();
+        settle(activity);
+        assertEquals(3, pdfView(activity).getCurrentPage());
+    }
+
+    /** Opens the viewer's bookmarks dialog and the pager fragment of tab [tab]. */
+    private Fragment bookmarksTab(PdfActivity activity, int tab) {
+        activity.findViewById(R.id.tables).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("bookmark_dialog");
+        ((ViewPager2) dialog.getDialog().findViewById(R.id.viewPager)).setCurrentItem(tab, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        return dialog.getChildFragmentManager().findFragmentByTag("f" + tab);
+    }
+
+    @Test
+    public void contentsTabListsOutlineAndATapGoesToThatPage() throws Exception {
+        PdfActivity activity = open(TestPdfs.write("Download/toc.pdf", 3, null));
+        RecyclerView list = bookmarksTab(activity, 1).requireView().findViewById(R.id.recycler);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 2000);
+        assertEquals(3, list.getAdapter().getItemCount());
+        View row = list.findViewHolderForAdapterPosition(2).itemView;
+        assertEquals("Chapter 3", ((TextView) row.findViewById(R.id.title)).getText().toString());
+        row.performClick();
+        settle(activity);
+        assertEquals(2, pdfView(activity).getCurrentPage());
+    }
+
+    @Test
+    public void addingTheCurrentPageStoresOneBookmarkForIt() throws Exception {
+        File file = TestPdfs.write("Download/marks.pdf", 2, null);
+        PdfActivity activity = open(file);
+        View add = bookmarksTab(activity, 0).requireView().findViewById(R.id.addBookmark);
+        add.performClick();
+        settle(activity);
+        add.performClick();
+        settle(activity);
+        String json = activity.getSharedPreferences("pdf_bookmark", Context.MODE_PRIVATE).getString(file.getPath(), "");
+        assertEquals(json, 1, json.split("\"page\"", -1).length - 1);
+        assertTrue(json, json.contains("\"page\":0"));
+    }
+
+    @Test
+    public void viewerSettingsSaveScrollModeAndNightBackground() throws Exception {
+        PdfActivity activity = open(TestPdfs.write("Download/settings.pdf", 2, null));
+        activity.findViewById(R.id.more).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment menu = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("menu_dialog");
+        menu.getDialog().findViewById(R.id.viewSettings).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment sheet = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("view_setting");
+        sheet.getDialog().findViewById(R.id.modeNight).performClick();
+        sheet.getDialog().findViewById(R.id.horizontalPage).performClick();
+        settle(activity);
+        assertEquals(ViewMode.HorizontalPage, activity.getPrefSettings().getScrollMode());
+        assertEquals(2, activity.getPrefSettings().getPdfBackColor());
     }
 }

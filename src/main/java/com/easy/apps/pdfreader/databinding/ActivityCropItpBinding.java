@@ -13,7 +13,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
-import androidx.viewbinding.ViewBindings;
+import app.util2.HttpViewUtils;
 
 import com.easy.apps.pdfreader.R;
 import com.google.android.material.button.MaterialButton;
@@ -120,73 +120,73 @@ public final class ActivityCropItpBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id._buttons_container;
-      LinearLayoutCompat ButtonsContainer = ViewBindings.findChildViewById(rootView, id);
+      LinearLayoutCompat ButtonsContainer = HttpViewUtils.findChildViewById(rootView, id);
       if (ButtonsContainer == null) {
         break missingId;
       }
 
       id = R.id.delete;
-      AppCompatImageView delete = ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView delete = HttpViewUtils.findChildViewById(rootView, id);
       if (delete == null) {
         break missingId;
       }
 
       id = R.id.done;
-      MaterialButton done = ViewBindings.findChildViewById(rootView, id);
+      MaterialButton done = HttpViewUtils.findChildViewById(rootView, id);
       if (done == null) {
         break missingId;
       }
 
       id = R.id.next;
-      AppCompatImageView next = ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView next = HttpViewUtils.findChildViewById(rootView, id);
       if (next == null) {
         break missingId;
       }
 
       id = R.id.noCrop;
-      AppCompatTextView noCrop = ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView noCrop = HttpViewUtils.findChildViewById(rootView, id);
       if (noCrop == null) {
         break missingId;
       }
 
       id = R.id.previous;
-      AppCompatImageView previous = ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView previous = HttpViewUtils.findChildViewById(rootView, id);
       if (previous == null) {
         break missingId;
       }
 
       id = R.id.rescan;
-      AppCompatTextView rescan = ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView rescan = HttpViewUtils.findChildViewById(rootView, id);
       if (rescan == null) {
         break missingId;
       }
 
       id = R.id.rotateLeft;
-      AppCompatTextView rotateLeft = ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView rotateLeft = HttpViewUtils.findChildViewById(rootView, id);
       if (rotateLeft == null) {
         break missingId;
       }
 
       id = R.id.rotateRight;
-      AppCompatTextView rotateRight = ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView rotateRight = HttpViewUtils.findChildViewById(rootView, id);
       if (rotateRight == null) {
         break missingId;
       }
 
       id = R.id.selectedImageNum;
-      AppCompatTextView selectedImageNum = ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView selectedImageNum = HttpViewUtils.findChildViewById(rootView, id);
       if (selectedImageNum == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+      Toolbar toolbar = HttpViewUtils.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.viewPager;
-      ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
+      ViewPager2 viewPager = HttpViewUtils.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.SearchView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentContainerView;
 
-import androidx.viewbinding.ViewBindings;
+import app.util2.HttpViewUtils;
 
 import com.easy.apps.pdfreader.R;
 
@@ -107,7 +107,7 @@ public final class ActivityFileSelectBinding implements ViewBinding {
     missingId: {
       id = R.id.banner;
       // The banner is looked up as a plain View, because it is wrapped in its own nested binding.
-      View banner = ViewBindings.findChildViewById(rootView, id);
+      View banner = HttpViewUtils.findChildViewById(rootView, id);
       if (banner == null) {
         break missingId;
       }
@@ -116,49 +116,49 @@ public final class ActivityFileSelectBinding implements ViewBinding {
       BannerAdsBinding binding_banner = BannerAdsBinding.bind(banner);
 
       id = R.id.fragmentContainer;
-      FragmentContainerView fragmentContainer = ViewBindings.findChildViewById(rootView, id);
+      FragmentContainerView fragmentContainer = HttpViewUtils.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
       id = R.id.home;
-      AppCompatImageView home = ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView home = HttpViewUtils.findChildViewById(rootView, id);
       if (home == null) {
         break missingId;
       }
 
       id = R.id.search;
-      AppCompatImageView search = ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView search = HttpViewUtils.findChildViewById(rootView, id);
       if (search == null) {
         break missingId;
       }
 
       id = R.id.searchView;
-      SearchView searchView = ViewBindings.findChildViewById(rootView, id);
+      SearchView searchView = HttpViewUtils.findChildViewById(rootView, id);
       if (searchView == null) {
         break missingId;
       }
 
       id = R.id.sort;
-      AppCompatImageView sort = ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView sort = HttpViewUtils.findChildViewById(rootView, id);
       if (sort == null) {
         break missingId;
       }
 
       id = R.id.title;
-      AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView title = HttpViewUtils.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      LinearLayoutCompat toolbar = ViewBindings.findChildViewById(rootView, id);
+      LinearLayoutCompat toolbar = HttpViewUtils.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.toolbarBtn;
-      AppCompatImageView toolbarBtn = ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView toolbarBtn = HttpViewUtils.findChildViewById(rootView, id);
       if (toolbarBtn == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.FragmentContainerView;
 
-import androidx.viewbinding.ViewBindings;
+import app.util2.HttpViewUtils;
 
 import com.easy.apps.pdfreader.R;
 
@@ -106,7 +106,7 @@ public final class ActivityFolderBinding implements ViewBinding {
     missingId: {
       id = R.id.banner;
       // The banner is looked up as a plain View, because it is wrapped in its own nested binding.
-      View banner = ViewBindings.findChildViewById(rootView, id);
+      View banner = HttpViewUtils.findChildViewById(rootView, id);
       if (banner == null) {
         break missingId;
       }
@@ -115,49 +115,49 @@ public final class ActivityFolderBinding implements ViewBinding {
       BannerAdsBinding binding_banner = BannerAdsBinding.bind(banner);
 
       id = R.id.fragmentContainer;
-      FragmentContainerView fragmentContainer = ViewBindings.findChildViewById(rootView, id);
+      FragmentContainerView fragmentContainer = HttpViewUtils.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
       id = R.id.home;
-      AppCompatImageView home = ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView home = HttpViewUtils.findChildViewById(rootView, id);
       if (home == null) {
         break missingId;
       }
 
       id = R.id.more;
-      AppCompatImageView more = ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView more = HttpViewUtils.findChildViewById(rootView, id);
       if (more == null) {
         break missingId;
       }
 
       id = R.id.objectInfo;
-      AppCompatTextView objectInfo = ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView objectInfo = HttpViewUtils.findChildViewById(rootView, id);
       if (objectInfo == null) {
         break missingId;
       }
 
       id = R.id.search;
-      AppCompatImageView search = ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView search = HttpViewUtils.findChildViewById(rootView, id);
       if (search == null) {
         break missingId;
       }
 
       id = R.id.searchBar;
-      LinearLayoutCompat searchBar = ViewBindings.findChildViewById(rootView, id);
+      LinearLayoutCompat searchBar = HttpViewUtils.findChildViewById(rootView, id);
       if (searchBar == null) {
         break missingId;
       }
 
       id = R.id.sort;
-      AppCompatImageView sort = ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView sort = HttpViewUtils.findChildViewById(rootView, id);
       if (sort == null) {
         break missingId;
       }
 
       id = R.id.title;
-      AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView title = HttpViewUtils.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

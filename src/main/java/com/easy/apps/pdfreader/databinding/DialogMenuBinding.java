@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import androidx.viewbinding.ViewBindings;
+import app.util2.HttpViewUtils;
 
 import com.easy.apps.pdfreader.R;
 
@@ -148,103 +148,103 @@ public final class DialogMenuBinding implements ViewBinding {
     // first missing view. Later views are not checked.
     missingId: {
       id = R.id.bottomBox;
-      ConstraintLayout bottomBox = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout bottomBox = (ConstraintLayout) HttpViewUtils.findChildViewById(rootView, id);
       if (bottomBox == null) {
         break missingId;
       }
 
       id = R.id.delete;
-      AppCompatTextView delete = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView delete = (AppCompatTextView) HttpViewUtils.findChildViewById(rootView, id);
       if (delete == null) {
         break missingId;
       }
 
       id = R.id.fav;
-      AppCompatImageView fav = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView fav = (AppCompatImageView) HttpViewUtils.findChildViewById(rootView, id);
       if (fav == null) {
         break missingId;
       }
 
       id = R.id.forget;
-      AppCompatTextView forget = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView forget = (AppCompatTextView) HttpViewUtils.findChildViewById(rootView, id);
       if (forget == null) {
         break missingId;
       }
 
       id = R.id.info;
-      AppCompatImageView info = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView info = (AppCompatImageView) HttpViewUtils.findChildViewById(rootView, id);
       if (info == null) {
         break missingId;
       }
 
       id = R.id.manage;
-      AppCompatTextView manage = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView manage = (AppCompatTextView) HttpViewUtils.findChildViewById(rootView, id);
       if (manage == null) {
         break missingId;
       }
 
       id = R.id.merge;
-      AppCompatTextView merge = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView merge = (AppCompatTextView) HttpViewUtils.findChildViewById(rootView, id);
       if (merge == null) {
         break missingId;
       }
 
       id = R.id.print;
-      AppCompatImageView print = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView print = (AppCompatImageView) HttpViewUtils.findChildViewById(rootView, id);
       if (print == null) {
         break missingId;
       }
 
       id = R.id.removePass;
-      AppCompatTextView removePass = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView removePass = (AppCompatTextView) HttpViewUtils.findChildViewById(rootView, id);
       if (removePass == null) {
         break missingId;
       }
 
       id = R.id.rename;
-      AppCompatTextView rename = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView rename = (AppCompatTextView) HttpViewUtils.findChildViewById(rootView, id);
       if (rename == null) {
         break missingId;
       }
 
       id = R.id.search;
-      AppCompatTextView search = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView search = (AppCompatTextView) HttpViewUtils.findChildViewById(rootView, id);
       if (search == null) {
         break missingId;
       }
 
       id = R.id.setPass;
-      AppCompatTextView setPass = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView setPass = (AppCompatTextView) HttpViewUtils.findChildViewById(rootView, id);
       if (setPass == null) {
         break missingId;
       }
 
       id = R.id.share;
-      AppCompatImageView share = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView share = (AppCompatImageView) HttpViewUtils.findChildViewById(rootView, id);
       if (share == null) {
         break missingId;
       }
 
       id = R.id.sharePage;
-      AppCompatTextView sharePage = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView sharePage = (AppCompatTextView) HttpViewUtils.findChildViewById(rootView, id);
       if (sharePage == null) {
         break missingId;
       }
 
       id = R.id.split;
-      AppCompatTextView split = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView split = (AppCompatTextView) HttpViewUtils.findChildViewById(rootView, id);
       if (split == null) {
         break missingId;
       }
 
       id = R.id.title;
-      AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView title = (AppCompatTextView) HttpViewUtils.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.viewSettings;
-      AppCompatTextView viewSettings = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView viewSettings = (AppCompatTextView) HttpViewUtils.findChildViewById(rootView, id);
       if (viewSettings == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import androidx.viewbinding.ViewBindings;
+import app.util2.HttpViewUtils;
 
 import com.easy.apps.pdfreader.R;
 import com.google.android.material.button.MaterialButton;
@@ -83,31 +83,31 @@ public final class DialogNameBinding implements ViewBinding {
     // not looked up.
     missingId: {
       id = R.id.cancel;
-      MaterialButton cancel = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      MaterialButton cancel = (MaterialButton) HttpViewUtils.findChildViewById(rootView, id);
       if (cancel == null) {
         break missingId;
       }
 
       id = R.id.editText;
-      AppCompatEditText editText = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
+      AppCompatEditText editText = (AppCompatEditText) HttpViewUtils.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
       }
 
       id = R.id.positive;
-      MaterialButton positive = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      MaterialButton positive = (MaterialButton) HttpViewUtils.findChildViewById(rootView, id);
       if (positive == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+      ProgressBar progressBar = (ProgressBar) HttpViewUtils.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
+      Toolbar toolbar = (Toolbar) HttpViewUtils.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

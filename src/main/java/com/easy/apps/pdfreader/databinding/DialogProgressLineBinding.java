@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import androidx.viewbinding.ViewBindings;
+import app.util2.HttpViewUtils;
 
 import com.easy.apps.pdfreader.R;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
@@ -76,25 +76,25 @@ public final class DialogProgressLineBinding implements ViewBinding {
     // Any null lookup jumps past the constructor call with id still naming that view.
     missingId: {
       id = R.id.percents;
-      MaterialTextView percents = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView percents = (MaterialTextView) HttpViewUtils.findChildViewById(rootView, id);
       if (percents == null) {
         break missingId;
       }
 
       id = R.id.progressLine;
-      LinearProgressIndicator progressLine = (LinearProgressIndicator) ViewBindings.findChildViewById(rootView, id);
+      LinearProgressIndicator progressLine = (LinearProgressIndicator) HttpViewUtils.findChildViewById(rootView, id);
       if (progressLine == null) {
         break missingId;
       }
 
       id = R.id.progressText;
-      MaterialTextView progressText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView progressText = (MaterialTextView) HttpViewUtils.findChildViewById(rootView, id);
       if (progressText == null) {
         break missingId;
       }
 
       id = R.id.title;
-      AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView title = (AppCompatTextView) HttpViewUtils.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import androidx.viewbinding.ViewBindings;
+import app.util2.HttpViewUtils;
 
 import com.easy.apps.pdfreader.R;
 import com.google.android.material.button.MaterialButton;
@@ -100,43 +100,43 @@ public final class DialogRateBinding implements ViewBinding {
     // call reports only one missing ID.
     missingId: {
       id = R.id.rateCancel;
-      TextView rateCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView rateCancel = (TextView) HttpViewUtils.findChildViewById(rootView, id);
       if (rateCancel == null) {
         break missingId;
       }
 
       id = R.id.rateDescr;
-      TextView rateDescr = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView rateDescr = (TextView) HttpViewUtils.findChildViewById(rootView, id);
       if (rateDescr == null) {
         break missingId;
       }
 
       id = R.id.rateIcon;
-      AppCompatImageView rateIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView rateIcon = (AppCompatImageView) HttpViewUtils.findChildViewById(rootView, id);
       if (rateIcon == null) {
         break missingId;
       }
 
       id = R.id.rateMessage;
-      AppCompatEditText rateMessage = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
+      AppCompatEditText rateMessage = (AppCompatEditText) HttpViewUtils.findChildViewById(rootView, id);
       if (rateMessage == null) {
         break missingId;
       }
 
       id = R.id.rateSubmit;
-      MaterialButton rateSubmit = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      MaterialButton rateSubmit = (MaterialButton) HttpViewUtils.findChildViewById(rootView, id);
       if (rateSubmit == null) {
         break missingId;
       }
 
       id = R.id.rateTitle;
-      TextView rateTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView rateTitle = (TextView) HttpViewUtils.findChildViewById(rootView, id);
       if (rateTitle == null) {
         break missingId;
       }
 
       id = R.id.ratingBar;
-      MaterialRatingBar ratingBar = (MaterialRatingBar) ViewBindings.findChildViewById(rootView, id);
+      MaterialRatingBar ratingBar = (MaterialRatingBar) HttpViewUtils.findChildViewById(rootView, id);
       if (ratingBar == null) {
         break missingId;
       }

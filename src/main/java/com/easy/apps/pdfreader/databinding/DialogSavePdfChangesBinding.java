@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import androidx.viewbinding.ViewBindings;
+import app.util2.HttpViewUtils;
 
 import com.easy.apps.pdfreader.R;
 import com.google.android.material.button.MaterialButton;
@@ -84,31 +84,31 @@ public final class DialogSavePdfChangesBinding implements ViewBinding {
     // id tracks the view being looked up, so after a break it identifies the first missing one.
     missingId: {
       id = R.id.cancel;
-      MaterialButton cancel = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      MaterialButton cancel = (MaterialButton) HttpViewUtils.findChildViewById(rootView, id);
       if (cancel == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+      ProgressBar progressBar = (ProgressBar) HttpViewUtils.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.save;
-      MaterialButton save = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      MaterialButton save = (MaterialButton) HttpViewUtils.findChildViewById(rootView, id);
       if (save == null) {
         break missingId;
       }
 
       id = R.id.title;
-      AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView title = (AppCompatTextView) HttpViewUtils.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.txt;
-      AppCompatTextView txt = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView txt = (AppCompatTextView) HttpViewUtils.findChildViewById(rootView, id);
       if (txt == null) {
         break missingId;
       }

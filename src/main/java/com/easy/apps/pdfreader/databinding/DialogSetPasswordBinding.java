@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import androidx.viewbinding.ViewBindings;
+import app.util2.HttpViewUtils;
 
 import com.easy.apps.pdfreader.R;
 import com.google.android.material.button.MaterialButton;
@@ -112,61 +112,61 @@ public final class DialogSetPasswordBinding implements ViewBinding {
     // found. If several are absent, the earliest in this order is the one reported.
     missingId: {
       id = R.id.cancel;
-      MaterialButton cancel = ViewBindings.findChildViewById(rootView, id);
+      MaterialButton cancel = HttpViewUtils.findChildViewById(rootView, id);
       if (cancel == null) {
         break missingId;
       }
 
       id = R.id.confirmEditText;
-      TextInputEditText confirmEditText = ViewBindings.findChildViewById(rootView, id);
+      TextInputEditText confirmEditText = HttpViewUtils.findChildViewById(rootView, id);
       if (confirmEditText == null) {
         break missingId;
       }
 
       id = R.id.confirmInput;
-      TextInputLayout confirmInput = ViewBindings.findChildViewById(rootView, id);
+      TextInputLayout confirmInput = HttpViewUtils.findChildViewById(rootView, id);
       if (confirmInput == null) {
         break missingId;
       }
 
       id = R.id.currentPassInput;
-      TextInputLayout currentPassInput = ViewBindings.findChildViewById(rootView, id);
+      TextInputLayout currentPassInput = HttpViewUtils.findChildViewById(rootView, id);
       if (currentPassInput == null) {
         break missingId;
       }
 
       id = R.id.currentPasswordEditText;
-      TextInputEditText currentPasswordEditText = ViewBindings.findChildViewById(rootView, id);
+      TextInputEditText currentPasswordEditText = HttpViewUtils.findChildViewById(rootView, id);
       if (currentPasswordEditText == null) {
         break missingId;
       }
 
       id = R.id.passwordEditText;
-      TextInputEditText passwordEditText = ViewBindings.findChildViewById(rootView, id);
+      TextInputEditText passwordEditText = HttpViewUtils.findChildViewById(rootView, id);
       if (passwordEditText == null) {
         break missingId;
       }
 
       id = R.id.passwordInput;
-      TextInputLayout passwordInput = ViewBindings.findChildViewById(rootView, id);
+      TextInputLayout passwordInput = HttpViewUtils.findChildViewById(rootView, id);
       if (passwordInput == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+      ProgressBar progressBar = HttpViewUtils.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.setPassBtn;
-      MaterialButton setPassBtn = ViewBindings.findChildViewById(rootView, id);
+      MaterialButton setPassBtn = HttpViewUtils.findChildViewById(rootView, id);
       if (setPassBtn == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+      Toolbar toolbar = HttpViewUtils.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

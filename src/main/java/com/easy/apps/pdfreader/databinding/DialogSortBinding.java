@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import androidx.viewbinding.ViewBindings;
+import app.util2.HttpViewUtils;
 
 import com.easy.apps.pdfreader.R;
 
@@ -91,43 +91,43 @@ public final class DialogSortBinding implements ViewBinding {
     // view that was absent.
     missingId: {
       id = R.id.largest;
-      RadioButton largest = ViewBindings.findChildViewById(rootView, id);
+      RadioButton largest = HttpViewUtils.findChildViewById(rootView, id);
       if (largest == null) {
         break missingId;
       }
 
       id = R.id.nameFromAToZ;
-      RadioButton nameFromAToZ = ViewBindings.findChildViewById(rootView, id);
+      RadioButton nameFromAToZ = HttpViewUtils.findChildViewById(rootView, id);
       if (nameFromAToZ == null) {
         break missingId;
       }
 
       id = R.id.nameFromZToA;
-      RadioButton nameFromZToA = ViewBindings.findChildViewById(rootView, id);
+      RadioButton nameFromZToA = HttpViewUtils.findChildViewById(rootView, id);
       if (nameFromZToA == null) {
         break missingId;
       }
 
       id = R.id.newest;
-      RadioButton newest = ViewBindings.findChildViewById(rootView, id);
+      RadioButton newest = HttpViewUtils.findChildViewById(rootView, id);
       if (newest == null) {
         break missingId;
       }
 
       id = R.id.oldest;
-      RadioButton oldest = ViewBindings.findChildViewById(rootView, id);
+      RadioButton oldest = HttpViewUtils.findChildViewById(rootView, id);
       if (oldest == null) {
         break missingId;
       }
 
       id = R.id.smallest;
-      RadioButton smallest = ViewBindings.findChildViewById(rootView, id);
+      RadioButton smallest = HttpViewUtils.findChildViewById(rootView, id);
       if (smallest == null) {
         break missingId;
       }
 
       id = R.id.sortGroup;
-      RadioGroup sortGroup = ViewBindings.findChildViewById(rootView, id);
+      RadioGroup sortGroup = HttpViewUtils.findChildViewById(rootView, id);
       if (sortGroup == null) {
         break missingId;
       }

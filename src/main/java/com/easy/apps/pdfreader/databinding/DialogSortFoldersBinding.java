@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import androidx.viewbinding.ViewBindings;
+import app.util2.HttpViewUtils;
 
 import com.easy.apps.pdfreader.R;
 
@@ -92,43 +92,43 @@ public final class DialogSortFoldersBinding implements ViewBinding {
     // order.
     missingId: {
       id = R.id.largestCount;
-      RadioButton largestCount = ViewBindings.findChildViewById(rootView, id);
+      RadioButton largestCount = HttpViewUtils.findChildViewById(rootView, id);
       if (largestCount == null) {
         break missingId;
       }
 
       id = R.id.nameFromAToZ;
-      RadioButton nameFromAToZ = ViewBindings.findChildViewById(rootView, id);
+      RadioButton nameFromAToZ = HttpViewUtils.findChildViewById(rootView, id);
       if (nameFromAToZ == null) {
         break missingId;
       }
 
       id = R.id.nameFromZToA;
-      RadioButton nameFromZToA = ViewBindings.findChildViewById(rootView, id);
+      RadioButton nameFromZToA = HttpViewUtils.findChildViewById(rootView, id);
       if (nameFromZToA == null) {
         break missingId;
       }
 
       id = R.id.newest;
-      RadioButton newest = ViewBindings.findChildViewById(rootView, id);
+      RadioButton newest = HttpViewUtils.findChildViewById(rootView, id);
       if (newest == null) {
         break missingId;
       }
 
       id = R.id.oldest;
-      RadioButton oldest = ViewBindings.findChildViewById(rootView, id);
+      RadioButton oldest = HttpViewUtils.findChildViewById(rootView, id);
       if (oldest == null) {
         break missingId;
       }
 
       id = R.id.smallestCount;
-      RadioButton smallestCount = ViewBindings.findChildViewById(rootView, id);
+      RadioButton smallestCount = HttpViewUtils.findChildViewById(rootView, id);
       if (smallestCount == null) {
         break missingId;
       }
 
       id = R.id.sortGroup;
-      RadioGroup sortGroup = ViewBindings.findChildViewById(rootView, id);
+      RadioGroup sortGroup = HttpViewUtils.findChildViewById(rootView, id);
       if (sortGroup == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import androidx.viewbinding.ViewBindings;
+import app.util2.HttpViewUtils;
 
 import com.easy.apps.pdfreader.R;
 import com.google.android.material.card.MaterialCardView;
@@ -113,43 +113,43 @@ public final class DialogViewerSettingBinding implements ViewBinding {
     // required children, the order here decides which one is reported.
     missingId: {
       id = R.id.horizontalPage;
-      LinearLayoutCompat horizontalPage = ViewBindings.findChildViewById(rootView, id);
+      LinearLayoutCompat horizontalPage = HttpViewUtils.findChildViewById(rootView, id);
       if (horizontalPage == null) {
         break missingId;
       }
 
       id = R.id.horizontalScroll;
-      LinearLayoutCompat horizontalScroll = ViewBindings.findChildViewById(rootView, id);
+      LinearLayoutCompat horizontalScroll = HttpViewUtils.findChildViewById(rootView, id);
       if (horizontalScroll == null) {
         break missingId;
       }
 
       id = R.id.modeDefault;
-      AppCompatTextView modeDefault = ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView modeDefault = HttpViewUtils.findChildViewById(rootView, id);
       if (modeDefault == null) {
         break missingId;
       }
 
       id = R.id.modeNight;
-      AppCompatTextView modeNight = ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView modeNight = HttpViewUtils.findChildViewById(rootView, id);
       if (modeNight == null) {
         break missingId;
       }
 
       id = R.id.modeSepia;
-      AppCompatTextView modeSepia = ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView modeSepia = HttpViewUtils.findChildViewById(rootView, id);
       if (modeSepia == null) {
         break missingId;
       }
 
       id = R.id.saveAppearForGroupBox;
-      MaterialCardView saveAppearForGroupBox = ViewBindings.findChildViewById(rootView, id);
+      MaterialCardView saveAppearForGroupBox = HttpViewUtils.findChildViewById(rootView, id);
       if (saveAppearForGroupBox == null) {
         break missingId;
       }
 
       id = R.id.showBrightness;
-      LinearLayoutCompat showBrightness = ViewBindings.findChildViewById(rootView, id);
+      LinearLayoutCompat showBrightness = HttpViewUtils.findChildViewById(rootView, id);
       if (showBrightness == null) {
         break missingId;
       }
@@ -157,25 +157,25 @@ public final class DialogViewerSettingBinding implements ViewBinding {
       // The layout id is spelled showBrightness_switch, with an underscore, unlike the field. A
       // missing-view message shows the id spelling.
       id = R.id.showBrightness_switch;
-      SwitchButton showBrightnessSwitch = ViewBindings.findChildViewById(rootView, id);
+      SwitchButton showBrightnessSwitch = HttpViewUtils.findChildViewById(rootView, id);
       if (showBrightnessSwitch == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+      Toolbar toolbar = HttpViewUtils.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.verticalPage;
-      LinearLayoutCompat verticalPage = ViewBindings.findChildViewById(rootView, id);
+      LinearLayoutCompat verticalPage = HttpViewUtils.findChildViewById(rootView, id);
       if (verticalPage == null) {
         break missingId;
       }
 
       id = R.id.verticalScroll;
-      LinearLayoutCompat verticalScroll = ViewBindings.findChildViewById(rootView, id);
+      LinearLayoutCompat verticalScroll = HttpViewUtils.findChildViewById(rootView, id);
       if (verticalScroll == null) {
         break missingId;
       }

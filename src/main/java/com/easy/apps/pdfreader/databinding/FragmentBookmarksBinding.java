@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import androidx.viewbinding.ViewBindings;
+import app.util2.HttpViewUtils;
 
 import com.easy.apps.pdfreader.R;
 import com.google.android.material.button.MaterialButton;
@@ -74,19 +74,19 @@ public final class FragmentBookmarksBinding implements ViewBinding {
     // then emptyView, then recycler.
     missingId: {
       id = R.id.addBookmark;
-      MaterialButton addBookmark = ViewBindings.findChildViewById(rootView, id);
+      MaterialButton addBookmark = HttpViewUtils.findChildViewById(rootView, id);
       if (addBookmark == null) {
         break missingId;
       }
 
       id = R.id.emptyView;
-      AppCompatTextView emptyView = ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView emptyView = HttpViewUtils.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
       id = R.id.recycler;
-      RecyclerView recycler = ViewBindings.findChildViewById(rootView, id);
+      RecyclerView recycler = HttpViewUtils.findChildViewById(rootView, id);
       if (recycler == null) {
         break missingId;
       }

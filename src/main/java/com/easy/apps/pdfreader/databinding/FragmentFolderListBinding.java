@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import androidx.viewbinding.ViewBindings;
+import app.util2.HttpViewUtils;
 
 import com.easy.apps.pdfreader.R;
 
@@ -71,13 +71,13 @@ public final class FragmentFolderListBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.emptyText;
-      TextView emptyText = ViewBindings.findChildViewById(rootView, id);
+      TextView emptyText = HttpViewUtils.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;
       }
 
       id = R.id.recycler;
-      RecyclerView recycler = ViewBindings.findChildViewById(rootView, id);
+      RecyclerView recycler = HttpViewUtils.findChildViewById(rootView, id);
       if (recycler == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import androidx.viewbinding.ViewBindings;
+import app.util2.HttpViewUtils;
 
 import com.easy.apps.pdfreader.R;
 import com.google.android.material.card.MaterialCardView;
@@ -90,37 +90,37 @@ public final class ItemFolderBinding implements ViewBinding {
     // order below and no binding is built.
     missingId: {
       id = R.id.cover1;
-      ShapeableImageView cover1 = ViewBindings.findChildViewById(rootView, id);
+      ShapeableImageView cover1 = HttpViewUtils.findChildViewById(rootView, id);
       if (cover1 == null) {
         break missingId;
       }
 
       id = R.id.cover2;
-      ShapeableImageView cover2 = ViewBindings.findChildViewById(rootView, id);
+      ShapeableImageView cover2 = HttpViewUtils.findChildViewById(rootView, id);
       if (cover2 == null) {
         break missingId;
       }
 
       id = R.id.cover3;
-      ShapeableImageView cover3 = ViewBindings.findChildViewById(rootView, id);
+      ShapeableImageView cover3 = HttpViewUtils.findChildViewById(rootView, id);
       if (cover3 == null) {
         break missingId;
       }
 
       id = R.id.coversBox;
-      MaterialCardView coversBox = ViewBindings.findChildViewById(rootView, id);
+      MaterialCardView coversBox = HttpViewUtils.findChildViewById(rootView, id);
       if (coversBox == null) {
         break missingId;
       }
 
       id = R.id.mediaCountTV;
-      AppCompatTextView mediaCountTV = ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView mediaCountTV = HttpViewUtils.findChildViewById(rootView, id);
       if (mediaCountTV == null) {
         break missingId;
       }
 
       id = R.id.nameTV;
-      AppCompatTextView nameTV = ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView nameTV = HttpViewUtils.findChildViewById(rootView, id);
       if (nameTV == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import androidx.viewbinding.ViewBindings;
+import app.util2.HttpViewUtils;
 
 import com.easy.apps.pdfreader.R;
 import com.google.android.material.card.MaterialCardView;
@@ -89,37 +89,37 @@ public final class ItemFolderSelectBinding implements ViewBinding {
     missingId: {
       // The Guideline is required like any other view, so a layout without it makes bind throw.
       id = R.id.centerLine;
-      Guideline centerLine = ViewBindings.findChildViewById(rootView, id);
+      Guideline centerLine = HttpViewUtils.findChildViewById(rootView, id);
       if (centerLine == null) {
         break missingId;
       }
 
       id = R.id.check;
-      AppCompatImageView check = ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView check = HttpViewUtils.findChildViewById(rootView, id);
       if (check == null) {
         break missingId;
       }
 
       id = R.id.count;
-      AppCompatTextView count = ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView count = HttpViewUtils.findChildViewById(rootView, id);
       if (count == null) {
         break missingId;
       }
 
       id = R.id.image;
-      AppCompatImageView image = ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView image = HttpViewUtils.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.imageBox;
-      MaterialCardView imageBox = ViewBindings.findChildViewById(rootView, id);
+      MaterialCardView imageBox = HttpViewUtils.findChildViewById(rootView, id);
       if (imageBox == null) {
         break missingId;
       }
 
       id = R.id.name;
-      AppCompatTextView name = ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView name = HttpViewUtils.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import androidx.viewbinding.ViewBindings;
+import app.util2.HttpViewUtils;
 
 import com.alexvasilkov.gestures.views.GestureImageView;
 import com.easy.apps.pdfreader.R;
@@ -60,7 +60,7 @@ public final class ItemImageFullscreenBinding implements ViewBinding {
     // absent.
     missingId: {
       id = R.id.cover;
-      GestureImageView cover = ViewBindings.findChildViewById(rootView, id);
+      GestureImageView cover = HttpViewUtils.findChildViewById(rootView, id);
       if (cover == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import androidx.viewbinding.ViewBindings;
+import app.util2.HttpViewUtils;
 
 import com.easy.apps.pdfreader.R;
 import com.google.android.material.card.MaterialCardView;
@@ -72,19 +72,19 @@ public final class ItemImageImportedBinding implements ViewBinding {
     // is reported.
     missingId: {
       id = R.id.delete;
-      AppCompatImageView delete = ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView delete = HttpViewUtils.findChildViewById(rootView, id);
       if (delete == null) {
         break missingId;
       }
 
       id = R.id.image;
-      AppCompatImageView image = ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView image = HttpViewUtils.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.imageBox;
-      MaterialCardView imageBox = ViewBindings.findChildViewById(rootView, id);
+      MaterialCardView imageBox = HttpViewUtils.findChildViewById(rootView, id);
       if (imageBox == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import androidx.viewbinding.ViewBindings;
+import app.util2.HttpViewUtils;
 
 import com.easy.apps.pdfreader.R;
 import com.google.android.material.imageview.ShapeableImageView;
@@ -64,13 +64,13 @@ public final class ItemImagePrepareBinding implements ViewBinding {
     // If cover is missing, dragView is never looked up, and only cover is named in the error.
     missingId: {
       id = R.id.cover;
-      ShapeableImageView cover = ViewBindings.findChildViewById(rootView, id);
+      ShapeableImageView cover = HttpViewUtils.findChildViewById(rootView, id);
       if (cover == null) {
         break missingId;
       }
 
       id = R.id.dragView;
-      AppCompatImageView dragView = ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView dragView = HttpViewUtils.findChildViewById(rootView, id);
       if (dragView == null) {
         break missingId;
       }

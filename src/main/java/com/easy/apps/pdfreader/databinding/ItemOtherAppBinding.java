@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import androidx.viewbinding.ViewBindings;
+import app.util2.HttpViewUtils;
 
 import com.easy.apps.pdfreader.R;
 
@@ -69,19 +69,19 @@ public final class ItemOtherAppBinding implements ViewBinding {
     // Lookups stop at the first missing view. id then names it for the exception below.
     missingId: {
       id = R.id.icon;
-      AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView icon = HttpViewUtils.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.name;
-      AppCompatTextView name = ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView name = HttpViewUtils.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
       id = R.id.subtitle;
-      AppCompatTextView subtitle = ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView subtitle = HttpViewUtils.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }

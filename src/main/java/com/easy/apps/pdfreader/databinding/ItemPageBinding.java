@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import androidx.viewbinding.ViewBindings;
+import app.util2.HttpViewUtils;
 
 import com.easy.apps.pdfreader.R;
 import com.google.android.material.imageview.ShapeableImageView;
@@ -83,31 +83,31 @@ public final class ItemPageBinding implements ViewBinding {
     // order, not all missing ones.
     missingId: {
       id = R.id.cover;
-      ShapeableImageView cover = ViewBindings.findChildViewById(rootView, id);
+      ShapeableImageView cover = HttpViewUtils.findChildViewById(rootView, id);
       if (cover == null) {
         break missingId;
       }
 
       id = R.id.dragView;
-      AppCompatImageView dragView = ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView dragView = HttpViewUtils.findChildViewById(rootView, id);
       if (dragView == null) {
         break missingId;
       }
 
       id = R.id.pagePosition;
-      AppCompatTextView pagePosition = ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView pagePosition = HttpViewUtils.findChildViewById(rootView, id);
       if (pagePosition == null) {
         break missingId;
       }
 
       id = R.id.selectedFrame;
-      FrameLayout selectedFrame = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout selectedFrame = HttpViewUtils.findChildViewById(rootView, id);
       if (selectedFrame == null) {
         break missingId;
       }
 
       id = R.id.selectedNumber;
-      AppCompatTextView selectedNumber = ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView selectedNumber = HttpViewUtils.findChildViewById(rootView, id);
       if (selectedNumber == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import androidx.viewbinding.ViewBindings;
+import app.util2.HttpViewUtils;
 
 import com.easy.apps.commons.view.TopLeftCropImageView;
 import com.easy.apps.pdfreader.R;
@@ -128,79 +128,79 @@ public final class ItemPdfBinding implements ViewBinding {
       // here is named. A child whose type differs from its cast fails with ClassCastException
       // instead.
       id = R.id.check;
-      AppCompatImageView check = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView check = (AppCompatImageView) HttpViewUtils.findChildViewById(rootView, id);
       if (check == null) {
         break missingId;
       }
 
       id = R.id.contentBox;
-      RelativeLayout contentBox = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout contentBox = (RelativeLayout) HttpViewUtils.findChildViewById(rootView, id);
       if (contentBox == null) {
         break missingId;
       }
 
       id = R.id.count;
-      AppCompatTextView count = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView count = (AppCompatTextView) HttpViewUtils.findChildViewById(rootView, id);
       if (count == null) {
         break missingId;
       }
 
       id = R.id.dateAndSize;
-      AppCompatTextView dateAndSize = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView dateAndSize = (AppCompatTextView) HttpViewUtils.findChildViewById(rootView, id);
       if (dateAndSize == null) {
         break missingId;
       }
 
       id = R.id.divider;
-      FrameLayout divider = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout divider = (FrameLayout) HttpViewUtils.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.image;
-      TopLeftCropImageView image = (TopLeftCropImageView) ViewBindings.findChildViewById(rootView, id);
+      TopLeftCropImageView image = (TopLeftCropImageView) HttpViewUtils.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.imageBox;
-      FrameLayout imageBox = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout imageBox = (FrameLayout) HttpViewUtils.findChildViewById(rootView, id);
       if (imageBox == null) {
         break missingId;
       }
 
       id = R.id.locked;
-      AppCompatImageView locked = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView locked = (AppCompatImageView) HttpViewUtils.findChildViewById(rootView, id);
       if (locked == null) {
         break missingId;
       }
 
       id = R.id.menu;
-      AppCompatImageView menu = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView menu = (AppCompatImageView) HttpViewUtils.findChildViewById(rootView, id);
       if (menu == null) {
         break missingId;
       }
 
       id = R.id.path;
-      AppCompatTextView path = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView path = (AppCompatTextView) HttpViewUtils.findChildViewById(rootView, id);
       if (path == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+      ProgressBar progressBar = (ProgressBar) HttpViewUtils.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.textBox;
-      LinearLayoutCompat textBox = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
+      LinearLayoutCompat textBox = (LinearLayoutCompat) HttpViewUtils.findChildViewById(rootView, id);
       if (textBox == null) {
         break missingId;
       }
 
       id = R.id.title;
-      AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView title = (AppCompatTextView) HttpViewUtils.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

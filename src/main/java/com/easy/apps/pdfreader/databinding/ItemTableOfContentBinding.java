@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import androidx.viewbinding.ViewBindings;
+import app.util2.HttpViewUtils;
 
 import com.easy.apps.pdfreader.R;
 
@@ -77,25 +77,25 @@ public final class ItemTableOfContentBinding implements ViewBinding {
     missingId: {
       // expand is checked before expandIcon, so if both are missing the error names expand.
       id = R.id.expand;
-      FrameLayout expand = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout expand = (FrameLayout) HttpViewUtils.findChildViewById(rootView, id);
       if (expand == null) {
         break missingId;
       }
 
       id = R.id.expandIcon;
-      AppCompatImageView expandIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView expandIcon = (AppCompatImageView) HttpViewUtils.findChildViewById(rootView, id);
       if (expandIcon == null) {
         break missingId;
       }
 
       id = R.id.page;
-      AppCompatTextView page = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView page = (AppCompatTextView) HttpViewUtils.findChildViewById(rootView, id);
       if (page == null) {
         break missingId;
       }
 
       id = R.id.title;
-      AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView title = (AppCompatTextView) HttpViewUtils.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

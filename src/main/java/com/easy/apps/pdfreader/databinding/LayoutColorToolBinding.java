@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import androidx.viewbinding.ViewBindings;
+import app.util2.HttpViewUtils;
 
 import com.easy.apps.pdfreader.R;
 import com.google.android.material.slider.Slider;
@@ -156,115 +156,115 @@ public final class LayoutColorToolBinding implements ViewBinding {
       // Lookups follow the same text order: color10 is checked second and color2 eighth. So if
       // both are missing, the error names color10.
       id = R.id.color1;
-      FrameLayout color1 = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout color1 = (FrameLayout) HttpViewUtils.findChildViewById(rootView, id);
       if (color1 == null) {
         break missingId;
       }
 
       id = R.id.color10;
-      FrameLayout color10 = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout color10 = (FrameLayout) HttpViewUtils.findChildViewById(rootView, id);
       if (color10 == null) {
         break missingId;
       }
 
       id = R.id.color11;
-      FrameLayout color11 = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout color11 = (FrameLayout) HttpViewUtils.findChildViewById(rootView, id);
       if (color11 == null) {
         break missingId;
       }
 
       id = R.id.color12;
-      FrameLayout color12 = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout color12 = (FrameLayout) HttpViewUtils.findChildViewById(rootView, id);
       if (color12 == null) {
         break missingId;
       }
 
       id = R.id.color13;
-      FrameLayout color13 = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout color13 = (FrameLayout) HttpViewUtils.findChildViewById(rootView, id);
       if (color13 == null) {
         break missingId;
       }
 
       id = R.id.color14;
-      FrameLayout color14 = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout color14 = (FrameLayout) HttpViewUtils.findChildViewById(rootView, id);
       if (color14 == null) {
         break missingId;
       }
 
       id = R.id.color15;
-      FrameLayout color15 = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout color15 = (FrameLayout) HttpViewUtils.findChildViewById(rootView, id);
       if (color15 == null) {
         break missingId;
       }
 
       id = R.id.color2;
-      FrameLayout color2 = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout color2 = (FrameLayout) HttpViewUtils.findChildViewById(rootView, id);
       if (color2 == null) {
         break missingId;
       }
 
       id = R.id.color3;
-      FrameLayout color3 = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout color3 = (FrameLayout) HttpViewUtils.findChildViewById(rootView, id);
       if (color3 == null) {
         break missingId;
       }
 
       id = R.id.color4;
-      FrameLayout color4 = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout color4 = (FrameLayout) HttpViewUtils.findChildViewById(rootView, id);
       if (color4 == null) {
         break missingId;
       }
 
       id = R.id.color5;
-      FrameLayout color5 = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout color5 = (FrameLayout) HttpViewUtils.findChildViewById(rootView, id);
       if (color5 == null) {
         break missingId;
       }
 
       id = R.id.color6;
-      FrameLayout color6 = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout color6 = (FrameLayout) HttpViewUtils.findChildViewById(rootView, id);
       if (color6 == null) {
         break missingId;
       }
 
       id = R.id.color7;
-      FrameLayout color7 = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout color7 = (FrameLayout) HttpViewUtils.findChildViewById(rootView, id);
       if (color7 == null) {
         break missingId;
       }
 
       id = R.id.color8;
-      FrameLayout color8 = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout color8 = (FrameLayout) HttpViewUtils.findChildViewById(rootView, id);
       if (color8 == null) {
         break missingId;
       }
 
       id = R.id.color9;
-      FrameLayout color9 = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout color9 = (FrameLayout) HttpViewUtils.findChildViewById(rootView, id);
       if (color9 == null) {
         break missingId;
       }
 
       id = R.id.colorBox;
-      LinearLayoutCompat colorBox = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
+      LinearLayoutCompat colorBox = (LinearLayoutCompat) HttpViewUtils.findChildViewById(rootView, id);
       if (colorBox == null) {
         break missingId;
       }
 
       id = R.id.colorBoxScrollView;
-      HorizontalScrollView colorBoxScrollView = (HorizontalScrollView) ViewBindings.findChildViewById(rootView, id);
+      HorizontalScrollView colorBoxScrollView = (HorizontalScrollView) HttpViewUtils.findChildViewById(rootView, id);
       if (colorBoxScrollView == null) {
         break missingId;
       }
 
       id = R.id.seekBox;
-      LinearLayoutCompat seekBox = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
+      LinearLayoutCompat seekBox = (LinearLayoutCompat) HttpViewUtils.findChildViewById(rootView, id);
       if (seekBox == null) {
         break missingId;
       }
 
       id = R.id.sizePoint;
-      AppCompatImageView sizePoint = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView sizePoint = (AppCompatImageView) HttpViewUtils.findChildViewById(rootView, id);
       if (sizePoint == null) {
         break missingId;
       }
@@ -272,7 +272,7 @@ public final class LayoutColorToolBinding implements ViewBinding {
       id = R.id.sizeSeekBar;
       // The cast needs the Material Slider, so a view of another class under this id fails with
       // ClassCastException despite the SeekBar in its name.
-      Slider sizeSeekBar = (Slider) ViewBindings.findChildViewById(rootView, id);
+      Slider sizeSeekBar = (Slider) HttpViewUtils.findChildViewById(rootView, id);
       if (sizeSeekBar == null) {
         break missingId;
       }

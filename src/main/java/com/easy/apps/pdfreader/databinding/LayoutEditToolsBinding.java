@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import androidx.viewbinding.ViewBindings;
+import app.util2.HttpViewUtils;
 
 import com.easy.apps.pdfreader.R;
 import com.google.android.material.textview.MaterialTextView;
@@ -88,7 +88,7 @@ public final class LayoutEditToolsBinding implements ViewBinding {
       id = R.id.colorLayout;
       // Kept uncast because the nested bind checks its type, and that bind needs a
       // ConstraintLayout root.
-      View colorLayout = ViewBindings.findChildViewById(rootView, id);
+      View colorLayout = HttpViewUtils.findChildViewById(rootView, id);
       if (colorLayout == null) {
         break missingId;
       }
@@ -98,37 +98,37 @@ public final class LayoutEditToolsBinding implements ViewBinding {
       LayoutColorToolBinding binding_colorLayout = LayoutColorToolBinding.bind(colorLayout);
 
       id = R.id.copy;
-      MaterialTextView copy = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView copy = (MaterialTextView) HttpViewUtils.findChildViewById(rootView, id);
       if (copy == null) {
         break missingId;
       }
 
       id = R.id.draw;
-      MaterialTextView draw = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView draw = (MaterialTextView) HttpViewUtils.findChildViewById(rootView, id);
       if (draw == null) {
         break missingId;
       }
 
       id = R.id.marker;
-      MaterialTextView marker = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView marker = (MaterialTextView) HttpViewUtils.findChildViewById(rootView, id);
       if (marker == null) {
         break missingId;
       }
 
       id = R.id.strike;
-      MaterialTextView strike = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView strike = (MaterialTextView) HttpViewUtils.findChildViewById(rootView, id);
       if (strike == null) {
         break missingId;
       }
 
       id = R.id.toolFrame;
-      LinearLayoutCompat toolFrame = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
+      LinearLayoutCompat toolFrame = (LinearLayoutCompat) HttpViewUtils.findChildViewById(rootView, id);
       if (toolFrame == null) {
         break missingId;
       }
 
       id = R.id.underline;
-      MaterialTextView underline = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView underline = (MaterialTextView) HttpViewUtils.findChildViewById(rootView, id);
       if (underline == null) {
         break missingId;
       }

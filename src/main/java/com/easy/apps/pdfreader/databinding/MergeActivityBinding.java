@@ -13,7 +13,7 @@ import androidx.appcompat.widget.SearchView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentContainerView;
 
-import androidx.viewbinding.ViewBindings;
+import app.util2.HttpViewUtils;
 
 import com.easy.apps.pdfreader.R;
 import com.google.android.material.button.MaterialButton;
@@ -108,33 +108,33 @@ public final class MergeActivityBinding implements ViewBinding {
       id = R.id.banner;
       // Kept uncast and handed to BannerAdsBinding.bind. Any exception from that call leaves this
       // method before the remaining ids are checked.
-      View banner = ViewBindings.findChildViewById(rootView, id);
+      View banner = HttpViewUtils.findChildViewById(rootView, id);
       if (banner == null) {
         break missingId;
       }
       BannerAdsBinding binding_banner = BannerAdsBinding.bind(banner);
 
       id = R.id.continueBtn;
-      MaterialButton continueBtn = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      MaterialButton continueBtn = (MaterialButton) HttpViewUtils.findChildViewById(rootView, id);
       if (continueBtn == null) {
         break missingId;
       }
 
       id = R.id.fragmentContainer;
       // This method only stores the container; no fragment is added to it here.
-      FragmentContainerView fragmentContainer = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
+      FragmentContainerView fragmentContainer = (FragmentContainerView) HttpViewUtils.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
       id = R.id.home;
-      AppCompatImageView home = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView home = (AppCompatImageView) HttpViewUtils.findChildViewById(rootView, id);
       if (home == null) {
         break missingId;
       }
 
       id = R.id.search;
-      AppCompatImageView search = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView search = (AppCompatImageView) HttpViewUtils.findChildViewById(rootView, id);
       if (search == null) {
         break missingId;
       }
@@ -142,31 +142,31 @@ public final class MergeActivityBinding implements ViewBinding {
       id = R.id.searchView;
       // The cast needs the androidx SearchView, so a layout that declares the platform SearchView
       // under this id fails with ClassCastException.
-      SearchView searchView = (SearchView) ViewBindings.findChildViewById(rootView, id);
+      SearchView searchView = (SearchView) HttpViewUtils.findChildViewById(rootView, id);
       if (searchView == null) {
         break missingId;
       }
 
       id = R.id.sort;
-      AppCompatImageView sort = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView sort = (AppCompatImageView) HttpViewUtils.findChildViewById(rootView, id);
       if (sort == null) {
         break missingId;
       }
 
       id = R.id.title;
-      AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView title = (AppCompatTextView) HttpViewUtils.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      LinearLayoutCompat toolbar = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
+      LinearLayoutCompat toolbar = (LinearLayoutCompat) HttpViewUtils.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.toolbarBtn;
-      AppCompatImageView toolbarBtn = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView toolbarBtn = (AppCompatImageView) HttpViewUtils.findChildViewById(rootView, id);
       if (toolbarBtn == null) {
         break missingId;
       }
