@@ -58,8 +58,7 @@ data class PdfFile(
         get() {
             var boolean: Boolean = false
             try {
-                val descriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)
-                PdfRenderer(descriptor)
+                ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY).use { PdfRenderer(it).close() }
             }catch (e: Exception){
                 if(e is SecurityException)
                     boolean = true

@@ -43,7 +43,7 @@ class ChangePasswordDialog : CommonDialogFragment() {
                 file,
                 ParcelFileDescriptor.MODE_READ_ONLY
             )
-            PdfRenderer(fd) // will throw if password-protected
+            PdfRenderer(fd).close() // will throw if password-protected
             false
         } catch (ex: Exception) {
             ex is SecurityException

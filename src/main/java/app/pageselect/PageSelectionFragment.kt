@@ -76,7 +76,7 @@ class PageSelectionFragment : CommonFragment<FragmentPageSelectionBinding>(), Re
         viewModel.observeFlow(lifecycleScope, PageSelectionHandler(this, 0))
         if (!viewModel.loaded) {
             lifecycleScope.launch(Dispatchers.IO) {
-                val uri = Uri.parse(checkNotNull(readPath(requireArguments())))
+                val uri = Uri.fromFile(File(checkNotNull(readPath(requireArguments()))))
                 val km = KeyGenerator(requireActivity())
                 val p = requireArguments().getString("password") ?: ""
                 val pf = PasswordRequest(km, uri, p).await() as Uri

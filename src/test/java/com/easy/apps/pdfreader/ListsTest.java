@@ -15,6 +15,13 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 import app.data.PdfFile;
+import app.pdf.scan.DocumentRepository;
+import android.view.View;
+import androidx.appcompat.widget.SearchView;
+import androidx.viewpager2.widget.ViewPager2;
+import com.easy.apps.pdfreader.activity.FolderActivity;
+import com.easy.apps.pdfreader.activity.SearchActivity;
+import app.ui2.FolderListFragment;
 import app.pages.PdfAdapter;
 import android.widget.RadioGroup;
 import androidx.fragment.app.DialogFragment;
@@ -52,14 +59,18 @@ public class ListsTest {
         other = TestPdfs.write("Download/b.pdf", 1, null);
     }
 
-    /** Paths in the main store, once the splash's scan has put [want] there (or after 10 s). */
     private List<String> indexed(String want) throws Exception {
+        return stored(DatabasesKt.getMainDatabase(app), want);
+    }
+
+    /** Paths in [store], once [want] is there (or after 10 s). */
+    private List<String> stored(DocumentRepository store, String want) throws Exception {
         List<String> paths = new ArrayList<>();
         for (int i = 0; i < 100 && !paths.contains(want); i++) {
             paths.clear();
             @SuppressWarnings("unchecked")
             List<PdfFile> rows = (List<PdfFile>) BuildersKt.runBlocking(Dispatchers.getIO(),
-                    (scope, cont) -> DatabasesKt.getMainDatabase(app).pdfFiles(cont));
+                    (scope, cont) -> store.pdfFiles(cont));
             for (PdfFile row : rows) paths.add(row.getPath());
             if (!paths.contains(want)) Thread.sleep(100);
         }
@@ -72,6 +83,8 @@ public class ListsTest {
         indexed(other.getPath());
         Intent next = shadowOf(splash).getNextStartedActivity();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().visible().get();
+        settle();
+        main.findViewById(R.id.allFiles).performClick();
         settle();
         return main;
     }
@@ -89,6 +102,14 @@ public class ListsTest {
             if (tab != null) return tab.requireView().findViewById(R.id.recycler);
         }
         throw new AssertionError("no fragment " + tag);
+    }
+
+    /** The row at [position], once the list has been laid out. */
+    private static View row(RecyclerView rows, int position) {
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        return rows.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** The paths a list shows, top first. */
@@ -117,15 +138,13 @@ public class ListsTest {
     public void tappingARowOpensTheViewerAndRecordsTheOpen() throws Exception {
         MainActivity main = mainAfterSplash();
         RecyclerView rows = list(main, "tab0");
-        rows.findViewHolderForAdapterPosition(shown(rows).indexOf(pdf.getPath())).itemView.performClick();
+        row(rows, shown(rows).indexOf(pdf.getPath())).performClick();
         Intent viewer = shadowOf(main).getNextStartedActivity();
         assertEquals(PdfActivity.class.getName(), viewer.getComponent().getClassName());
         assertEquals(pdf.getPath(), viewer.getStringExtra("path"));
         assertEquals(-1, viewer.getIntExtra("start_page", 0));
         assertTrue(viewer.getBooleanExtra("from_app", false));
-        main.findViewById(R.id.recent).performClick();
-        settle();
-        assertEquals(List.of(pdf.getPath()), shown(list(main, "tab2")));
+        assertTrue(stored(DatabasesKt.getRecentDatabase(app), pdf.getPath()).contains(pdf.getPath()));
     }
 
     @Test
@@ -151,5 +170,34 @@ public class ListsTest {
         List<String> rows = shown(list(main, "tab0"));
         assertTrue(rows.indexOf(other.getPath()) < rows.indexOf(pdf.getPath()));
         assertTrue(rows.indexOf(other.getPath()) >= 0);
+    }
+
+    @Test
+    public void foldersPageOpensTheFolder() throws Exception {
+        MainActivity main = mainAfterSplash();
+        ((ViewPager2) main.findViewById(R.id.viewPager)).setCurrentItem(1, false);
+        settle();
+        RecyclerView folders = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof FolderListFragment) folders = f.requireView().findViewById(R.id.recycler);
+        }
+        row(folders, 0).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(FolderActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(pdf.getParent(), next.getStringExtra("folder_path"));
+    }
+
+    @Test
+    public void searchShowsOnlyMatchingFiles() throws Exception {
+        Robolectric.buildActivity(Splash.class, new Intent(Intent.ACTION_MAIN)).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        indexed(other.getPath());
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().visible().get();
+        settle();
+        ((SearchView) search.findViewById(R.id.searchView)).setQuery("b.p", false);
+        settle();
+        RecyclerView rows = search.getSupportFragmentManager().findFragmentByTag("search_fragment").requireView().findViewById(R.id.recycler);
+        assertTrue(shown(rows).contains(other.getPath()));
+        assertTrue(!shown(rows).contains(pdf.getPath()));
     }
 }

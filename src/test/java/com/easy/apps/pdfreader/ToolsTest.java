@@ -8,29 +8,36 @@ import android.app.AppOpsManager;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Process;
-import android.widget.EditText;
-import androidx.test.core.app.ApplicationProvider;
-import app.merge.adapters.PdfListAdapter;
-import com.easy.apps.pdfreader.activity.Splash;
-import com.tom_roush.pdfbox.text.PDFTextStripper;
-import items.MergeFileItem;
-import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowToast;
 import android.os.Looper;
+import android.os.Process;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
 import androidx.viewpager2.widget.ViewPager2;
+import app.data.PdfFile;
+import app.merge.adapters.PdfListAdapter;
+import app.pages.PdfAdapter;
+import com.easy.apps.pdfreader.activity.Splash;
 import com.easy.apps.pdfreader.activity.main.MainActivity;
 import com.easy.apps.tools.merge.MergeActivity;
+import com.easy.apps.tools.split.activity.SplitFileSelectActivity;
+import com.easy.apps.tools.split.activity.SplittingActivity;
 import com.tom_roush.pdfbox.pdmodel.PDDocument;
+import com.tom_roush.pdfbox.text.PDFTextStripper;
+import items.MergeFileItem;
 import java.io.File;
+import java.time.Duration;
+import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ToolsTest {
@@ -52,13 +59,13 @@ public class ToolsTest {
     private static void await(java.util.function.BooleanSupplier done) throws Exception {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             Thread.sleep(25);
-            idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
         }
         assertTrue(done.getAsBoolean());
     }
 
-    /** Clicks the Tools tile [tile] on the main screen and returns the screen it starts. */
-    private static Intent tool(int tile) {
+    /** The main screen on its Tools page, reached from the launcher through Splash. */
+    private static MainActivity mainScreen() {
         Splash splash = Robolectric.buildActivity(Splash.class, new Intent(Intent.ACTION_MAIN)).setup().get();
         idle();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity())
@@ -66,6 +73,12 @@ public class ToolsTest {
         ViewPager2 pager = main.findViewById(R.id.viewPager);
         pager.setCurrentItem(2, false);
         idle();
+        return main;
+    }
+
+    /** Clicks the Tools tile [tile] on the main screen and returns the screen it starts. */
+    private static Intent tool(int tile) {
+        MainActivity main = mainScreen();
         main.findViewById(tile).performClick();
         idle();
         return shadowOf(main).getNextStartedActivity();
@@ -90,7 +103,7 @@ public class ToolsTest {
         for (File pick : new File[] {b, a}) {
             for (int i = 0; i < 2; i++) {
                 if (((MergeFileItem) ((PdfListAdapter) list.getAdapter()).item(i)).getFile().equals(pick)) {
-                    list.findViewHolderForAdapterPosition(i).itemView.performClick();
+                    row(list, i).performClick();
                 }
             }
         }
@@ -105,6 +118,57 @@ public class ToolsTest {
         name(merge, "joined");
         assertEquals(merge.getString(R.string.file_name_exists), ShadowToast.getTextOfLatestToast());
         assertEquals(size, out.length());
+    }
+
+    @Test
+    public void splitWritesEachPartUnderAUniqueName() throws Exception {
+        File four = TestPdfs.write("Download/four.pdf", 4, null);
+        Intent next = tool(R.id.split);
+        assertEquals(SplitFileSelectActivity.class.getName(), next.getComponent().getClassName());
+        SplitFileSelectActivity select = Robolectric.buildActivity(SplitFileSelectActivity.class, next).setup().visible().get();
+        RecyclerView files = select.findViewById(R.id.recycler);
+        await(() -> files.getAdapter() != null && files.getAdapter().getItemCount() > 0);
+        row(files, ((PdfAdapter) files.getAdapter()).getItems().indexOf(new PdfFile(four.getPath()))).performClick();
+        idle();
+        SplittingActivity split = Robolectric.buildActivity(SplittingActivity.class, shadowOf(select).getNextStartedActivity())
+                .setup().visible().get();
+        part(split, 0, 1);
+        split.findViewById(R.id.toolbarBtn).performClick();
+        idle();
+        part(split, 2, 3);
+        // The second part can't take the first part's name.
+        RecyclerView parts = split.findViewById(R.id.pagesRecycler);
+        await(() -> parts.getAdapter() != null && parts.getAdapter().getItemCount() == 2);
+        String first = ((TextView) row(parts, 0).findViewById(R.id.name)).getText().toString();
+        row(parts, 1).findViewById(R.id.rename).performClick();
+        idle();
+        Dialog dialog = ((DialogFragment) split.getSupportFragmentManager().findFragmentByTag("rename split")).getDialog();
+        ((EditText) dialog.findViewById(R.id.editText)).setText(first);
+        dialog.findViewById(R.id.positive).performClick();
+        idle();
+        assertEquals(split.getString(R.string.unable_rename_msg), ShadowToast.getTextOfLatestToast());
+        split.findViewById(R.id.continueBtn).performClick();
+        await(() -> split.getViewModel().getOutputPaths().size() == 2);
+        List<String> paths = split.getViewModel().getOutputPaths();
+        assertTrue(!paths.get(0).equals(paths.get(1)));
+        for (String path : paths) assertEquals(2, pages(new File(path)));
+    }
+
+    /** Selects [pages] on the split screen's page grid and adds them as a part. */
+    private static void part(SplittingActivity split, int... pages) throws Exception {
+        RecyclerView grid = split.findViewById(R.id.recycler);
+        await(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 4);
+        for (int page : pages) row(grid, page).performClick();
+        split.findViewById(R.id.continueBtn).performClick();
+        idle();
+    }
+
+    /** The row at [position], after laying the list out as the screen would. */
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 6000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** Presses Continue and enters [name] in the name dialog it shows. */

@@ -10,6 +10,11 @@ import android.net.Uri;
 import android.os.Looper;
 import android.widget.TextView;
 import android.content.Context;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import com.tom_roush.pdfbox.io.IOUtils;
+import com.tom_roush.pdfbox.pdmodel.PDDocument;
+import java.nio.charset.StandardCharsets;
 import android.view.View;
 import android.widget.EditText;
 import androidx.fragment.app.Fragment;
@@ -21,13 +26,11 @@ import app.dialogs.EnterPasswordDialog;
 import com.easy.apps.pdfreader.activity.PdfActivity;
 import com.github.barteksc.pdfviewer.PDFView;
 import java.io.File;
-import java.util.concurrent.TimeUnit;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class ViewerTest {
@@ -64,6 +67,8 @@ public class ViewerTest {
         PdfActivity activity = open(file);
         assertEquals(3, pdfView(activity).getPageCount());
         assertEquals("three.pdf", ((TextView) activity.findViewById(R.id.title)).getText().toString());
+        String info = ((TextView) activity.findViewById(R.id.objectInfo)).getText().toString();
+        assertTrue(info, info.startsWith("3 "));
     }
 
     @Test
@@ -146,5 +151,29 @@ public class ViewerTest {
         settle(activity);
         assertEquals(ViewMode.HorizontalPage, activity.getPrefSettings().getScrollMode());
         assertEquals(2, activity.getPrefSettings().getPdfBackColor());
+    }
+
+    @Test
+    public void inkStrokeIsSavedIntoThePage() throws Exception {
+        File file = TestPdfs.write("Download/ink.pdf", 1, null);
+        PdfActivity activity = open(file);
+        activity.findViewById(R.id.fab).performClick();
+        activity.findViewById(R.id.draw).performClick();
+        View interceptor = activity.findViewById(R.id.interceptor);
+        long t = SystemClock.uptimeMillis();
+        interceptor.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 300, 300, 0));
+        interceptor.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 400, 400, 0));
+        interceptor.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 500, 500, 0));
+        interceptor.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 500, 500, 0));
+        activity.findViewById(R.id.done).performClick();
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment save = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("save_changes");
+        save.getDialog().findViewById(R.id.save).performClick();
+        settle(activity);
+        try (PDDocument doc = PDDocument.load(file)) {
+            String content = new String(IOUtils.toByteArray(doc.getPage(0).getContents()), StandardCharsets.ISO_8859_1);
+            assertTrue(content, content.contains(" l\n") && content.contains("\nS"));
+        }
     }
 }

@@ -53,6 +53,9 @@ class SearchActivity : Hilt_SearchActivity<ActivitySearchBinding>() {
                 override fun onQueryTextChange(newText: String?): Boolean {
                     // A null query is stored as an empty string, so searchQuery is never null.
                     searchQuery = newText.orEmpty()
+                    // The list's view model filters by the same query.
+                    (supportFragmentManager.findFragmentByTag("search_fragment") as? HomeAllFragment)
+                        ?.createViewModel()?.apply { query = searchQuery; notifyChanged() }
                     return true
                 }
             })

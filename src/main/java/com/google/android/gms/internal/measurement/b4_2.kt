@@ -7,9 +7,10 @@ import android.provider.OpenableColumns
 
 /** The app's content-URI lookups (the class keeps the shipped build's name). */
 object b4_2 {
-    /** The display name of [uri], or null when the provider has none. */
+    /** The display name of [uri] (a file's own name), or null when the provider has none. */
     @JvmStatic
-    fun a(context: Context, uri: Uri): String? = query(context, uri, OpenableColumns.DISPLAY_NAME)
+    fun a(context: Context, uri: Uri): String? =
+        if (uri.scheme == "file") uri.lastPathSegment else query(context, uri, OpenableColumns.DISPLAY_NAME)
 
     /** The file path (DATA column) behind a media [uri], or null when it has none. */
     @JvmStatic

@@ -1,0 +1,192 @@
+package com.easy.apps.pdfreader;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.test.core.app.ApplicationProvider;
+import androidx.viewpager2.widget.ViewPager2;
+import app.dialogs.RateDialog;
+import com.easy.apps.pdfreader.activity.PaywallActivity;
+import com.easy.apps.pdfreader.activity.SettingsActivity;
+import com.easy.apps.pdfreader.activity.main.MainActivity;
+import java.time.Duration;
+import java.util.List;
+import me.zhanghai.android.materialratingbar.MaterialRatingBar;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+    private SharedPreferences prefs;
+
+    @Before
+    public void storage() {
+        ShadowEnvironment.addExternalDir("sdcard");
+        TestPdfs.storage();
+        android.app.Application context = ApplicationProvider.getApplicationContext();
+        shadowOf(context).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        prefs = context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE);
+    }
+
+    private static void idle() {
+        for (int i = 0; i < 10; i++) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    private MainActivity main() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        idle();
+        return main;
+    }
+
+    /** Opens the drawer and clicks an item; its action runs once the drawer has closed. */
+    private void drawerClick(MainActivity main, int id) {
+        DrawerLayout drawer = (DrawerLayout) main.findViewById(R.id.sideNavigation).getParent();
+        drawer.openDrawer(GravityCompat.START, false);
+        idle();
+        main.findViewById(id).performClick();
+        drawer.closeDrawer(GravityCompat.START, false); // the end of the close animation
+        idle();
+    }
+
+    /** The list of the popup menu shown last, from the window manager's views. */
+    @SuppressWarnings("unchecked")
+    private static ListView shownPopupList() throws Exception {
+        Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+        Object instance = global.getMethod("getInstance").invoke(null);
+        java.lang.reflect.Field f = global.getDeclaredField("mViews");
+        f.setAccessible(true);
+        List<View> views = (List<View>) f.get(instance);
+        return findList(views.get(views.size() - 1));
+    }
+
+    private static ListView findList(View v) {
+        if (v instanceof ListView) return (ListView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                ListView l = findList(((ViewGroup) v).getChildAt(i));
+                if (l != null) return l;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void launchPageFoldersOpensMainOnFolders() throws Exception {
+        MainActivity main = main();
+        drawerClick(main, R.id.settings);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(SettingsActivity.class.getName(), next.getComponent().getClassName());
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, next).setup().visible().get();
+        settings.findViewById(R.id.launchPage).performClick();
+        idle();
+        ListView list = shownPopupList();
+        list.performItemClick(list.getChildAt(2), 2, list.getItemIdAtPosition(2)); // folders
+        idle();
+        assertEquals(1, prefs.getInt("launch_page", -9));
+        MainActivity again = main();
+        assertEquals(1, ((ViewPager2) again.findViewById(R.id.viewPager)).getCurrentItem());
+    }
+
+    @After
+    public void dayMode() {
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_UNSPECIFIED);
+    }
+
+    @Test
+    public void drawerSwitchTurnsNightThemeOn() {
+        prefs.edit().putBoolean("night_mode", false).commit();
+        MainActivity main = main();
+        // Not idled after: the switch's effects are immediate, and the recreation that follows
+        // loops under Robolectric.
+        ((android.widget.CompoundButton) main.findViewById(R.id.night_theme)).setChecked(true);
+        assertTrue(prefs.getBoolean("night_mode", false));
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
+    }
+
+    @Test
+    public void feedbackStartsMailChooserWithDeviceInfo() {
+        MainActivity main = main();
+        drawerClick(main, R.id.feedback);
+        Intent chooser = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("mailto", mail.getData().getScheme());
+        assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).contains("2.0.6"));
+    }
+
+    @Test
+    public void fiveStarsOpenMarketAndMarkRated() {
+        MainActivity main = main();
+        drawerClick(main, R.id.rate);
+        RateDialog dialog = (RateDialog) main.getSupportFragmentManager().findFragmentByTag("rate");
+        View root = dialog.getDialog().getWindow().getDecorView();
+        ((MaterialRatingBar) root.findViewById(R.id.ratingBar)).setRating(5);
+        root.findViewById(R.id.rateSubmit).performClick();
+        idle();
+        assertTrue(prefs.getBoolean("is_rated", false));
+        assertEquals("market", shadowOf(main).getNextStartedActivity().getData().getScheme());
+    }
+
+    @Test
+    public void backOnMainAsksRatingWhenDueElseConfirmsExit() {
+        prefs.edit().putLong("sec_rate_time", 0).commit();
+        MainActivity main = main();
+        main.getOnBackPressedDispatcher().onBackPressed();
+        idle();
+        RateDialog rate = (RateDialog) main.getSupportFragmentManager().findFragmentByTag("rate");
+        assertEquals("finish", rate.getDismissAction());
+
+        prefs.edit().putBoolean("is_rated", true).commit();
+        MainActivity rated = main();
+        rated.getOnBackPressedDispatcher().onBackPressed();
+        idle();
+        assertNotNull(rated.getSupportFragmentManager().findFragmentByTag("exit_dialog"));
+    }
+
+    @Test
+    public void leavingViewerPastOpenLimitShowsPaywall() throws Exception {
+        prefs.edit().putInt("open_count", 5).putInt("max_open_count", 1).commit();
+        java.io.File file = TestPdfs.write("Download/pay.pdf", 1, null);
+        Intent row = new Intent(ApplicationProvider.getApplicationContext(), com.easy.apps.pdfreader.activity.PdfActivity.class)
+                .setData(android.net.Uri.fromFile(file)).putExtra("path", file.getPath()).putExtra("start_page", -1).putExtra("from_app", true);
+        com.easy.apps.pdfreader.activity.PdfActivity viewer = Robolectric.buildActivity(com.easy.apps.pdfreader.activity.PdfActivity.class, row).setup().visible().get();
+        for (int i = 0; i < 20; i++) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle(); }
+        viewer.getOnBackPressedDispatcher().onBackPressed();
+        idle();
+        Intent next = shadowOf(viewer).getNextStartedActivity();
+        assertEquals(PaywallActivity.class.getName(), next.getComponent().getClassName());
+        PaywallActivity paywall = Robolectric.buildActivity(PaywallActivity.class, next).setup().visible().get();
+        paywall.findViewById(R.id.noShowMore).performClick();
+        idle();
+        assertEquals(Integer.MAX_VALUE, prefs.getInt("paywall_show_count", 0));
+        PaywallActivity again = Robolectric.buildActivity(PaywallActivity.class, next).setup().visible().get();
+        again.findViewById(R.id.continueBtn).performClick();
+        assertTrue(shadowOf(again).getNextStartedActivity().getDataString().endsWith("com.easy.apps.pdfreaderpro"));
+    }
+
+    @Test
+    public void removeAdsBroadcastHidesMainBanner() {
+        MainActivity main = main();
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(main).sendBroadcast(new Intent("remove_ads"));
+        idle();
+        assertEquals(View.GONE, main.findViewById(R.id.banner).getVisibility());
+    }
+}
