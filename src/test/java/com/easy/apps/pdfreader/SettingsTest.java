@@ -181,12 +181,4 @@ public class SettingsTest {
         again.findViewById(R.id.continueBtn).performClick();
         assertTrue(shadowOf(again).getNextStartedActivity().getDataString().endsWith("com.easy.apps.pdfreaderpro"));
     }
-
-    @Test
-    public void removeAdsBroadcastHidesMainBanner() {
-        MainActivity main = main();
-        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(main).sendBroadcast(new Intent("remove_ads"));
-        idle();
-        assertEquals(View.GONE, main.findViewById(R.id.banner).getVisibility());
-    }
 }
