@@ -106,6 +106,7 @@ class PdfClickListener(
                     startPoint.set(0f, 0f)
                     // Points at 0,0 and Int.MAX_VALUE on both axes span a page of any size.
                     endPoint.set(Int.MAX_VALUE.toFloat(), Int.MAX_VALUE.toFloat())
+                    selectInRect()
                     // Handle rects are recomputed before the redraw, so the drawn handles match
                     // the new points.
                     updateHandleRects()

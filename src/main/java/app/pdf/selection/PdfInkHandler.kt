@@ -98,7 +98,6 @@ class PdfInkHandler(
                     )
                     currentPath = path
                     getPendingPaths().add(currentPath!!)
-                    getPendingStrokes().add(currentPath!!)
                     return false
                 }
                 MotionEvent.ACTION_MOVE -> {

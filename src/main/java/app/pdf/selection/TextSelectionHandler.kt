@@ -653,7 +653,7 @@ class TextSelectionHandler(
     }
 
 
-    private fun selectInRect() {
+    fun selectInRect() {
         val activity: PdfActivity = getHost()
         val pageIndex: Int = activity.currentPage
         val scale: Float = getZoomScale()

@@ -12,6 +12,8 @@ import android.widget.TextView;
 import android.content.Context;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.content.ClipboardManager;
+import java.time.Duration;
 import com.tom_roush.pdfbox.io.IOUtils;
 import com.tom_roush.pdfbox.pdmodel.PDDocument;
 import java.nio.charset.StandardCharsets;
@@ -174,6 +176,25 @@ public class ViewerTest {
         try (PDDocument doc = PDDocument.load(file)) {
             String content = new String(IOUtils.toByteArray(doc.getPage(0).getContents()), StandardCharsets.ISO_8859_1);
             assertTrue(content, content.contains(" l\n") && content.contains("\nS"));
+            assertEquals(content, 1, content.split("\nS\n", -1).length - 1);
         }
+    }
+
+    @Test
+    public void longPressThenSelectAllAndCopyPutTheWholePageTextOnTheClipboard() throws Exception {
+        PdfActivity activity = open(TestPdfs.write("Download/text.pdf", 1, null));
+        PDFView view = pdfView(activity);
+        // Long press on the word "Page" of "Page 1" (72,700 on a letter page centred in the view).
+        float scale = view.getPageSize(0).getWidth() / 612f;
+        float x = (view.getWidth() - view.getPageSize(0).getWidth()) / 2 + 90 * scale;
+        float y = (view.getHeight() - view.getPageSize(0).getHeight()) / 2 + 85 * scale;
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        activity.findViewById(R.id.interceptor).dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, x, y, 0));
+        activity.getPopupHolder().getPopupWindow().getContentView().findViewById(R.id.selectAll).performClick();
+        activity.getPopupHolder().getPopupWindow().getContentView().findViewById(R.id.copy).performClick();
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("Page 1", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 }
