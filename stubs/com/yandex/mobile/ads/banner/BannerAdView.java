@@ -1,5 +1,6 @@
 // Stand-in for Yandex Mobile Ads' BannerAdView: an empty view; no ad network here, so loadAd
-// reports a failed load to the listener (posted on the main thread) and nothing is shown.
+// reports a load of this empty view to the listener (posted on the main thread), so the banner
+// flow goes on while nothing is shown.
 package com.yandex.mobile.ads.banner;
 
 import android.content.Context;
@@ -8,7 +9,6 @@ import android.os.Looper;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 import com.yandex.mobile.ads.common.AdRequest;
-import com.yandex.mobile.ads.common.AdRequestError;
 
 public class BannerAdView extends FrameLayout {
     private final Handler main = new Handler(Looper.getMainLooper());
@@ -26,7 +26,7 @@ public class BannerAdView extends FrameLayout {
 
     public void loadAd(AdRequest request) {
         main.post(() -> {
-            if (listener != null) listener.onAdFailedToLoad(AdRequestError.noFill());
+            if (listener != null) listener.onAdLoaded();
         });
     }
 

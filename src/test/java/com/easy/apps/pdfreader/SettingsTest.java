@@ -9,6 +9,7 @@ import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +17,7 @@ import android.widget.ListView;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.test.core.app.ApplicationProvider;
 import androidx.viewpager2.widget.ViewPager2;
 import app.dialogs.RateDialog;
@@ -23,6 +25,7 @@ import com.easy.apps.pdfreader.activity.PaywallActivity;
 import com.easy.apps.pdfreader.activity.SettingsActivity;
 import com.easy.apps.pdfreader.activity.main.MainActivity;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 import org.junit.After;
@@ -31,11 +34,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     private SharedPreferences prefs;
+    /** Main screens launched by the test, ended after it: AppCompat keeps live ones across tests. */
+    private final List<ActivityController<MainActivity>> mains = new ArrayList<>();
 
     @Before
     public void storage() {
@@ -51,9 +57,9 @@ public class SettingsTest {
     }
 
     private MainActivity main() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        mains.add(Robolectric.buildActivity(MainActivity.class).setup().visible());
         idle();
-        return main;
+        return mains.get(mains.size() - 1).get();
     }
 
     /** Opens the drawer and clicks an item; its action runs once the drawer has closed. */
@@ -107,6 +113,7 @@ public class SettingsTest {
 
     @After
     public void dayMode() {
+        for (ActivityController<MainActivity> c : mains) c.pause().stop().destroy();
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_UNSPECIFIED);
     }
 
@@ -114,11 +121,23 @@ public class SettingsTest {
     public void drawerSwitchTurnsNightThemeOn() {
         prefs.edit().putBoolean("night_mode", false).commit();
         MainActivity main = main();
-        // Not idled after: the switch's effects are immediate, and the recreation that follows
-        // loops under Robolectric.
         ((android.widget.CompoundButton) main.findViewById(R.id.night_theme)).setChecked(true);
+        idle(); // the screen is recreated once, in night mode, and the looper settles
+        assertTrue(shadowOf(Looper.getMainLooper()).isIdle());
         assertTrue(prefs.getBoolean("night_mode", false));
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
+        MainActivity night = mains.get(0).get();
+        assertTrue(night != main && !night.isFinishing());
+        assertEquals(Configuration.UI_MODE_NIGHT_YES, night.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK);
+    }
+
+    @Test
+    public void removeAdsBroadcastHidesLoadedBanner() {
+        MainActivity main = main();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.bannerContainer).getVisibility()); // loaded
+        LocalBroadcastManager.getInstance(main).sendBroadcast(new Intent("remove_ads"));
+        idle();
+        assertEquals(View.GONE, main.findViewById(R.id.banner).getVisibility());
     }
 
     @Test
