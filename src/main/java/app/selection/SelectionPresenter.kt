@@ -6,6 +6,7 @@ import android.view.MenuItem
 import androidx.appcompat.view.ActionMode
 import androidx.core.view.MenuItemCompat
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LiveData
 import app.actions.PdfBaseActivity
 import app.chip.ChipSelectionState
 import app.data.PdfFile
@@ -13,6 +14,7 @@ import app.dialogs.DeleteSelectedDialog
 import app.dialogs.ResumeObserver
 import app.pdf.open.ThrottleFirst
 import app.task.DeleteResultListener
+import app.ui2.DispatchingObserver
 import app.util2.getColorStateList
 import app.util2.getFavDatabase
 import app.wrapper.MultiRoleAdapter
@@ -35,6 +37,14 @@ class SelectionPresenter(context: Activity) {
     val actionModeController = MultiRoleAdapter(this)
     val preferences = context.getFavDatabase()
     var selectedItemsSupplier: () -> List<PdfFile> = { emptyList() }
+
+    init {
+        // Selection mode turning on starts the action mode and off finishes it; the count titles it.
+        @Suppress("UNCHECKED_CAST")
+        (selectionTracker.checkedIds as LiveData<Any>).observe(activity, ActionModeObserver(this, activity))
+        @Suppress("UNCHECKED_CAST")
+        (selectionTracker.liveData as LiveData<Any?>).observe(activity, DispatchingObserver(3, this))
+    }
 
     // Loads the currently selected files off the main thread.
     private suspend fun collectSelectedItems(): List<PdfFile> = withContext(Dispatchers.IO) {

@@ -6,7 +6,9 @@ import androidx.appcompat.widget.PopupMenu
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentResultListener
 import app.actions.FileRenameCallback
+import app.bookmarks.FolderFragment
 import app.data.Folder
+import app.data.PdfFile
 import app.dialogs.DeleteFolderDialog
 import app.dialogs.NameDialogFragment
 import app.pdf.actions.ActionHandler
@@ -38,7 +40,12 @@ class Callback(val kind: Int, val target: Any) :
                 }
                 NameDialogFragment.newInstance("rename_folder", File(path).name).show(fm, "rename_folder")
             }
-            R.id.delete -> DeleteFolderDialog().show(fm, "delete_folder")
+            R.id.delete -> {
+                // Confirming deletes the PDFs this folder's list shows.
+                val pdfs = (fm.findFragmentByTag("folder_fragment") as FolderFragment).adapter.items.filterIsInstance<PdfFile>()
+                fm.setFragmentResultListener("action_delete_folder", activity, DeleteResultListener(activity, 7, pdfs))
+                DeleteFolderDialog().show(fm, "delete_folder")
+            }
             else -> return false
         }
         return true

@@ -10,8 +10,8 @@ import com.easy.apps.commons.ui.dialogs.ProgressDialog
 import kotlinx.coroutines.launch
 
 /**
- * Kind 7: the delete-selection confirmation. Deletes [files], captured when the dialog was asked
- * for, behind a progress dialog that deleteFiles dismisses.
+ * Kind 7: the delete-selection (or delete-folder) confirmation. Deletes [files], captured when the
+ * dialog was asked for, behind a progress dialog that deleteFiles dismisses.
  */
 class DeleteResultListener(
     private val activity: PdfBaseActivity<*>,

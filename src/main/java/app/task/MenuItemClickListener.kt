@@ -4,8 +4,10 @@ import android.view.MenuItem
 import androidx.appcompat.widget.PopupMenu
 import androidx.fragment.app.Fragment
 import app.actions.FileRenameCallback
+import app.actions.PdfBaseActivity
 import app.bookmarks.BookmarksFragment
 import app.data.Folder
+import app.data.PdfFile
 import app.dialogs.DeleteFolderDialog
 import app.dialogs.NameDialogFragment
 import app.pdf.scan.PdfCallback
@@ -41,6 +43,8 @@ class MenuItemClickListener(val first: Any, val kind: Int, val second: Any) : Po
                 val kept = (store.currentMapFlow.value[bookmark.path] as List<*>?).orEmpty() - bookmark
                 store.write(kept, bookmark.path)
             } else {
+                val pdfs = (second as Folder).pdfList.filterIsInstance<PdfFile>()
+                fm.setFragmentResultListener("action_delete_folder", frag, DeleteResultListener(frag.requireActivity() as PdfBaseActivity<*>, 7, pdfs))
                 DeleteFolderDialog().show(fm, "delete_folder")
             }
             else -> return false
