@@ -1,8 +1,8 @@
 package app.startup
 
 import android.app.Application
-import androidx.startup.AppInitializer
-import androidx.work.WorkManagerInitializer
+import androidx.work.Configuration
+import androidx.work.WorkManager
 import app.util2.AppContext
 
 /** Starts what the app needs before anything else: the app context and WorkManager. */
@@ -10,6 +10,7 @@ object StartupInitializer {
     @JvmStatic
     fun initialize(application: Application) {
         AppContext.context = application
-        AppInitializer.getInstance(application).initializeComponent(WorkManagerInitializer::class.java)
+        // Once per process; WorkManager's job ids start at 1, since its id 0 would replace FilesTriggerService's trigger job.
+        if (!WorkManager.isInitialized()) WorkManager.initialize(application, Configuration.Builder().setJobSchedulerJobIdRange(1, Int.MAX_VALUE).build())
     }
 }

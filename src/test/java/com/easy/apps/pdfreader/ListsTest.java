@@ -7,6 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.AppOpsManager;
 import android.app.Application;
+import android.app.NotificationManager;
+import android.app.job.JobInfo;
+import android.app.job.JobParameters;
+import android.app.job.JobScheduler;
+import android.app.job.JobService;
+import android.content.ContentValues;
+import android.net.Uri;
+import android.provider.MediaStore;
+import org.robolectric.shadows.ShadowNotificationManager;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.Process;
@@ -16,7 +25,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 import app.data.PdfFile;
 import app.pdf.scan.DocumentRepository;
+import android.view.MenuItem;
 import android.view.View;
+import android.widget.ListView;
 import androidx.appcompat.widget.SearchView;
 import androidx.viewpager2.widget.ViewPager2;
 import com.easy.apps.pdfreader.activity.FolderActivity;
@@ -30,6 +41,7 @@ import app.util2.DatabasesKt;
 import com.easy.apps.pdfreader.activity.Splash;
 import com.easy.apps.pdfreader.activity.main.MainActivity;
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import kotlinx.coroutines.BuildersKt;
@@ -86,12 +98,13 @@ public class ListsTest {
         settle();
         main.findViewById(R.id.allFiles).performClick();
         settle();
+        settle();
         return main;
     }
 
     private void settle() throws Exception {
         for (int i = 0; i < 10; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(50);
         }
     }
@@ -145,6 +158,10 @@ public class ListsTest {
         assertEquals(-1, viewer.getIntExtra("start_page", 0));
         assertTrue(viewer.getBooleanExtra("from_app", false));
         assertTrue(stored(DatabasesKt.getRecentDatabase(app), pdf.getPath()).contains(pdf.getPath()));
+        main.findViewById(R.id.recent).performClick();
+        settle();
+        settle();
+        assertTrue(shown(list(main, "tab2")).contains(pdf.getPath()));
     }
 
     @Test
@@ -199,5 +216,42 @@ public class ListsTest {
         RecyclerView rows = search.getSupportFragmentManager().findFragmentByTag("search_fragment").requireView().findViewById(R.id.recycler);
         assertTrue(shown(rows).contains(other.getPath()));
         assertTrue(!shown(rows).contains(pdf.getPath()));
+    }
+
+    @Test
+    public void aNewPdfSeenByTheTriggerJobPostsOneNotificationOpeningMain() throws Exception {
+        Robolectric.buildActivity(Splash.class, new Intent(Intent.ACTION_MAIN)).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        JobInfo job = app.getSystemService(JobScheduler.class).getPendingJob(0);
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.MediaColumns.DISPLAY_NAME, "c.pdf");
+        values.put(MediaStore.MediaColumns.MIME_TYPE, "application/pdf");
+        values.put(MediaStore.MediaColumns.RELATIVE_PATH, "Download/");
+        Uri added = app.getContentResolver().insert(job.getTriggerContentUris()[0].getUri(), values);
+        JobService service = Robolectric.buildService(Class.forName(job.getService().getClassName()).asSubclass(JobService.class)).create().get();
+        service.onStartJob(new JobParameters(null, null, 0, null, null, null, 0, false, false, false, new Uri[] {added}, null, null));
+        ShadowNotificationManager notes = shadowOf(app.getSystemService(NotificationManager.class));
+        for (int i = 0; i < 20 && notes.size() == 0; i++) settle();
+        assertEquals(1, notes.size());
+        Intent opens = shadowOf(notes.getAllNotifications().get(0).contentIntent).getSavedIntent();
+        assertEquals(MainActivity.class.getName(), opens.getComponent().getClassName());
+        settle();
+        assertEquals(job.getService(), app.getSystemService(JobScheduler.class).getPendingJob(0).getService());
+    }
+
+    @Test
+    public void overflowClearHistoryEmptiesTheHistoryStore() throws Exception {
+        MainActivity main = mainAfterSplash();
+        row(list(main, "tab0"), 0).performClick();
+        DocumentRepository history = DatabasesKt.getRecentDatabase(app);
+        String opened = shown(list(main, "tab0")).get(0);
+        assertTrue(stored(history, opened).contains(opened));
+        main.findViewById(R.id.recent).performClick();
+        main.findViewById(R.id.more).performClick();
+        ListView items = (ListView) shadowOf(app).getLatestPopupWindow().getContentView();
+        for (int i = 0; i < items.getCount(); i++) {
+            if (((MenuItem) items.getItemAtPosition(i)).getItemId() == R.id.clearHistory) items.performItemClick(null, i, 0);
+        }
+        assertEquals(List.of(), stored(history, null));
     }
 }
