@@ -1,12 +1,15 @@
 package app.pages
 
 import androidx.core.view.isVisible
+import app.pdf.actions.ClickHandler
 import app.pdf.actions.ViewClickListener
 import app.thumbnail.ThumbnailLoader
 import com.easy.apps.pdfreader.databinding.ItemImageBinding
 
 class ImageHolder(val adapter2: ImageAdapter, binding: ItemImageBinding) :
     SelectableHolder<ItemImageBinding>(adapter2, binding) {
+    // A tap toggles the image's selection before the grid's host hears of it.
+    init { itemView.setOnClickListener(ClickHandler(4, this)) }
 
     override fun setSelected(item: Any, selection: Boolean) {
         item as String

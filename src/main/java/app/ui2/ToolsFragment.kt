@@ -1,6 +1,7 @@
 package app.ui2
 
 import android.os.Bundle
+import android.content.Context
 import android.content.Intent
 import app.appset.EventBusObserver
 import app.prefs.TypedPreferenceStore
@@ -10,6 +11,7 @@ import com.easy.apps.pdfreader.activity.image_select.ImageSelectionActivityITP
 import com.easy.apps.pdfreader.databinding.FragmentToolsBinding
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import managers.singletonOf
 
 @AndroidEntryPoint
 class ToolsFragment() : CommonFragment<FragmentToolsBinding>() {
@@ -19,6 +21,12 @@ class ToolsFragment() : CommonFragment<FragmentToolsBinding>() {
      */
     @Inject
     lateinit var prefCropImage: TypedPreferenceStore
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // No Hilt base: the crop store comes from the app-wide component.
+        prefCropImage = singletonOf(requireActivity().application).cropStoreProvider.get()
+    }
 
     override fun created(savedInstanceState: Bundle?) {
         // Logged on each created call.

@@ -63,6 +63,7 @@ import dagger.internal.DoubleCheck
 import javax.inject.Provider
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.json.Json
+import app.pdf.scan.PdfQueryLambda
 import app.pdf.ui2.DeferredAction
 import items.MergeFileItem
 import app.selection.DeleteSelectedJob
@@ -105,7 +106,7 @@ open class MultiRoleAdapter : AnalyticsEventReceiver, BreadcrumbSource, TypeHelp
         // 9 yields a ConcurrentHashMap and 15 a lazy holder. Every other value yields Uri.EMPTY,
         // which typeDefault needs.
         delegate = if (type == 9) ConcurrentHashMap<Any, Any>()
-        else if (type == 15) lazy { Json }
+        else if (type == 15) lazy { Json { PdfQueryLambda(24)(this) } }
         else Uri.EMPTY
     }
 

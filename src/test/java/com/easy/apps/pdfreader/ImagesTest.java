@@ -1,0 +1,187 @@
+package com.easy.apps.pdfreader;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AppOpsManager;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.Process;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.EditText;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+import androidx.viewpager2.widget.ViewPager2;
+import app.dialogs.ConvertPdfDialog;
+import com.easy.apps.pdfreader.activity.ImageCropActivity;
+import com.easy.apps.pdfreader.activity.ImagePrepareActivity;
+import com.easy.apps.pdfreader.activity.PdfSavedActivity;
+import com.easy.apps.pdfreader.activity.Splash;
+import com.easy.apps.pdfreader.activity.image_select.ImageSelectionActivityITP;
+import com.easy.apps.pdfreader.activity.main.MainActivity;
+import com.google.mlkit.vision.documentscanner.internal.GmsDocumentScanningDelegateActivity;
+import com.tom_roush.pdfbox.pdmodel.PDDocument;
+import com.tom_roush.pdfbox.pdmodel.encryption.InvalidPasswordException;
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.time.Duration;
+import java.util.List;
+import javax.imageio.ImageIO;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class ImagesTest {
+    @Before
+    public void storage() {
+        ShadowEnvironment.addExternalDir("sdcard");
+        TestPdfs.storage();
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(
+                AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+    }
+
+    /** The device's gallery: MediaStore's images, answered from the files the test wrote. */
+    public static class Gallery extends ContentProvider {
+        static File[] images = {};
+
+        @Override public boolean onCreate() { return true; }
+
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            for (File image : images) cursor.addRow(new Object[] {image.getPath(), image.lastModified() / 1000});
+            return cursor;
+        }
+
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Idles the main looper until [done] holds, letting background work run. */
+    private static void await(java.util.function.BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** The [type] screen [from] starts, once it has started it (other screens it starts are passed over). */
+    private static Intent started(Activity from, Class<?> type) throws Exception {
+        Intent[] found = {null};
+        await(() -> {
+            Intent intent = shadowOf(from).getNextStartedActivity();
+            if (intent != null && intent.getComponent() != null && intent.getComponent().getClassName().equals(type.getName())) found[0] = intent;
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    private static <T extends AppCompatActivity> T next(Activity from, Class<T> type) throws Exception {
+        return Robolectric.buildActivity(type, started(from, type)).setup().visible().get();
+    }
+
+    /** The main screen on its Tools page, reached from the launcher through Splash. */
+    private static MainActivity mainScreen() {
+        Splash splash = Robolectric.buildActivity(Splash.class, new Intent(Intent.ACTION_MAIN)).setup().get();
+        idle();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity())
+                .setup().visible().get();
+        ViewPager2 pager = main.findViewById(R.id.viewPager);
+        pager.setCurrentItem(2, false);
+        idle();
+        return main;
+    }
+
+    /** A JPEG [width] pixels wide in the device's Pictures folder. */
+    private static File image(String name, int width) throws Exception {
+        File file = new File(TestPdfs.storage(), "Pictures/" + name);
+        file.getParentFile().mkdirs();
+        ImageIO.write(new BufferedImage(width, 40, BufferedImage.TYPE_INT_RGB), "jpg", file);
+        return file;
+    }
+
+    /** The row at [position], after laying the list out as the screen would. */
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 6000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void picturesBecomeALockedPdfInThePickedOrder() throws Exception {
+        Gallery.images = new File[] {image("a.jpg", 60), image("b.jpg", 80), image("c.jpg", 100)};
+        Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+        MainActivity main = mainScreen();
+        main.findViewById(R.id.itp).performClick();
+        ImageSelectionActivityITP gallery = next(main, ImageSelectionActivityITP.class);
+        RecyclerView grid = gallery.getBinding().recycler;
+        await(() -> grid.getAdapter().getItemCount() == 3);
+        // c, then a, then b.
+        for (int i : new int[] {2, 0, 1}) row(grid, i).performClick();
+        idle();
+        gallery.findViewById(R.id.importBtn).performClick();
+        ImageCropActivity crop = next(gallery, ImageCropActivity.class);
+        // Done, once the corners of every picture are found.
+        await(() -> crop.getViewModel().getImageMap().getValue().values().stream().allMatch(i -> i.outputSize.getWidth() > 0));
+        crop.findViewById(R.id.done).performClick();
+        ImagePrepareActivity prepare = next(crop, ImagePrepareActivity.class);
+        await(() -> prepare.getAdapter().getItemCount() == 3);
+        prepare.findViewById(R.id.createBtn).performClick();
+        idle();
+        ConvertPdfDialog convert = (ConvertPdfDialog) prepare.getSupportFragmentManager().findFragmentByTag("pdf_create");
+        Dialog dialog = convert.getDialog();
+        ((EditText) dialog.findViewById(R.id.nameEditText)).setText("pictures");
+        dialog.findViewById(R.id.addPassCheckbox).performClick();
+        ((EditText) dialog.findViewById(R.id.password)).setText("secret");
+        dialog.findViewById(R.id.convertBtn).performClick();
+        started(prepare, PdfSavedActivity.class);
+        File out = new File(convert.getDocumentsDir(), "pictures.pdf");
+        assertThrows(InvalidPasswordException.class, () -> PDDocument.load(out).close());
+        try (PDDocument doc = PDDocument.load(out, "secret")) {
+            assertEquals(3, doc.getNumberOfPages());
+            int[] widths = {100, 60, 80};
+            for (int i = 0; i < 3; i++) assertEquals(widths[i], doc.getPage(i).getMediaBox().getWidth(), 2);
+        }
+    }
+
+    @Test
+    public void scannedPagesArePreparedForAPdf() throws Exception {
+        File[] pages = {image("scan1.jpg", 60), image("scan2.jpg", 80)};
+        for (File page : pages) GmsDocumentScanningDelegateActivity.SUPPLIED_PAGES.add(Uri.fromFile(page));
+        MainActivity main = mainScreen();
+        main.findViewById(R.id.pdfScanner).performClick();
+        idle();
+        // The scan screen is a device service: its result comes back as the stand-in gives it.
+        main.getActivityResultRegistry().dispatchResult(shadowOf(main).getLastIntentSenderRequest().requestCode,
+                Activity.RESULT_OK, GmsDocumentScanningDelegateActivity.resultIntent(0));
+        Intent next = started(main, ImagePrepareActivity.class);
+        assertTrue(next.getBooleanExtra("prepared_from_scanner", false));
+        ImagePrepareActivity prepare = Robolectric.buildActivity(ImagePrepareActivity.class, next).setup().visible().get();
+        await(() -> prepare.getAdapter().getItemCount() == 2);
+        assertEquals(List.of(pages[0].getPath(), pages[1].getPath()), prepare.getAdapter().getDataSet());
+    }
+}
