@@ -23,12 +23,10 @@ import android.widget.EditText;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
-import androidx.viewpager2.widget.ViewPager2;
 import app.dialogs.ConvertPdfDialog;
 import com.easy.apps.pdfreader.activity.ImageCropActivity;
 import com.easy.apps.pdfreader.activity.ImagePrepareActivity;
 import com.easy.apps.pdfreader.activity.PdfSavedActivity;
-import com.easy.apps.pdfreader.activity.Splash;
 import com.easy.apps.pdfreader.activity.image_select.ImageSelectionActivityITP;
 import com.easy.apps.pdfreader.activity.main.MainActivity;
 import com.google.mlkit.vision.documentscanner.internal.GmsDocumentScanningDelegateActivity;
@@ -36,7 +34,6 @@ import com.tom_roush.pdfbox.pdmodel.PDDocument;
 import com.tom_roush.pdfbox.pdmodel.encryption.InvalidPasswordException;
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.time.Duration;
 import java.util.List;
 import javax.imageio.ImageIO;
 import org.junit.Before;
@@ -79,19 +76,10 @@ public class ImagesTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Idles the main looper until [done] holds, letting background work run. */
-    private static void await(java.util.function.BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     /** The [type] screen [from] starts, once it has started it (other screens it starts are passed over). */
     private static Intent started(Activity from, Class<?> type) throws Exception {
         Intent[] found = {null};
-        await(() -> {
+        ToolsTest.await(() -> {
             Intent intent = shadowOf(from).getNextStartedActivity();
             if (intent != null && intent.getComponent() != null && intent.getComponent().getClassName().equals(type.getName())) found[0] = intent;
             return found[0] != null;
@@ -101,18 +89,6 @@ public class ImagesTest {
 
     private static <T extends AppCompatActivity> T next(Activity from, Class<T> type) throws Exception {
         return Robolectric.buildActivity(type, started(from, type)).setup().visible().get();
-    }
-
-    /** The main screen on its Tools page, reached from the launcher through Splash. */
-    private static MainActivity mainScreen() {
-        Splash splash = Robolectric.buildActivity(Splash.class, new Intent(Intent.ACTION_MAIN)).setup().get();
-        idle();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity())
-                .setup().visible().get();
-        ViewPager2 pager = main.findViewById(R.id.viewPager);
-        pager.setCurrentItem(2, false);
-        idle();
-        return main;
     }
 
     /** A JPEG [width] pixels wide in the device's Pictures folder. */
@@ -135,21 +111,21 @@ public class ImagesTest {
     public void picturesBecomeALockedPdfInThePickedOrder() throws Exception {
         Gallery.images = new File[] {image("a.jpg", 60), image("b.jpg", 80), image("c.jpg", 100)};
         Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
-        MainActivity main = mainScreen();
+        MainActivity main = ToolsTest.mainScreen();
         main.findViewById(R.id.itp).performClick();
         ImageSelectionActivityITP gallery = next(main, ImageSelectionActivityITP.class);
         RecyclerView grid = gallery.getBinding().recycler;
-        await(() -> grid.getAdapter().getItemCount() == 3);
+        ToolsTest.await(() -> grid.getAdapter().getItemCount() == 3);
         // c, then a, then b.
         for (int i : new int[] {2, 0, 1}) row(grid, i).performClick();
         idle();
         gallery.findViewById(R.id.importBtn).performClick();
         ImageCropActivity crop = next(gallery, ImageCropActivity.class);
         // Done, once the corners of every picture are found.
-        await(() -> crop.getViewModel().getImageMap().getValue().values().stream().allMatch(i -> i.outputSize.getWidth() > 0));
+        ToolsTest.await(() -> crop.getViewModel().getImageMap().getValue().values().stream().allMatch(i -> i.outputSize.getWidth() > 0));
         crop.findViewById(R.id.done).performClick();
         ImagePrepareActivity prepare = next(crop, ImagePrepareActivity.class);
-        await(() -> prepare.getAdapter().getItemCount() == 3);
+        ToolsTest.await(() -> prepare.getAdapter().getItemCount() == 3);
         prepare.findViewById(R.id.createBtn).performClick();
         idle();
         ConvertPdfDialog convert = (ConvertPdfDialog) prepare.getSupportFragmentManager().findFragmentByTag("pdf_create");
@@ -172,7 +148,7 @@ public class ImagesTest {
     public void scannedPagesArePreparedForAPdf() throws Exception {
         File[] pages = {image("scan1.jpg", 60), image("scan2.jpg", 80)};
         for (File page : pages) GmsDocumentScanningDelegateActivity.SUPPLIED_PAGES.add(Uri.fromFile(page));
-        MainActivity main = mainScreen();
+        MainActivity main = ToolsTest.mainScreen();
         main.findViewById(R.id.pdfScanner).performClick();
         idle();
         // The scan screen is a device service: its result comes back as the stand-in gives it.
@@ -181,7 +157,7 @@ public class ImagesTest {
         Intent next = started(main, ImagePrepareActivity.class);
         assertTrue(next.getBooleanExtra("prepared_from_scanner", false));
         ImagePrepareActivity prepare = Robolectric.buildActivity(ImagePrepareActivity.class, next).setup().visible().get();
-        await(() -> prepare.getAdapter().getItemCount() == 2);
+        ToolsTest.await(() -> prepare.getAdapter().getItemCount() == 2);
         assertEquals(List.of(pages[0].getPath(), pages[1].getPath()), prepare.getAdapter().getDataSet());
     }
 }

@@ -56,7 +56,7 @@ public class ToolsTest {
     }
 
     /** Idles the main looper until [done] holds, letting background work run. */
-    private static void await(java.util.function.BooleanSupplier done) throws Exception {
+    static void await(java.util.function.BooleanSupplier done) throws Exception {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
@@ -65,7 +65,7 @@ public class ToolsTest {
     }
 
     /** The main screen on its Tools page, reached from the launcher through Splash. */
-    private static MainActivity mainScreen() {
+    static MainActivity mainScreen() {
         Splash splash = Robolectric.buildActivity(Splash.class, new Intent(Intent.ACTION_MAIN)).setup().get();
         idle();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity())
