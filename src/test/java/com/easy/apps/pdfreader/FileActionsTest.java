@@ -26,6 +26,7 @@ import app.pdf.scan.DocumentRepository;
 import com.easy.apps.pdfreader.activity.PdfActivity;
 import com.easy.apps.pdfreader.activity.Splash;
 import com.easy.apps.pdfreader.activity.select.LockPdfSelectActivity;
+import com.easy.apps.pdfreader.activity.select.PrintPdfSelectActivity;
 import com.easy.apps.pdfreader.activity.select.UnlockPdfSelectActivity;
 import com.tom_roush.pdfbox.pdmodel.PDDocument;
 import com.tom_roush.pdfbox.pdmodel.encryption.InvalidPasswordException;
@@ -39,7 +40,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 import com.easy.apps.pdfreader.shadows.ShadowPrintManager;
 
@@ -233,12 +233,36 @@ public class FileActionsTest {
         assertTrue(name, name.matches("pages_page-\\d\\.jpg"));
     }
 
+    /** The file the print service made of the one job handed over since [jobs] jobs, after it finished. */
+    private static File printed(int jobs) throws Exception {
+        settle();
+        assertEquals(jobs + 1, ShadowPrintManager.printed.size());
+        return ShadowPrintManager.printed.get(jobs);
+    }
+
     @Test
-    @Config(shadows = ShadowPrintManager.class)
-    public void printHandsTheFileToThePrintManager() throws Exception {
-        File file = TestPdfs.write("Download/paper.pdf", 1, null);
-        ShadowPrintManager.jobs.clear();
+    public void printFromTheMenuPrintsEveryPage() throws Exception {
+        File file = TestPdfs.write("Download/paper.pdf", 3, null);
+        int jobs = ShadowPrintManager.printed.size();
         menu(open(file), R.id.print);
-        assertEquals(1, ShadowPrintManager.jobs.size());
+        try (PDDocument doc = PDDocument.load(printed(jobs))) {
+            assertEquals(3, doc.getNumberOfPages());
+        }
+    }
+
+    @Test
+    public void printOfALockedFileFromTheToolsPickerAsksItsPassword() throws Exception {
+        File file = TestPdfs.write("Download/secret.pdf", 3, "secret");
+        int jobs = ShadowPrintManager.printed.size();
+        FragmentActivity activity = pick(PrintPdfSelectActivity.class, file);
+        assertEquals(jobs, ShadowPrintManager.printed.size());
+        Dialog password = dialog(activity, "unlock_password");
+        ((EditText) password.findViewById(R.id.passwordEditText)).setText("secret");
+        password.findViewById(R.id.setPassBtn).performClick();
+        try (PDDocument doc = PDDocument.load(printed(jobs))) {
+            assertEquals(3, doc.getNumberOfPages());
+            assertFalse(doc.isEncrypted());
+        }
+        assertTrue(activity.isFinishing());
     }
 }

@@ -3,8 +3,8 @@
 // to PdfBox-Android to open the document from the ParcelFileDescriptor, count pages, give page
 // sizes in points and render pages into Bitmaps. Like the framework it throws SecurityException
 // for a password-protected document, allows one open page at a time, and closes the descriptor
-// on close(). Lives under src/test/java because Robolectric is a test-scoped dependency; made
-// active for every test by robolectric.properties (shadows=...).
+// on close(). Made active for every run under Robolectric, the tests and the start, by
+// robolectric.properties (shadows=...).
 package com.easy.apps.pdfreader.shadows;
 
 import android.graphics.Bitmap;
