@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AppOpsManager;
 import android.app.Application;
 import android.app.NotificationManager;
@@ -38,7 +39,9 @@ import android.widget.RadioGroup;
 import androidx.fragment.app.DialogFragment;
 import android.provider.Settings;
 import app.util2.DatabasesKt;
+import com.easy.apps.pdfreader.activity.SettingsActivity;
 import com.easy.apps.pdfreader.activity.Splash;
+import org.robolectric.android.controller.ActivityController;
 import com.easy.apps.pdfreader.activity.main.MainActivity;
 import java.io.File;
 import java.time.Duration;
@@ -253,5 +256,46 @@ public class ListsTest {
             if (((MenuItem) items.getItemAtPosition(i)).getItemId() == R.id.clearHistory) items.performItemClick(null, i, 0);
         }
         assertEquals(List.of(), stored(history, null));
+    }
+
+    @Test
+    public void accessGrantedFromTheButtonFillsTheListWithoutARestart() throws Exception {
+        AppOpsManager ops = app.getSystemService(AppOpsManager.class);
+        shadowOf(ops).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_IGNORED);
+        shadowOf(app).denyPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        settle();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.permContainer).getVisibility());
+        main.findViewById(R.id.permissionBtn).performClick();
+        Intent asked = shadowOf(main).getNextStartedActivityForResult().intent;
+        // The user allows access on the settings screen and comes back.
+        shadowOf(ops).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        shadowOf(main).receiveResult(asked, Activity.RESULT_OK, null);
+        indexed(other.getPath());
+        settle();
+        main.findViewById(R.id.allFiles).performClick();
+        settle();
+        settle();
+        List<String> rows = shown(list(main, "tab0"));
+        assertTrue(rows.contains(pdf.getPath()));
+        assertTrue(rows.contains(other.getPath()));
+        assertEquals(View.GONE, main.findViewById(R.id.permContainer).getVisibility());
+    }
+
+    @Test
+    public void lastOpenedLaunchPageReopensThePageLastShown() throws Exception {
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().visible().get();
+        settings.findViewById(R.id.launchPage).performClick();
+        ListView pages = (ListView) shadowOf(app).getLatestPopupWindow().getContentView();
+        pages.performItemClick(null, 0, 0); // Last opened
+        ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class).setup().visible();
+        settle();
+        first.get().findViewById(R.id.tools).performClick();
+        settle();
+        first.pause().stop().destroy();
+        ActivityController<MainActivity> again = Robolectric.buildActivity(MainActivity.class).setup().visible();
+        settle();
+        assertEquals(2, ((ViewPager2) again.get().findViewById(R.id.viewPager)).getCurrentItem());
+        again.pause().stop().destroy();
     }
 }

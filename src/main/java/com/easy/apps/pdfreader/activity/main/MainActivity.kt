@@ -28,6 +28,9 @@ import app.dialogs.SortDialog
 import app.main.MainMenuHandler
 import app.pdf.actions.ViewClickListener
 import app.main.NavigationHeader
+import app.main.fileSourceCoroutine
+import app.datastore.ViewUpdater
+import app.split.SplitObserver
 import notification.NotificationIds
 import pages.PagesAdapter
 import permission.AllFilesPermissionLauncher
@@ -100,6 +103,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>(), PdfListListener {
                     // Assumes each menu item's index equals its page position.
                     binding.bottomNavView.menu.getItem(position).isChecked = true
                     updateSortButton(position)
+                    prefApp.lastPage = position
                 }
             })
         }
@@ -151,7 +155,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>(), PdfListListener {
         }
 
         lifecycleScope.launch {
-            fileScanner.scanningFlow.collect { }
+            fileSourceCoroutine(this@MainActivity)
         }
         // Runs after layout, when currentItem has settled, so the sort button matches the starting
         // page.
@@ -221,8 +225,11 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>(), PdfListListener {
 
     fun requestAllFilesPermission() {
         // The permission button is hidden only once access is granted; on denial it stays visible.
-        allFilesPermissionLauncher.checkAndRequestAllFilesPermission { granted, _ ->
+        allFilesPermissionLauncher.checkAndRequestAllFilesPermission { granted, denied ->
             if (granted) binding.permissionBtn.visibility = View.GONE
+            SplitObserver(1, this)(granted, denied)
+            // Shows the pages now: a short scan can end before its flag reaches fileSourceCoroutine.
+            lifecycleScope.launch { ViewUpdater(4, this@MainActivity).emit(fileScanner.scanningFlow.value) }
         }
     }
 
