@@ -280,6 +280,7 @@ public class ListsTest {
         assertTrue(rows.contains(pdf.getPath()));
         assertTrue(rows.contains(other.getPath()));
         assertEquals(View.GONE, main.findViewById(R.id.permContainer).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.scanFolder).getVisibility());
     }
 
     @Test

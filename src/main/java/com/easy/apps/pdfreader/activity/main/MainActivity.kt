@@ -228,8 +228,9 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>(), PdfListListener {
         allFilesPermissionLauncher.checkAndRequestAllFilesPermission { granted, denied ->
             if (granted) binding.permissionBtn.visibility = View.GONE
             SplitObserver(1, this)(granted, denied)
-            // Shows the pages now: a short scan can end before its flag reaches fileSourceCoroutine.
-            lifecycleScope.launch { ViewUpdater(4, this@MainActivity).emit(fileScanner.scanningFlow.value) }
+            // Shows the pages now (a short scan can end before its flag reaches fileSourceCoroutine);
+            // the scan bar stays as that collector last set it.
+            lifecycleScope.launch { ViewUpdater(4, this@MainActivity).emit(binding.scanFolder.visibility == View.VISIBLE) }
         }
     }
 
