@@ -3,6 +3,7 @@ package app.dialogs
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import app.args.ArgumentDelegate
+import app.pdf.actions.ViewClickListener
 import app.util2.AppCacheUtils.logEvent
 import app.util2.requestFocusWithKeyboard
 import com.easy.apps.commons.ui.dialogs.CommonDialogFragment
@@ -24,15 +25,7 @@ class NameDialogFragment : CommonDialogFragment() {
         // scratch.
         binding.editText.setText(name)
         binding.editText.requestFocusWithKeyboard(requireActivity())
-        binding.positive.setOnClickListener {
-            val name = binding.editText.text.toString()
-            // An empty name is ignored and the dialog stays open. Otherwise the text is sent under
-            // key "name" to the listener for resultKey.
-            if (name.isNotEmpty()) {
-                setFragmentResult(resultKey, bundleOf("name" to name))
-                dismiss()
-            }
-        }
+        binding.positive.setOnClickListener(ViewClickListener(binding, 12, this))
         dialogBuilder.setView(binding.root)
     }
 

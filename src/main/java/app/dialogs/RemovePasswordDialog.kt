@@ -13,6 +13,7 @@ import com.easy.apps.pdfreader.App
 import com.easy.apps.pdfreader.R
 import com.tom_roush.pdfbox.pdmodel.PDDocument
 import java.io.File
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -53,10 +54,7 @@ class RemovePasswordDialog : PasswordDialog() {
             sharedPreferences.edit { remove(docPath) }
             refreshMapFlow()
         }
-        // dismiss touches the fragment manager, so it is run on the main thread.
-        withContext(Dispatchers.Main) {
-            dismiss()
-        }
+        withContext(Dispatchers.Main, ShowUnlockedToastCoroutine(this, null) as suspend CoroutineScope.() -> Any?)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.content.Context
 import android.content.Intent
 import app.appset.EventBusObserver
+import app.pdf.actions.ActionHandler
 import app.prefs.TypedPreferenceStore
 import app.util2.AppCacheUtils
 import com.easy.apps.commons.ui.CommonFragment
@@ -40,13 +41,7 @@ class ToolsFragment() : CommonFragment<FragmentToolsBinding>() {
         binding.printPdf.setOnClickListener(ToolClickListener(this, 6))
         binding.lockPdf.setOnClickListener(ToolClickListener(this, 7))
         binding.unlockPdf.setOnClickListener(ToolClickListener(this, 8))
-        // Only "pdf_locked" counts as locked; "pdf_unlocked" enables lock and disables unlock.
-        // After the first event exactly one of the two buttons is enabled.
-        EventBusObserver(lifecycle, arrayOf("pdf_locked", "pdf_unlocked")) {
-            val lock = it.action == "pdf_locked"
-            binding.lockPdf.isEnabled = !lock
-            binding.unlockPdf.isEnabled = lock
-        }
+        EventBusObserver(lifecycle, arrayOf("pdf_locked", "pdf_unlocked"), ActionHandler(21, this))
     }
 
     /** Opens the image selection screen once ClearCacheJob has cleared the image caches. */
