@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,10 @@ import app.data.PdfFile;
 import app.dialogs.PdfMenuDialog;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+import com.easy.apps.pdfreader.activity.main.MainActivity;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 import app.pdf.scan.DocumentRepository;
 import com.easy.apps.pdfreader.activity.PdfActivity;
 import com.easy.apps.pdfreader.activity.Splash;
@@ -91,6 +96,12 @@ public class FileActionsTest {
         settle();
         FragmentActivity activity = Robolectric.buildActivity(screen).setup().visible().get();
         settle();
+        tapRow(activity, file);
+        return activity;
+    }
+
+    /** Taps [file]'s row on the picker [activity]. */
+    private static void tapRow(FragmentActivity activity, File file) throws Exception {
         RecyclerView list = activity.findViewById(R.id.recycler);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
@@ -101,7 +112,6 @@ public class FileActionsTest {
             }
         }
         settle();
-        return activity;
     }
 
     private static Dialog dialog(FragmentActivity activity, String tag) {
@@ -240,5 +250,97 @@ public class FileActionsTest {
         ShadowPrintManager.jobs.clear();
         menu(open(file), R.id.print);
         assertEquals(1, ShadowPrintManager.jobs.size());
+    }
+
+    @Test
+    public void renameRefusesASlashWithItsMessage() throws Exception {
+        File file = TestPdfs.write("Download/keep.pdf", 1, null);
+        PdfActivity activity = open(file);
+        rename(activity, "x/y");
+        assertEquals(activity.getString(R.string.filename_invalid_characters), ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog(activity, "name").isShowing());
+        assertTrue(file.exists());
+        assertFalse(new File(file.getParent(), "x").exists());
+    }
+
+    /**
+     * The main screen on its Tools page; [tile] opens its picker while the main screen waits
+     * behind it, [file] is picked there, and the picker is returned.
+     */
+    private static FragmentActivity tool(ActivityController<MainActivity> main, int tile, File file) throws Exception {
+        main.get().findViewById(tile).performClick();
+        Intent next = shadowOf(main.get()).getNextStartedActivity();
+        main.pause().stop();
+        FragmentActivity picker = (FragmentActivity) Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(FragmentActivity.class), next)
+                .setup().visible().get();
+        settle();
+        tapRow(picker, file);
+        return picker;
+    }
+
+    private static ActivityController<MainActivity> toolsPage() throws Exception {
+        Splash splash = Robolectric.buildActivity(Splash.class, new Intent(Intent.ACTION_MAIN)).setup().get();
+        settle();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity())
+                .setup().visible();
+        ((ViewPager2) main.get().findViewById(R.id.viewPager)).setCurrentItem(2, false);
+        settle();
+        return main;
+    }
+
+    /** Locks [file] from the Tools page's lock picker and comes back to the main screen. */
+    private static void lock(ActivityController<MainActivity> main, File file) throws Exception {
+        FragmentActivity picker = tool(main, R.id.lockPdf, file);
+        Dialog passwords = dialog(picker, "set_password");
+        ((EditText) passwords.findViewById(R.id.passwordEditText)).setText("secret");
+        ((EditText) passwords.findViewById(R.id.confirmEditText)).setText("secret");
+        passwords.findViewById(R.id.setPassBtn).performClick();
+        settle();
+        assertTrue(picker.isFinishing());
+        main.start().resume();
+        settle();
+    }
+
+    /** The completion sheet on the main screen: its title, then a tap on Open; returns the screen Open starts. */
+    private static Intent openFromSheet(MainActivity main, int title) throws Exception {
+        DialogFragment sheet = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("locked_completed");
+        assertEquals(main.getString(title), ((TextView) sheet.requireView().findViewById(R.id.title)).getText().toString());
+        sheet.requireView().findViewById(R.id.open).performClick();
+        settle();
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    @Test
+    public void lockFromToolsShowsTheCompletionSheetAndTheTileStillLocks() throws Exception {
+        File first = TestPdfs.write("Download/first.pdf", 1, null);
+        File second = TestPdfs.write("Download/second.pdf", 1, null);
+        ActivityController<MainActivity> main = toolsPage();
+        lock(main, first);
+        Intent viewer = openFromSheet(main.get(), R.string.locked_successfully);
+        assertEquals(PdfActivity.class.getName(), viewer.getComponent().getClassName());
+        assertEquals(first.getPath(), viewer.getStringExtra("path"));
+        lock(main, second);
+        PDDocument.load(second, "secret").close();
+        assertThrows(InvalidPasswordException.class, () -> PDDocument.load(second).close());
+        main.pause().stop().destroy();
+    }
+
+    @Test
+    public void unlockFromToolsToastsShowsTheSheetAndTheFileOpensWithoutPassword() throws Exception {
+        File file = TestPdfs.write("Download/shut.pdf", 1, "secret");
+        ActivityController<MainActivity> main = toolsPage();
+        FragmentActivity picker = tool(main, R.id.unlockPdf, file);
+        Dialog passwords = dialog(picker, "remove_pass");
+        ((EditText) passwords.findViewById(R.id.passwordEditText)).setText("secret");
+        passwords.findViewById(R.id.setPassBtn).performClick();
+        settle();
+        assertEquals(picker.getString(R.string.pdf_unlocked), ShadowToast.getTextOfLatestToast());
+        assertTrue(picker.isFinishing());
+        main.start().resume();
+        settle();
+        Intent viewer = openFromSheet(main.get(), R.string.unlocked_successfully);
+        assertEquals(file.getPath(), viewer.getStringExtra("path"));
+        PDDocument.load(file).close();
+        main.pause().stop().destroy();
     }
 }

@@ -17,13 +17,20 @@ import android.widget.ListView;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 import androidx.viewpager2.widget.ViewPager2;
+import app.data.PdfFile;
 import app.dialogs.RateDialog;
+import app.pages.PdfAdapter;
 import com.easy.apps.pdfreader.activity.PaywallActivity;
 import com.easy.apps.pdfreader.activity.SettingsActivity;
+import com.easy.apps.pdfreader.activity.Splash;
 import com.easy.apps.pdfreader.activity.main.MainActivity;
+import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -199,5 +206,29 @@ public class SettingsTest {
         PaywallActivity again = Robolectric.buildActivity(PaywallActivity.class, next).setup().visible().get();
         again.findViewById(R.id.continueBtn).performClick();
         assertTrue(shadowOf(again).getNextStartedActivity().getDataString().endsWith("com.easy.apps.pdfreaderpro"));
+    }
+
+    @Test
+    public void tappingASortChoiceStoresItAndReordersTheFiles() throws Exception {
+        File a = TestPdfs.write("Download/a.pdf", 1, null);
+        File b = TestPdfs.write("Download/b.pdf", 1, null);
+        Robolectric.buildActivity(Splash.class, new Intent(Intent.ACTION_MAIN)).setup();
+        idle();
+        MainActivity main = main();
+        main.findViewById(R.id.sort).performClick();
+        idle();
+        DialogFragment sheet = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("sort");
+        sheet.requireView().findViewById(R.id.nameFromZToA).performClick();
+        idle();
+        assertEquals("\"NameZA\"", prefs.getString("sort_by", null));
+        List<String> shown = new ArrayList<>();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            Fragment tab = f.getChildFragmentManager().findFragmentByTag("tab0");
+            if (tab == null) continue;
+            RecyclerView rows = tab.requireView().findViewById(R.id.recycler);
+            for (Object item : ((PdfAdapter) rows.getAdapter()).getItems()) shown.add(((PdfFile) item).getPath());
+        }
+        assertTrue(shown.indexOf(b.getPath()) >= 0);
+        assertTrue(shown.indexOf(b.getPath()) < shown.indexOf(a.getPath()));
     }
 }
