@@ -3,6 +3,7 @@ package app.crop
 import android.graphics.PointF
 import android.os.Bundle
 import android.util.Size
+import androidx.core.view.updateLayoutParams
 import androidx.lifecycle.lifecycleScope
 import app.pdf.scan.PdfQueryLambda
 import app.pdf.ui2.DeferredAction
@@ -67,7 +68,7 @@ class ImageCropFragment : CommonFragment<FragmentImageCropBinding>() {
             viewModel.update { map ->
                 var imageData = map[getImagePath()]
                 if (imageData != null) {
-                    imageData = imageData.copy()
+                    imageData = imageData.duplicate()
                     val oldRotation = imageData.rotate
                     val oldSize = ImageSizes.fitInside(
                         ImageSizes.rotatedSize(imageData.sourceSize, oldRotation),
@@ -150,9 +151,16 @@ class ImageCropFragment : CommonFragment<FragmentImageCropBinding>() {
         }
     }
 
-    /** Shows the crop state: the corners, in the size the picture is shown at. */
+    /**
+     * Shows the crop state: the picture's frame and the corners' frame take the size the picture is
+     * shown at, and the picture, turned about its centre by the crop's rotation, fills its frame.
+     */
     fun updateLayout(image: CropImage) {
         val size = ImageSizes.fitInside(ImageSizes.rotatedSize(image.sourceSize, image.rotate), image.outputSize)
+        val unturned = ImageSizes.rotatedSize(size, image.rotate)
+        binding.sourceFrame.updateLayoutParams { width = size.width; height = size.height }
+        binding.quadFrame.updateLayoutParams { width = size.width; height = size.height }
+        binding.imageView.updateLayoutParams { width = unturned.width; height = unturned.height }
         binding.imageView.rotation = image.rotate.toFloat()
         binding.quadView.setCorners(image.quad, size)
     }

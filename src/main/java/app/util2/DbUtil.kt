@@ -44,8 +44,11 @@ object DbUtil {
         val shown = ImageSizes.fitInside(ImageSizes.rotatedSize(image.sourceSize, image.rotate), image.outputSize)
         val sx = if (shown.width > 0) source.width / shown.width.toFloat() else 1f
         val sy = if (shown.height > 0) source.height / shown.height.toFloat() else 1f
-        val corners = listOf(image.quad.topLeft, image.quad.topRight, image.quad.bottomRight, image.quad.bottomLeft)
+        val points = listOf(image.quad.topLeft, image.quad.topRight, image.quad.bottomRight, image.quad.bottomLeft)
             .map { PointF(it.x * sx, it.y * sy) }
+        // Taken by where they are shown: a turn moves each named corner with the picture (its top-left
+        // then shows at the top right), so the corner nearest the origin is the one mapped to the page's top-left.
+        val corners = listOf(points.minBy { it.x + it.y }, points.maxBy { it.x - it.y }, points.maxBy { it.x + it.y }, points.maxBy { it.y - it.x })
         val (tl, tr, br, bl) = corners
         val width = max(hypot(tr.x - tl.x, tr.y - tl.y), hypot(br.x - bl.x, br.y - bl.y)).toInt().coerceAtLeast(1)
         val height = max(hypot(bl.x - tl.x, bl.y - tl.y), hypot(br.x - tr.x, br.y - tr.y)).toInt().coerceAtLeast(1)

@@ -145,6 +145,42 @@ public class ImagesTest {
     }
 
     @Test
+    public void aTurnedPictureGivesATurnedPage() throws Exception {
+        Gallery.images = new File[] {image("wide.jpg", 60), image("other.jpg", 80)};
+        Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+        MainActivity main = ToolsTest.mainScreen();
+        main.findViewById(R.id.itp).performClick();
+        ImageSelectionActivityITP gallery = next(main, ImageSelectionActivityITP.class);
+        RecyclerView grid = gallery.getBinding().recycler;
+        ToolsTest.await(() -> grid.getAdapter().getItemCount() == 2);
+        for (int i : new int[] {0, 1}) row(grid, i).performClick();
+        idle();
+        gallery.findViewById(R.id.importBtn).performClick();
+        ImageCropActivity crop = next(gallery, ImageCropActivity.class);
+        ToolsTest.await(() -> crop.getViewModel().getImageMap().getValue().values().stream().allMatch(i -> i.outputSize.getWidth() > 0));
+        // The first picture, 60x40, is turned a quarter to the right.
+        crop.findViewById(R.id.rotateRight).performClick();
+        ToolsTest.await(() -> crop.getViewModel().getImageMap().getValue().values().stream().anyMatch(i -> i.rotate == 90));
+        crop.findViewById(R.id.done).performClick();
+        ImagePrepareActivity prepare = next(crop, ImagePrepareActivity.class);
+        ToolsTest.await(() -> prepare.getAdapter().getItemCount() == 2);
+        prepare.findViewById(R.id.createBtn).performClick();
+        idle();
+        ConvertPdfDialog convert = (ConvertPdfDialog) prepare.getSupportFragmentManager().findFragmentByTag("pdf_create");
+        Dialog dialog = convert.getDialog();
+        ((EditText) dialog.findViewById(R.id.nameEditText)).setText("turned");
+        dialog.findViewById(R.id.convertBtn).performClick();
+        started(prepare, PdfSavedActivity.class);
+        try (PDDocument doc = PDDocument.load(new File(convert.getDocumentsDir(), "turned.pdf"))) {
+            assertEquals(2, doc.getNumberOfPages());
+            // Turned: 40 wide and 60 high, not a blank 1x1 page.
+            assertEquals(40, doc.getPage(0).getMediaBox().getWidth(), 2);
+            assertEquals(60, doc.getPage(0).getMediaBox().getHeight(), 2);
+            assertEquals(80, doc.getPage(1).getMediaBox().getWidth(), 2);
+        }
+    }
+
+    @Test
     public void scannedPagesArePreparedForAPdf() throws Exception {
         File[] pages = {image("scan1.jpg", 60), image("scan2.jpg", 80)};
         for (File page : pages) GmsDocumentScanningDelegateActivity.SUPPLIED_PAGES.add(Uri.fromFile(page));

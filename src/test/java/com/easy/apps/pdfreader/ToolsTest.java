@@ -1,6 +1,7 @@
 package com.easy.apps.pdfreader;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,8 @@ import androidx.viewpager2.widget.ViewPager2;
 import app.data.PdfFile;
 import app.merge.adapters.PdfListAdapter;
 import app.pages.PdfAdapter;
+import app.pdf.ui2.MergeFragment;
+import app.pdf.ui2.PdfListFragment;
 import com.easy.apps.pdfreader.activity.Splash;
 import com.easy.apps.pdfreader.activity.main.MainActivity;
 import com.easy.apps.tools.merge.MergeActivity;
@@ -31,6 +34,7 @@ import items.MergeFileItem;
 import java.io.File;
 import java.time.Duration;
 import java.util.List;
+import java.util.stream.Collectors;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -100,14 +104,8 @@ public class ToolsTest {
         RecyclerView list = merge.findViewById(R.id.recycler);
         await(() -> list.getAdapter().getItemCount() == 2);
         // b is picked first, so its pages come first.
-        for (File pick : new File[] {b, a}) {
-            for (int i = 0; i < 2; i++) {
-                if (((MergeFileItem) ((PdfListAdapter) list.getAdapter()).item(i)).getFile().equals(pick)) {
-                    row(list, i).performClick();
-                }
-            }
-        }
-        idle();
+        pick(list, b, a);
+        review(merge, b, a);
         File out = new File(MergeActivity.MERGE_DIRECTORY, "joined.pdf");
         name(merge, "joined");
         await(() -> Integer.valueOf(-1).equals(merge.getViewModel().getProgress().getValue()));
@@ -118,6 +116,61 @@ public class ToolsTest {
         name(merge, "joined");
         assertEquals(merge.getString(R.string.file_name_exists), ShadowToast.getTextOfLatestToast());
         assertEquals(size, out.length());
+    }
+
+    @Test
+    public void mergeKeepsTheLockedFilesPassword() throws Exception {
+        File bravo = TestPdfs.write("Download/bravo.pdf", 2, null);
+        File locked = TestPdfs.write("Download/locked.pdf", 3, "pw123");
+        File alpha = TestPdfs.write("Download/alpha.pdf", 1, null);
+        MergeActivity merge = Robolectric.buildActivity(MergeActivity.class, tool(R.id.merge)).setup().visible().get();
+        RecyclerView list = merge.findViewById(R.id.recycler);
+        // Earlier tests' files may still be listed; these three are awaited.
+        await(() -> ((PdfListAdapter) list.getAdapter()).getItems().stream()
+                .map(item -> ((MergeFileItem) item).getFile()).collect(Collectors.toSet()).containsAll(List.of(bravo, locked, alpha)));
+        pick(list, bravo, locked, alpha);
+        review(merge, bravo, locked, alpha);
+        // Continue on the review asks the locked file's password; the right one brings the list back.
+        merge.findViewById(R.id.continueBtn).performClick();
+        idle();
+        Dialog dialog = ((DialogFragment) merge.getSupportFragmentManager().findFragmentByTag("merge_password")).getDialog();
+        ((EditText) dialog.findViewById(R.id.passwordEditText)).setText("pw123");
+        dialog.findViewById(R.id.setPassBtn).performClick();
+        await(() -> merge.getCurrentFragment() instanceof PdfListFragment);
+        // Through the review again, Continue now asks the name.
+        review(merge, bravo, locked, alpha);
+        File out = new File(MergeActivity.MERGE_DIRECTORY, "three.pdf");
+        name(merge, "three");
+        await(() -> Integer.valueOf(-1).equals(merge.getViewModel().getProgress().getValue()));
+        try (PDDocument doc = PDDocument.load(out)) {
+            assertFalse(doc.isEncrypted());
+            assertEquals(6, doc.getNumberOfPages());
+        }
+        String[] expected = {"Page 1", "Page 2", "Page 1", "Page 2", "Page 3", "Page 1"};
+        for (int page = 1; page <= 6; page++) assertEquals(expected[page - 1], text(out, page));
+    }
+
+    /** Clicks the merge list's rows of [files], in that order. */
+    private static void pick(RecyclerView list, File... files) {
+        PdfListAdapter adapter = (PdfListAdapter) list.getAdapter();
+        for (File pick : files) {
+            for (int i = 0; i < adapter.getItemCount(); i++) {
+                if (((MergeFileItem) adapter.item(i)).getFile().equals(pick)) row(list, i).performClick();
+            }
+        }
+        idle();
+    }
+
+    /** Presses Continue on the merge list and checks the review shows [files] in that order. */
+    private static void review(MergeActivity merge, File... files) {
+        merge.findViewById(R.id.continueBtn).performClick();
+        idle();
+        assertTrue(merge.getCurrentFragment() instanceof MergeFragment);
+        RecyclerView picked = merge.findViewById(R.id.recycler);
+        assertEquals(files.length, picked.getAdapter().getItemCount());
+        for (int i = 0; i < files.length; i++) {
+            assertEquals(files[i].getName(), ((TextView) row(picked, i).findViewById(R.id.title)).getText().toString());
+        }
     }
 
     @Test

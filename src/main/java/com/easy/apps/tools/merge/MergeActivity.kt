@@ -23,6 +23,7 @@ import app.util2.SystemBarsHelper
 import items.MergeFileItem
 import java.io.File
 import javax.inject.Inject
+import merge.MergeClickListener
 import merge.MergeViewModel
 import merge.saveMerge
 import app.merge.MergeActionListener
@@ -70,6 +71,8 @@ class MergeActivity : Hilt_MergeActivity<MergeActivityBinding>(),
             binding.sort.visibility = View.GONE
             binding.search.visibility = View.GONE
             binding.searchView.visibility = View.VISIBLE
+            // MergeClickListener expands the search view and filters the list as the query changes.
+            MergeClickListener(this, 1).onClick(it)
         }
         binding.sort.setOnClickListener {
             SortDialog()
@@ -80,15 +83,17 @@ class MergeActivity : Hilt_MergeActivity<MergeActivityBinding>(),
         binding.toolbarBtn.setOnClickListener {
             onBackPressedDispatcher.onBackPressed()
         }
-        binding.continueBtn.setOnClickListener {
-            showMergeDialog()
-        }
+        // Continue opens the review from the list, and asks the name (or a locked file's password) there.
+        binding.continueBtn.setOnClickListener(MergeClickListener(this, 4))
 
         // When a password dialog for a locked file returns, the list is shown again; the result
-        // bundle is ignored.
+        // bundle's password is kept with that file, which the merge then opens with it.
         supportFragmentManager.setFragmentResultListener(
                 "merge_file_password", this
-        ) { _, _ -> showFragment(PdfListFragment()) }
+        ) { _, result ->
+            viewModel.selectedFiles.find { it.uri.toString() == result.getString("path") }?.password = result.getString("password")
+            showFragment(PdfListFragment())
+        }
 
         showFragment(PdfListFragment())
 
