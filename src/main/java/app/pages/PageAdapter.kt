@@ -15,11 +15,11 @@ class PageAdapter(context: Context, callback: ResultCallback<Page>) :
     // Pages not yet in the adapter are put in front of the existing ones
     fun addPages(pages: List<Page>) {
         val adapterItems = items.toMutableList()
-        val newItems = pages.toList()
+        val newItems = pages.reversed()
 
         newItems.forEach {
-            // Duplicates are checked against the items already shown. Each new page is inserted at
-            // index 0, so new pages [A, B] end up as [B, A, existing...].
+            // Duplicates are checked against the items already shown. Each new page, taken last
+            // first, is inserted at index 0, so new pages [A, B] end up as [A, B, existing...].
             if (!items.contains(it)) {
                 adapterItems.add(0, it)
             }

@@ -205,6 +205,10 @@ public class ToolsTest {
         List<String> paths = split.getViewModel().getOutputPaths();
         assertTrue(!paths.get(0).equals(paths.get(1)));
         for (String path : paths) assertEquals(2, pages(new File(path)));
+        // The grid shows the pages in order: its first two tiles are pages 1 and 2.
+        try (PDDocument doc = PDDocument.load(new File(paths.get(0)))) {
+            assertEquals("Page 1 Page 2", String.join(" ", new PDFTextStripper().getText(doc).trim().split("\\s+")));
+        }
     }
 
     /** Selects [pages] on the split screen's page grid and adds them as a part. */
