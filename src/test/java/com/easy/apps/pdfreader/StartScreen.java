@@ -43,6 +43,11 @@ public class StartScreen {
             Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
             activity = Robolectric.buildActivity(type, next).setup().visible().get();
             shadowOf(Looper.getMainLooper()).idle();
+            // The screen's background work (a PDF's decoding and page rendering) settles before the picture.
+            for (int i = 0; i < 40; i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            }
             System.out.println("screen: " + activity.getClass().getSimpleName());
         }
         View root = activity.getWindow().getDecorView().getRootView();

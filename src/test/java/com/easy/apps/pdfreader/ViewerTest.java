@@ -28,6 +28,16 @@ import app.dialogs.EnterPasswordDialog;
 import com.easy.apps.pdfreader.activity.PdfActivity;
 import com.github.barteksc.pdfviewer.PDFView;
 import java.io.File;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
+import com.easy.apps.pdfreader.activity.Splash;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -180,21 +190,145 @@ public class ViewerTest {
         }
     }
 
+    /**
+     * A finger held on the word "Page" of "Page 1" (72,700 on a letter page centred in the view),
+     * then lifted, as the window hands both to its views; returns the copy popup's buttons.
+     */
+    private View longPressOnTheFirstWord(PdfActivity activity) {
+        PDFView view = pdfView(activity);
+        float scale = view.getPageSize(0).getWidth() / 612f;
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + (view.getWidth() - view.getPageSize(0).getWidth()) / 2 + 90 * scale;
+        float y = at[1] + (view.getHeight() - view.getPageSize(0).getHeight()) / 2 + 85 * scale;
+        View window = activity.getWindow().getDecorView();
+        long t = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity.getPopupHolder().getPopupWindow().getContentView();
+    }
+
+    private String clipboardText(PdfActivity activity) {
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        return clipboard.getPrimaryClip().getItemAt(0).getText().toString();
+    }
+
     @Test
+    @Config(qualifiers = "w411dp-h891dp-xhdpi")
+    public void longPressAndLiftOnAWordOpenTheCopyPopupAndCopyPutsTheWordOnTheClipboard() throws Exception {
+        PdfActivity activity = open(TestPdfs.write("Download/word.pdf", 1, null));
+        View popup = longPressOnTheFirstWord(activity);
+        assertTrue(activity.getPopupHolder().getPopupWindow().isShowing());
+        popup.findViewById(R.id.copy).performClick();
+        assertEquals("Page", clipboardText(activity));
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xhdpi")
     public void longPressThenSelectAllAndCopyPutTheWholePageTextOnTheClipboard() throws Exception {
         PdfActivity activity = open(TestPdfs.write("Download/text.pdf", 1, null));
-        PDFView view = pdfView(activity);
-        // Long press on the word "Page" of "Page 1" (72,700 on a letter page centred in the view).
-        float scale = view.getPageSize(0).getWidth() / 612f;
-        float x = (view.getWidth() - view.getPageSize(0).getWidth()) / 2 + 90 * scale;
-        float y = (view.getHeight() - view.getPageSize(0).getHeight()) / 2 + 85 * scale;
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        activity.findViewById(R.id.interceptor).dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, x, y, 0));
-        activity.getPopupHolder().getPopupWindow().getContentView().findViewById(R.id.selectAll).performClick();
+        longPressOnTheFirstWord(activity).findViewById(R.id.selectAll).performClick();
         activity.getPopupHolder().getPopupWindow().getContentView().findViewById(R.id.copy).performClick();
-        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("Page 1", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("Page 1", clipboardText(activity));
+    }
+
+    /** A finger drawn across the screen from (x0,y0) to (x1,y1), in window pixels. */
+    private void stroke(PdfActivity activity, float x0, float y0, float x1, float y1) {
+        View window = activity.getWindow().getDecorView();
+        long t = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0, y0, 0));
+        for (int i = 1; i <= 4; i++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * i / 4, y0 + (y1 - y0) * i / 4, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x1, y1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xhdpi")
+    public void twoStrokesInThePickedColourAreSavedIntoThePage() throws Exception {
+        File file = TestPdfs.write("Download/colour.pdf", 1, null);
+        PdfActivity activity = open(file);
+        activity.findViewById(R.id.fab).performClick();
+        activity.findViewById(R.id.draw).performClick();
+        View red = activity.findViewById(R.id.color3);
+        red.performClick();
+        settle(activity);
+        int picked = red.getBackgroundTintList().getDefaultColor();
+        stroke(activity, 200, 500, 600, 600);
+        stroke(activity, 200, 800, 600, 900);
+        activity.findViewById(R.id.done).performClick();
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment save = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("save_changes");
+        save.getDialog().findViewById(R.id.save).performClick();
+        settle(activity);
+        try (PDDocument doc = PDDocument.load(file)) {
+            String content = new String(IOUtils.toByteArray(doc.getPage(0).getContents()), StandardCharsets.ISO_8859_1);
+            assertEquals(content, 2, content.split("\nS\n", -1).length - 1);
+            Matcher colour = Pattern.compile("([\\d.]+) ([\\d.]+) ([\\d.]+) SC").matcher(content);
+            int strokes = 0;
+            for (; colour.find(); strokes++) {
+                assertEquals(content, Color.red(picked) / 255f, Float.parseFloat(colour.group(1)), 0.01f);
+                assertEquals(content, Color.green(picked) / 255f, Float.parseFloat(colour.group(2)), 0.01f);
+                assertEquals(content, Color.blue(picked) / 255f, Float.parseFloat(colour.group(3)), 0.01f);
+            }
+            assertEquals(content, 2, strokes);
+        }
+    }
+
+    /** Pixels inside [area] of the window's [picture] darker than light grey: text, icons, ink. */
+    private static int darkPixels(Bitmap picture, Rect area) {
+        int dark = 0;
+        for (int x = Math.max(0, area.left); x < Math.min(picture.getWidth(), area.right); x++) {
+            for (int y = Math.max(0, area.top); y < Math.min(picture.getHeight(), area.bottom); y++) {
+                int p = picture.getPixel(x, y);
+                if (Color.alpha(p) > 128 && Color.red(p) + Color.green(p) + Color.blue(p) < 3 * 192) dark++;
+            }
+        }
+        return dark;
+    }
+
+    private static Rect placeOf(View view) {
+        Rect place = new Rect();
+        view.getGlobalVisibleRect(place);
+        return place;
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w411dp-h891dp-xhdpi")
+    public void viewerOpenedFromAnotherAppDrawsThePageTitlePagesAndBarButtons() throws Exception {
+        ShadowEnvironment.addExternalDir("sdcard"); // as the start does, for the launcher's storage check
+        File file = TestPdfs.write("Download/drawn.pdf", 3, null);
+        // The route of the README's start: a VIEW intent to the launcher screen, which starts the viewer.
+        Intent view = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(file), "application/pdf");
+        Splash splash = Robolectric.buildActivity(Splash.class, view).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        PdfActivity activity = Robolectric.buildActivity(PdfActivity.class, shadowOf(splash).getNextStartedActivity()).setup().visible().get();
+        settle(activity);
+        // The picture the start takes: the whole window drawn into a bitmap.
+        View root = activity.getWindow().getDecorView().getRootView();
+        Bitmap picture = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(picture));
+        assertEquals("drawn.pdf", ((TextView) activity.findViewById(R.id.title)).getText().toString());
+        assertTrue(((TextView) activity.findViewById(R.id.objectInfo)).getText().toString().startsWith("3 "));
+        int[] bar = {R.id.title, R.id.objectInfo, R.id.home, R.id.jump, R.id.tables, R.id.orientation, R.id.more};
+        for (int a : bar) {
+            assertTrue(activity.getResources().getResourceEntryName(a), darkPixels(picture, placeOf(activity.findViewById(a))) > 0);
+            for (int b : bar) {
+                assertTrue("apart", a == b || !Rect.intersects(placeOf(activity.findViewById(a)), placeOf(activity.findViewById(b))));
+            }
+        }
+        // "Page 1" at 72,700 on the first letter page, centred in the view.
+        PDFView pdf = pdfView(activity);
+        float scale = pdf.getPageSize(0).getWidth() / 612f;
+        int[] at = new int[2];
+        pdf.getLocationInWindow(at);
+        int left = (int) (at[0] + (pdf.getWidth() - pdf.getPageSize(0).getWidth()) / 2 + 72 * scale);
+        int top = (int) (at[1] + (pdf.getHeight() - pdf.getPageSize(0).getHeight()) / 2 + 70 * scale);
+        assertTrue("page text", darkPixels(picture, new Rect(left, top, left + (int) (80 * scale), top + (int) (30 * scale))) > 0);
     }
 }
