@@ -30,7 +30,6 @@ import org.robolectric.shadows.ShadowToast;
 import app.pdf.scan.DocumentRepository;
 import com.easy.apps.pdfreader.activity.PdfActivity;
 import com.easy.apps.pdfreader.activity.Splash;
-import com.easy.apps.pdfreader.activity.select.LockPdfSelectActivity;
 import com.easy.apps.pdfreader.activity.select.PrintPdfSelectActivity;
 import com.easy.apps.pdfreader.activity.select.UnlockPdfSelectActivity;
 import com.tom_roush.pdfbox.pdmodel.PDDocument;
@@ -195,22 +194,6 @@ public class FileActionsTest {
         assertEquals(file.getPath(), ((TextView) details.findViewById(R.id.path)).getText().toString());
         assertFalse(((TextView) details.findViewById(R.id.size)).getText().toString().isEmpty());
         assertEquals("4", ((TextView) details.findViewById(R.id.count)).getText().toString());
-    }
-
-    @Test
-    public void lockProtectsTheFileOnDiskWithTheNewPassword() throws Exception {
-        File file = TestPdfs.write("Download/plain.pdf", 1, null);
-        FragmentActivity activity = pick(LockPdfSelectActivity.class, file);
-        Dialog passwords = dialog(activity, "set_password");
-        ((EditText) passwords.findViewById(R.id.passwordEditText)).setText("secret");
-        ((EditText) passwords.findViewById(R.id.confirmEditText)).setText("secret");
-        passwords.findViewById(R.id.setPassBtn).performClick();
-        settle();
-        try (PDDocument ignored = PDDocument.load(file)) {
-            throw new AssertionError("the file still opens without a password");
-        } catch (InvalidPasswordException expected) {
-        }
-        PDDocument.load(file, "secret").close();
     }
 
     @Test

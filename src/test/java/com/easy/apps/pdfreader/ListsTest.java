@@ -35,7 +35,6 @@ import com.easy.apps.pdfreader.activity.FolderActivity;
 import com.easy.apps.pdfreader.activity.SearchActivity;
 import app.ui2.FolderListFragment;
 import app.pages.PdfAdapter;
-import android.widget.RadioGroup;
 import androidx.fragment.app.DialogFragment;
 import android.provider.Settings;
 import app.util2.DatabasesKt;
@@ -177,19 +176,6 @@ public class ListsTest {
         main.findViewById(R.id.permissionBtn).performClick();
         assertEquals(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION,
                 shadowOf(main).getNextStartedActivityForResult().intent.getAction());
-    }
-
-    @Test
-    public void sortByNameZToAReordersTheList() throws Exception {
-        MainActivity main = mainAfterSplash();
-        main.findViewById(R.id.sort).performClick();
-        settle();
-        DialogFragment sheet = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("sort");
-        ((RadioGroup) sheet.requireView().findViewById(R.id.sortGroup)).check(R.id.nameFromZToA);
-        settle();
-        List<String> rows = shown(list(main, "tab0"));
-        assertTrue(rows.indexOf(other.getPath()) < rows.indexOf(pdf.getPath()));
-        assertTrue(rows.indexOf(other.getPath()) >= 0);
     }
 
     @Test

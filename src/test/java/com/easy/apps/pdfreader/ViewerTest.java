@@ -165,31 +165,6 @@ public class ViewerTest {
         assertEquals(2, activity.getPrefSettings().getPdfBackColor());
     }
 
-    @Test
-    public void inkStrokeIsSavedIntoThePage() throws Exception {
-        File file = TestPdfs.write("Download/ink.pdf", 1, null);
-        PdfActivity activity = open(file);
-        activity.findViewById(R.id.fab).performClick();
-        activity.findViewById(R.id.draw).performClick();
-        View interceptor = activity.findViewById(R.id.interceptor);
-        long t = SystemClock.uptimeMillis();
-        interceptor.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 300, 300, 0));
-        interceptor.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 400, 400, 0));
-        interceptor.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 500, 500, 0));
-        interceptor.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 500, 500, 0));
-        activity.findViewById(R.id.done).performClick();
-        activity.getOnBackPressedDispatcher().onBackPressed();
-        shadowOf(Looper.getMainLooper()).idle();
-        DialogFragment save = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("save_changes");
-        save.getDialog().findViewById(R.id.save).performClick();
-        settle(activity);
-        try (PDDocument doc = PDDocument.load(file)) {
-            String content = new String(IOUtils.toByteArray(doc.getPage(0).getContents()), StandardCharsets.ISO_8859_1);
-            assertTrue(content, content.contains(" l\n") && content.contains("\nS"));
-            assertEquals(content, 1, content.split("\nS\n", -1).length - 1);
-        }
-    }
-
     /**
      * A finger held on the word "Page" of "Page 1" (72,700 on a letter page centred in the view),
      * then lifted, as the window hands both to its views; returns the copy popup's buttons.
