@@ -107,34 +107,45 @@ public class ImagesTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    @Test
-    public void picturesBecomeALockedPdfInThePickedOrder() throws Exception {
-        Gallery.images = new File[] {image("a.jpg", 60), image("b.jpg", 80), image("c.jpg", 100)};
+    /** From the Tools tile, the gallery of [images]: taps them in [order], imports them and waits for their corners. */
+    private static ImageCropActivity cropScreen(int[] order, File... images) throws Exception {
+        Gallery.images = images;
         Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
         MainActivity main = ToolsTest.mainScreen();
         main.findViewById(R.id.itp).performClick();
         ImageSelectionActivityITP gallery = next(main, ImageSelectionActivityITP.class);
         RecyclerView grid = gallery.getBinding().recycler;
-        ToolsTest.await(() -> grid.getAdapter().getItemCount() == 3);
-        // c, then a, then b.
-        for (int i : new int[] {2, 0, 1}) row(grid, i).performClick();
+        ToolsTest.await(() -> grid.getAdapter().getItemCount() == images.length);
+        for (int i : order) row(grid, i).performClick();
         idle();
         gallery.findViewById(R.id.importBtn).performClick();
         ImageCropActivity crop = next(gallery, ImageCropActivity.class);
-        // Done, once the corners of every picture are found.
         ToolsTest.await(() -> crop.getViewModel().getImageMap().getValue().values().stream().allMatch(i -> i.outputSize.getWidth() > 0));
+        return crop;
+    }
+
+    /** Done on [crop], create on the prepare screen once it holds [count] pictures: the convert dialog, named [name]. */
+    private static ConvertPdfDialog convertDialog(ImageCropActivity crop, int count, String name) throws Exception {
         crop.findViewById(R.id.done).performClick();
         ImagePrepareActivity prepare = next(crop, ImagePrepareActivity.class);
-        ToolsTest.await(() -> prepare.getAdapter().getItemCount() == 3);
+        ToolsTest.await(() -> prepare.getAdapter().getItemCount() == count);
         prepare.findViewById(R.id.createBtn).performClick();
         idle();
         ConvertPdfDialog convert = (ConvertPdfDialog) prepare.getSupportFragmentManager().findFragmentByTag("pdf_create");
+        ((EditText) convert.getDialog().findViewById(R.id.nameEditText)).setText(name);
+        return convert;
+    }
+
+    @Test
+    public void picturesBecomeALockedPdfInThePickedOrder() throws Exception {
+        // c, then a, then b.
+        ImageCropActivity crop = cropScreen(new int[] {2, 0, 1}, image("a.jpg", 60), image("b.jpg", 80), image("c.jpg", 100));
+        ConvertPdfDialog convert = convertDialog(crop, 3, "pictures");
         Dialog dialog = convert.getDialog();
-        ((EditText) dialog.findViewById(R.id.nameEditText)).setText("pictures");
         dialog.findViewById(R.id.addPassCheckbox).performClick();
         ((EditText) dialog.findViewById(R.id.password)).setText("secret");
         dialog.findViewById(R.id.convertBtn).performClick();
-        started(prepare, PdfSavedActivity.class);
+        started(convert.requireActivity(), PdfSavedActivity.class);
         File out = new File(convert.getDocumentsDir(), "pictures.pdf");
         assertThrows(InvalidPasswordException.class, () -> PDDocument.load(out).close());
         try (PDDocument doc = PDDocument.load(out, "secret")) {
@@ -146,31 +157,13 @@ public class ImagesTest {
 
     @Test
     public void aTurnedPictureGivesATurnedPage() throws Exception {
-        Gallery.images = new File[] {image("wide.jpg", 60), image("other.jpg", 80)};
-        Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
-        MainActivity main = ToolsTest.mainScreen();
-        main.findViewById(R.id.itp).performClick();
-        ImageSelectionActivityITP gallery = next(main, ImageSelectionActivityITP.class);
-        RecyclerView grid = gallery.getBinding().recycler;
-        ToolsTest.await(() -> grid.getAdapter().getItemCount() == 2);
-        for (int i : new int[] {0, 1}) row(grid, i).performClick();
-        idle();
-        gallery.findViewById(R.id.importBtn).performClick();
-        ImageCropActivity crop = next(gallery, ImageCropActivity.class);
-        ToolsTest.await(() -> crop.getViewModel().getImageMap().getValue().values().stream().allMatch(i -> i.outputSize.getWidth() > 0));
+        ImageCropActivity crop = cropScreen(new int[] {0, 1}, image("wide.jpg", 60), image("other.jpg", 80));
         // The first picture, 60x40, is turned a quarter to the right.
         crop.findViewById(R.id.rotateRight).performClick();
         ToolsTest.await(() -> crop.getViewModel().getImageMap().getValue().values().stream().anyMatch(i -> i.rotate == 90));
-        crop.findViewById(R.id.done).performClick();
-        ImagePrepareActivity prepare = next(crop, ImagePrepareActivity.class);
-        ToolsTest.await(() -> prepare.getAdapter().getItemCount() == 2);
-        prepare.findViewById(R.id.createBtn).performClick();
-        idle();
-        ConvertPdfDialog convert = (ConvertPdfDialog) prepare.getSupportFragmentManager().findFragmentByTag("pdf_create");
-        Dialog dialog = convert.getDialog();
-        ((EditText) dialog.findViewById(R.id.nameEditText)).setText("turned");
-        dialog.findViewById(R.id.convertBtn).performClick();
-        started(prepare, PdfSavedActivity.class);
+        ConvertPdfDialog convert = convertDialog(crop, 2, "turned");
+        convert.getDialog().findViewById(R.id.convertBtn).performClick();
+        started(convert.requireActivity(), PdfSavedActivity.class);
         try (PDDocument doc = PDDocument.load(new File(convert.getDocumentsDir(), "turned.pdf"))) {
             assertEquals(2, doc.getNumberOfPages());
             // Turned: 40 wide and 60 high, not a blank 1x1 page.
