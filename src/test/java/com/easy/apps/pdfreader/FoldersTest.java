@@ -9,6 +9,9 @@ import android.Manifest;
 import android.app.AppOpsManager;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.Process;
@@ -47,6 +50,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
 
 /** Issue 4, jobs 10 and 13: renaming and deleting a folder, and the multi-select action mode. */
@@ -207,5 +211,20 @@ public class FoldersTest {
         assertEquals(Intent.ACTION_SEND_MULTIPLE, send.getAction());
         assertEquals(2, send.getParcelableArrayListExtra(Intent.EXTRA_STREAM, Uri.class).size());
         assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aCachedThumbnailIsWhereThePageIsBlank() throws Exception {
+        folder();
+        File cached = null;
+        for (int i = 0; i < 50 && cached == null; i++) {
+            settle();
+            // The cover's cache file is named by its key alone; Glide's own entries end in ".0".
+            File[] files = new File(app.getCacheDir(), "image_manager_disk_cache").listFiles((dir, name) -> name.length() == 36);
+            if (files != null && files.length > 0 && files[0].length() > 0) cached = files[0];
+        }
+        Bitmap cover = BitmapFactory.decodeFile(cached.getPath());
+        assertEquals(Color.WHITE, cover.getPixel(cover.getWidth() - 2, cover.getHeight() - 2) | 0x0f0f0f);
     }
 }
