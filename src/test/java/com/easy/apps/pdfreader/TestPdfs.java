@@ -1,6 +1,11 @@
 package com.easy.apps.pdfreader;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AppOpsManager;
+import android.app.Application;
 import android.os.Environment;
+import android.os.Process;
 import androidx.test.core.app.ApplicationProvider;
 import com.tom_roush.pdfbox.android.PDFBoxResourceLoader;
 import com.tom_roush.pdfbox.pdmodel.PDDocument;
@@ -27,6 +32,15 @@ final class TestPdfs {
         File root = Environment.getExternalStorageDirectory();
         root.mkdirs();
         return root;
+    }
+
+    /** The shared storage root with all-files access granted, so the app indexes the device's PDFs. */
+    static void storageWithAllFilesAccess() {
+        ShadowEnvironment.addExternalDir("sdcard");
+        storage();
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(
+                AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
     }
 
     /** A PDF of [pages] pages reading "Page 1".., one outline entry a page; locked when [password] isn't null. */
