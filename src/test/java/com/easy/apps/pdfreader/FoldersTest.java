@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.AppOpsManager;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -14,7 +13,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
-import android.os.Process;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
@@ -51,7 +49,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowEnvironment;
 
 /** Issue 4, jobs 10 and 13: renaming and deleting a folder, and the multi-select action mode. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,11 +59,8 @@ public class FoldersTest {
 
     @Before
     public void storageWithTwoPdfs() throws Exception {
-        ShadowEnvironment.addExternalDir("sdcard");
-        TestPdfs.storage();
+        TestPdfs.storageWithAllFilesAccess();
         shadowOf(app).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(
-                AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
         // FileProvider keeps the roots it read in a static map, which outlives one test's storage.
         Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
@@ -215,7 +209,7 @@ public class FoldersTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void aCachedThumbnailIsWhereThePageIsBlank() throws Exception {
+    public void aCachedThumbnailIsWhiteWhereThePageIsBlank() throws Exception {
         folder();
         File cached = null;
         for (int i = 0; i < 50 && cached == null; i++) {

@@ -53,7 +53,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowEnvironment;
 import com.easy.apps.pdfreader.activity.PdfActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -64,11 +63,8 @@ public class ListsTest {
 
     @Before
     public void storageWithAPdf() throws Exception {
-        ShadowEnvironment.addExternalDir("sdcard");
-        TestPdfs.storage();
+        TestPdfs.storageWithAllFilesAccess();
         shadowOf(app).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(
-                AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
         pdf = TestPdfs.write("Download/a.pdf", 2, null);
         other = TestPdfs.write("Download/b.pdf", 1, null);
     }
