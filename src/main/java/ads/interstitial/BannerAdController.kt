@@ -55,7 +55,7 @@ internal class BannerAdController(
             setAdSize(
                 BannerAdSize.inlineSize(
                     context,
-                    displayWidth,
+                    (displayWidth / AppContext.get().resources.displayMetrics.density).toInt(),
                     bannerHeight
                 )
             )
