@@ -6,6 +6,7 @@ import com.easy.apps.pdfreader.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import java.io.File
 
 class DeleteFileTask(
     private val activity: PdfBaseActivity<*>,
@@ -17,6 +18,10 @@ class DeleteFileTask(
         // exception is logged and shown instead.
         try {
             withContext(Dispatchers.IO, DeletePathCoroutine(path, null) as suspend CoroutineScope.() -> Any?)
+            if (withContext(Dispatchers.IO) { File(path).exists() }) {
+                ToastUtils.fromRes(activity, R.string.delete_file_error).show()
+                return
+            }
             activity.pdfCache.removeByPath(path)
             activity.onPathSelected(path)
         } catch (e: Exception) {
