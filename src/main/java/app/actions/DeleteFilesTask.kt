@@ -16,7 +16,11 @@ suspend fun deleteFiles(files: List<PdfFile>, dialogActivity: PdfBaseActivity<*>
     val job = ViewUtils.launchCoroutine(this)
     files.forEach { file ->
         try {
-            withContext(Dispatchers.IO, DeleteCacheCoroutine(file, null) as suspend CoroutineScope.() -> Any?)
+            val deleted = withContext(Dispatchers.IO, DeleteCacheCoroutine(file, null) as suspend CoroutineScope.() -> Any?)
+            if (deleted == false && withContext(Dispatchers.IO) { file.file.exists() }) {
+                ToastUtils.fromResource(dialogActivity, R.string.delete_file_error).show()
+                return@forEach
+            }
             dialogActivity.pdfCache.removeByPath(file.path)
             dialogActivity.onPathSelected(file.path)
         } catch (e: Exception) {
