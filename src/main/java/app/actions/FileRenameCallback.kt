@@ -73,6 +73,7 @@ class FileRenameCallback(
                             // success is reported.
                             thread { ForegroundAction(targetFile, activity, oldPath, newPath, 1).invoke() }
                         } else {
+                            if (renamed && !renamedAgain) tempFile.renameTo(file)
                             activity.runOnUiThread(CannotRenameToast(activity, 1))
                             onResult.invoke(false)
                         }
