@@ -58,7 +58,12 @@ class PdfInsetsHandler(val first: Any?, val branch: Int, val second: Any?) :
                 val file = second as File
                 val filePath = file.absolutePath
                 val fd = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)
-                val newRenderer = PdfRenderer(fd)
+                val newRenderer = try {
+                    PdfRenderer(fd)
+                } catch (e: Throwable) {
+                    fd.close()
+                    throw e
+                }
                 // Keyed by absolute path; a later renderer for the same path replaces the earlier
                 // one.
                 loader.renderers.put(filePath, newRenderer)
