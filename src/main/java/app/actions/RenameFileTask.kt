@@ -22,7 +22,11 @@ suspend fun renameFile(activity: PdfBaseActivity<*>, newName: String) {
             ToastUtils.fromText(activity, activity.getString(R.string.file_already_exists, newName)).show()
             return
         }
-        withContext(Dispatchers.IO, RenameFileCoroutine(source, renamed, null) as suspend CoroutineScope.() -> Any?)
+        val result = withContext(Dispatchers.IO, RenameFileCoroutine(source, renamed, null) as suspend CoroutineScope.() -> Any?)
+        if (result == false) {
+            ToastUtils.fromResource(activity, R.string.rename_file_error).show()
+            return
+        }
     } catch (e: Exception) {
         CrashLogger.getInstance().recordException(e)
         ToastUtils.fromResource(activity, R.string.rename_file_error).show()

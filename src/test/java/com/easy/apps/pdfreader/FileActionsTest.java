@@ -137,6 +137,10 @@ public class FileActionsTest {
         rename(activity, "taken");
         assertTrue(file.exists());
         assertTrue(taken.exists());
+        // A name too long for the file system is refused by the rename itself.
+        rename(activity, "x".repeat(300));
+        assertEquals(activity.getString(R.string.rename_file_error), ShadowToast.getTextOfLatestToast());
+        assertTrue(file.exists());
         rename(activity, "new");
         assertFalse(file.exists());
         assertTrue(new File(file.getParent(), "new.pdf").exists());
