@@ -16,6 +16,13 @@ public class Mat {
         this.pixels = argb;
     }
 
+    /** Drops the pixels, as OpenCV frees a Mat's native memory. */
+    public void release() {
+        rows = 0;
+        cols = 0;
+        pixels = new int[0];
+    }
+
     public int rows() { return rows; }
 
     public int cols() { return cols; }

@@ -47,8 +47,12 @@ object CornerDetector {
             val mat = Mat()
             // A fresh Mat is converted for each detector, so no detector gets a Mat another
             // already used.
-            Utils.bitmapToMat(bitmap, mat)
-            val corners = anchor.findQuadrilaterals(mat)
+            val corners = try {
+                Utils.bitmapToMat(bitmap, mat)
+                anchor.findQuadrilaterals(mat)
+            } finally {
+                mat.release()
+            }
             if (corners.isNotEmpty()) {
                 // The first quad under QuadComparator for this bitmap size is returned.
                 return corners
