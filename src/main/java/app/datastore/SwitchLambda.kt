@@ -122,7 +122,6 @@ class SwitchLambda(
         23 -> (arg as SwitchLambda).invoke() as j1_2
         24 -> {
             (arg as DivView).div2Component.divVariableController
-            VariableController()
         }
         25 -> try {
             MessageDigest.getInstance("MD5")
