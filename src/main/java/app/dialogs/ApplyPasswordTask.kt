@@ -29,9 +29,10 @@ class ApplyPasswordTask(
                 PDDocument.load(file, oldPass, memorySetting)
             }
 
-            doc.protectDocument(newPassword)
-            doc.save(file)
-            doc.close()
+            doc.use {
+                doc.protectDocument(newPassword)
+                doc.save(file)
+            }
         } catch (t: Exception) {
             t.printStackTrace()
             withContext(Dispatchers.Main) { showPasswordError(dialog) }
