@@ -44,10 +44,11 @@ public final class BitmapJpegSaver extends SuspendLambda implements Function2<Ob
             CoroutineResults.throwOnFailure(obj);
             Bitmap.CompressFormat compressFormat = Bitmap.CompressFormat.JPEG;
             // Creates the file, or truncates an existing one, before any data is written.
-            FileOutputStream fileOutputStream = new FileOutputStream(this.file);
-            // Quality 50 is on compress's 0 to 100 scale. A false return means encoding failed,
-            // and it is passed through unchanged.
-            return this.bitmap.compress(compressFormat, 50, fileOutputStream);
+            try (FileOutputStream fileOutputStream = new FileOutputStream(this.file)) {
+                // Quality 50 is on compress's 0 to 100 scale. A false return means encoding failed,
+                // and it is passed through unchanged.
+                return this.bitmap.compress(compressFormat, 50, fileOutputStream);
+            }
         } catch (Throwable th) {
             // Every failure is rethrown unchanged, including checked ones such as
             // FileNotFoundException.
