@@ -43,7 +43,7 @@ class ChangePasswordDialog : CommonDialogFragment() {
                 file,
                 ParcelFileDescriptor.MODE_READ_ONLY
             )
-            PdfRenderer(fd).close() // will throw if password-protected
+            fd.use { PdfRenderer(it).close() } // will throw if password-protected
             false
         } catch (ex: Exception) {
             ex is SecurityException
