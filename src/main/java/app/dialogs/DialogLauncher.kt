@@ -4,6 +4,8 @@ import android.net.Uri
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentResultListener
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
 
 /**
  * Each show method shows its dialog at once if the activity is RESUMED. Otherwise it hands the
@@ -49,7 +51,19 @@ open class DialogLauncher {
         dialog.descriptionRes = descriptionRes
         // For example, resultKey "delete" gives the tag "delete_dialog".
         val tag = "${resultKey}_dialog"
-        dialog.show(activity.supportFragmentManager, tag)
+        val lifecycle = activity.lifecycle
+        if (lifecycle.currentState == Lifecycle.State.RESUMED) {
+            dialog.show(activity.supportFragmentManager, tag)
+        } else {
+            lifecycle.addObserver(object : LifecycleEventObserver {
+                override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
+                    if (event == Lifecycle.Event.ON_RESUME) {
+                        lifecycle.removeObserver(this)
+                        dialog.show(activity.supportFragmentManager, tag)
+                    }
+                }
+            })
+        }
 
     }
 
