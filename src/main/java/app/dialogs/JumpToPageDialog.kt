@@ -26,9 +26,9 @@ class JumpToPageDialog : CommonDialogFragment() {
         binding.editText.requestFocusWithKeyboard(requireActivity())
         binding.positive.setOnClickListener {
             val pageText = binding.editText.text?.toString().orEmpty()
-            // Numbers above pageCount are clamped to it. Non-numeric or empty text sends nothing,
+            // Numbers outside 1..pageCount are clamped into it. Non-numeric or empty text sends nothing,
             // but the dialog still closes.
-            pageText.toIntOrNull()?.let { setFragmentResult("scroll_to_page", bundleOf("page" to it.coerceAtMost(pageCount) - 1)) }
+            pageText.toIntOrNull()?.let { setFragmentResult("scroll_to_page", bundleOf("page" to it.coerceAtLeast(1).coerceAtMost(pageCount) - 1)) }
             dismiss()
         }
         dialogBuilder.setView(binding.root)
