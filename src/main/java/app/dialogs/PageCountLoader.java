@@ -60,10 +60,13 @@ public final class PageCountLoader extends SuspendLambda implements Function2<Ob
             }
             try {
                 PDDocument pdfDocumentOpenEncrypted = PdfStorage.INSTANCE.openEncrypted(inputStreamOpenInputStream, str);
-                // Reads the Count entry of the page tree root, with 0 passed as the fallback, so a
-                // missing entry yields 0 pages.
-                i = pdfDocumentOpenEncrypted.getDocumentCatalog().getPages().getCOSObject().getInt(COSName.COUNT, null, 0);
-                pdfDocumentOpenEncrypted.close();
+                try {
+                    // Reads the Count entry of the page tree root, with 0 passed as the fallback, so a
+                    // missing entry yields 0 pages.
+                    i = pdfDocumentOpenEncrypted.getDocumentCatalog().getPages().getCOSObject().getInt(COSName.COUNT, null, 0);
+                } finally {
+                    pdfDocumentOpenEncrypted.close();
+                }
             } catch (Throwable th) {
                 try {
                     throw th;
