@@ -53,7 +53,13 @@ public final class PdfPageRenderer extends SuspendLambda implements Function2<Ob
             ParcelFileDescriptor parcelFileDescriptorOpen = ParcelFileDescriptor.open(fileOpenPdfFromUri, 268435456);
             // The renderer takes ownership of the descriptor, so closing the renderer also closes
             // it.
-            PdfRenderer pdfRenderer = new PdfRenderer(parcelFileDescriptorOpen);
+            PdfRenderer pdfRenderer;
+            try {
+                pdfRenderer = new PdfRenderer(parcelFileDescriptorOpen);
+            } catch (Exception e) {
+                parcelFileDescriptorOpen.close();
+                throw e;
+            }
             Bitmap bitmapRenderPage;
             try {
                 bitmapRenderPage = PdfFiles.INSTANCE.renderPage(pdfRenderer, currentPage2, 1.5f, -1);
