@@ -46,8 +46,11 @@ class RemovePasswordDialog : PasswordDialog() {
         }
         // an empty password clears the protection before saving over the file
         doc.protectDocument("")
-        doc.save(file)
-        doc.close()
+        try {
+            doc.save(file)
+        } finally {
+            doc.close()
+        }
         GlideFileKeyStore.putRandomKey((AppContext.get() as App).appSettings, docPath)
         // The page count kept for the file is dropped, so it is counted again.
         PrefsHolder.instance.prefStore().run {
