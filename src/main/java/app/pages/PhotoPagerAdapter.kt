@@ -33,6 +33,10 @@ class PhotoPagerAdapter(activity: FragmentActivity) : FragmentStateAdapter(activ
         return ids[position].toLong()
     }
 
+    override fun containsItem(itemId: Long): Boolean {
+        return ids.any { it.toLong() == itemId }
+    }
+
     fun removeAt(position: Int) {
         // Both lists are rebuilt together so positions stay aligned.
         paths = paths.toMutableList().also { it.removeAt(position) }.toList()
