@@ -50,7 +50,13 @@ class PageSelectionViewModel : ViewModel() {
 /** Opens [file] for its page thumbnails and publishes the loader to [viewModel]. */
 fun loadPdfPages(file: File, viewModel: PageSelectionViewModel) {
     val loader = PdfLoader(mapOf(file.absolutePath to file))
-    loader.renderers[file.absolutePath] = PdfRenderer(ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY))
+    val descriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)
+    loader.renderers[file.absolutePath] = try {
+        PdfRenderer(descriptor)
+    } catch (e: Exception) {
+        descriptor.close()
+        throw e
+    }
     viewModel.loaded = true
     viewModel.stateFlow.value = loader
 }
