@@ -106,13 +106,16 @@ object PdfFiles {
                 openInputStream.use { inputStream ->
                     if (!password.isBlank()) {
                         val openEncrypted = PdfStorage.openEncrypted(inputStream, password)
-                        openEncrypted.protectDocument("")
-                        openEncrypted.isAllSecurityToBeRemoved = true
-                        if (!"".isBlank()) {
+                        try {
                             openEncrypted.protectDocument("")
+                            openEncrypted.isAllSecurityToBeRemoved = true
+                            if (!"".isBlank()) {
+                                openEncrypted.protectDocument("")
+                            }
+                            openEncrypted.save(file2)
+                        } finally {
+                            openEncrypted.close()
                         }
-                        openEncrypted.save(file2)
-                        openEncrypted.close()
                     } else {
                         file2.outputStream().use { fileOutputStream ->
                             val bufferSize = DEFAULT_BUFFER_SIZE
