@@ -56,6 +56,7 @@ class PasswordTextReader(inputStream: InputStream, password: String) : Closeable
         this.pageCache.clear()
     }
 
+    @Synchronized
     override fun close() {
         this.closing = true
         // A read in progress still uses the reader, so only the closing flag is set and fetchPage
@@ -119,9 +120,9 @@ class PasswordTextReader(inputStream: InputStream, password: String) : Closeable
                 && !lastRun.text.isBlank()
                 && !firstRun.text.isBlank()
             ) {
-                // Measured between the two runs' x starts: a last run at x 100 and a first run at
-                // x 130 give a space 30 wide, placed at lastRun.right.
-                val gap = firstRun.left - lastRun.left
+                // Measured from the last run's right edge to the first run's x start: a last run
+                // ending at x 100 and a first run at x 130 give a space 30 wide, placed at lastRun.right.
+                val gap = firstRun.left - lastRun.right
                 runBlocks.add(
                     0, TextBlock(" ", lastRun.right, firstRun.top, gap, firstRun.height)
                 )
