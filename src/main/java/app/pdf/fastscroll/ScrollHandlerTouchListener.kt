@@ -20,7 +20,7 @@ class ScrollHandlerTouchListener(
     override fun onTouch(v: View, event: MotionEvent): Boolean {
         // Until the document is ready, touches get the view's default handling.
         if (!handler.isPdfReady()) return v.onTouchEvent(event)
-        when (event.action) {
+        when (event.actionMasked) {
             // A second finger going down also restarts the drag from its own position.
             MotionEvent.ACTION_DOWN, MotionEvent.ACTION_POINTER_DOWN -> {
                 handler.dragging = true
