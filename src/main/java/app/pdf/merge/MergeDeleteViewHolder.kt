@@ -68,8 +68,10 @@ class MergeDeleteViewHolder(
                     val result = try {
                         // The use lambda's it is the renderer. After it, the also lambda names its
                         // value pageCount, so it still means the bound item there.
-                        PdfRenderer(ParcelFileDescriptor.open(it.file, ParcelFileDescriptor.MODE_READ_ONLY)).use {
-                            it.pageCount
+                        ParcelFileDescriptor.open(it.file, ParcelFileDescriptor.MODE_READ_ONLY).use { pfd ->
+                            PdfRenderer(pfd).use {
+                                it.pageCount
+                            }
                         }
                             .also { pageCount ->
                                 PrefsHolder.instance.prefStore().write(pageCount, it.file.path)
@@ -80,8 +82,9 @@ class MergeDeleteViewHolder(
 
                     // The count is applied only if the row still shows the same item. Otherwise
                     // the result is dropped after caching.
-                    if (it == this@MergeDeleteViewHolder.item) {
-                        ViewUtils.withMainContext {
+                    val boundItem = it
+                    ViewUtils.withMainContext {
+                        if (boundItem == this@MergeDeleteViewHolder.item) {
                             showCount(result)
                         }
                     }
