@@ -74,9 +74,9 @@ class MergeFileViewHolder(
 
                 scope.launch(Dispatchers.IO) {
                     val count = try {
-                        PdfRenderer(ParcelFileDescriptor.open(item.file, ParcelFileDescriptor.MODE_READ_ONLY)).use {
+                        ParcelFileDescriptor.open(item.file, ParcelFileDescriptor.MODE_READ_ONLY).use { pfd -> PdfRenderer(pfd).use {
                             it.pageCount
-                        }
+                        } }
                             .also {
                                 PrefsHolder.instance.prefStore().write(it, item.file.path)
                             }
@@ -86,8 +86,8 @@ class MergeFileViewHolder(
 
                     // If the holder was rebound meanwhile, the result is dropped, although a
                     // successful count is still cached.
-                    if(item == this@MergeFileViewHolder.item) {
-                        ViewUtils.withMainContext {
+                    ViewUtils.withMainContext {
+                        if(item == this@MergeFileViewHolder.item) {
                             showCount(count)
                         }
                     }
