@@ -24,8 +24,7 @@ class PdfImporter(private val context: FragmentActivity, private val uri: Uri, p
                 // the original Uri is passed on.
                 if (password.isNotBlank()) {
                     pdf.isAllSecurityToBeRemoved = true
-                    pdf.save(output)
-                    pdf.close()
+                    try { pdf.save(output) } finally { pdf.close() }
                     withContext(Dispatchers.Main) { FileUriCallback(callback, output).run() }
                 } else {
                     pdf.close()
