@@ -256,9 +256,10 @@ class PdfCallback(
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 90, stream)
                         writer.drawImage(JPEGFactory.createFromByteArray(document, stream.toByteArray()), 0f, 0f)
                     } catch (e: Exception) {
-                        // A failed draw leaves its page in the document without the image, and the
-                        // loop continues.
+                        // A failed draw drops its page, as an image that fails to load is skipped,
+                        // and the loop continues.
                         e.printStackTrace()
+                        document.pages.remove(page)
                     }
                     // Called outside the try, so the writer is closed even when drawing fails.
                     writer.close()
