@@ -154,7 +154,9 @@ class PdfQueryLambda(val `$arity`: Int) : (Any?) -> Any? {
                 // other failure counts as not protected.
                 val isProtected: Boolean = try {
                     val descriptor: ParcelFileDescriptor = ParcelFileDescriptor.open(file, 268435456)
-                    PdfRenderer(descriptor)
+                    descriptor.use {
+                        PdfRenderer(descriptor).close()
+                    }
                     false
                 } catch (e: Exception) {
                     e is SecurityException
