@@ -142,7 +142,11 @@ class TextSelectionHandler(
                     val previousText: String = getSelectedText()
                     updateDrag(x, y)
                     updateHandleRects()
-                    Handler(Looper.getMainLooper()).post { pdfView.show(ev) }
+                    val evCopy: MotionEvent = MotionEvent.obtain(ev)
+                    Handler(Looper.getMainLooper()).post {
+                        pdfView.show(evCopy)
+                        evCopy.recycle()
+                    }
                     if (previousText != getSelectedText()) {
                         scheduleRefresh(20, 5L)
                     }
@@ -189,10 +193,11 @@ class TextSelectionHandler(
         val scale: Float = getZoomScale()
         val activity: PdfActivity = getHost()
         val pageIndex: Int = activity.currentPage
-        // Horizontal gap between view and page, in scaled units. Example: view 1080, display 900,
-        // scale 1.5 gives 120.
+        // Horizontal gap between view and page, in px like the touch point: the viewer centres a
+        // narrower page by half of it, which the touch point's scroll offset adds. Example: view
+        // 1080, display 900 gives 180.
         val offsetX: Float =
-            (viewWidth() - displayedPageWidth()) / scale
+            viewWidth() - displayedPageWidth()
 
         val point: PointF = toPdfPoint(event)
         val ex: Float = point.x
@@ -657,7 +662,7 @@ class TextSelectionHandler(
         val activity: PdfActivity = getHost()
         val pageIndex: Int = activity.currentPage
         val scale: Float = getZoomScale()
-        val offsetX: Float = (viewWidth() - displayedPageWidth()) / scale
+        val offsetX: Float = viewWidth() - displayedPageWidth()
         // The rectangle can be inverted when the end anchor is before the start.
         var selRect: RectF = RectF(startPoint.x, startPoint.y, endPoint.x, endPoint.y)
 

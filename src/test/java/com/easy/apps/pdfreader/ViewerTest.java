@@ -201,6 +201,14 @@ public class ViewerTest {
     }
 
     @Test
+    @Config(qualifiers = "w891dp-h411dp-xhdpi")
+    public void longPressOnAPageNarrowerThanTheViewCopiesTheWordUnderTheFinger() throws Exception {
+        PdfActivity activity = open(TestPdfs.write("Download/wide.pdf", 1, null));
+        longPressOnTheFirstWord(activity).findViewById(R.id.copy).performClick();
+        assertEquals("Page", clipboardText(activity));
+    }
+
+    @Test
     @Config(qualifiers = "w411dp-h891dp-xhdpi")
     public void longPressThenSelectAllAndCopyPutTheWholePageTextOnTheClipboard() throws Exception {
         PdfActivity activity = open(TestPdfs.write("Download/text.pdf", 1, null));
