@@ -361,17 +361,23 @@ class StateHolder(
         // The layout draws only when there is a top inset to paint behind or when it has a
         // background of its own.
         layout.setWillNotDraw(!hasTopInset && layout.background == null)
-        if (!insets.isConsumed) {
+        var result = insets
+        if (!result.isConsumed) {
             val childCount = layout.childCount
             for (i in 0 until childCount) {
                 val child = layout.getChildAt(i)
-                if (child.fitsSystemWindows && (child.layoutParams as CoordinatorLayout.LayoutParams).behavior != null && insets.isConsumed) {
-                    break
+                @Suppress("UNCHECKED_CAST")
+                val behavior = (child.layoutParams as CoordinatorLayout.LayoutParams).behavior as CoordinatorLayout.Behavior<View>?
+                if (child.fitsSystemWindows && behavior != null) {
+                    result = behavior.onApplyWindowInsets(layout, child, result)
+                    if (result.isConsumed) {
+                        break
+                    }
                 }
             }
         }
         layout.requestLayout()
-        return insets
+        return result
     }
 
     override fun onQueryTextChange(newText: String): Boolean {
