@@ -52,7 +52,7 @@ class PdfListFragment : CommonFragment<FragmentPdfListBinding>() {
         val binding2 = binding
         binding2.recycler.adapter = adapter.value as PdfListAdapter
         val model = pdfListViewModel.value
-        // Observed with this fragment as lifecycle owner, so updates stop once it is destroyed.
-        model.liveItems.observe(this, DispatchingObserver(2, this))
+        // Observed with the view lifecycle owner, so updates stop once the view is destroyed.
+        model.liveItems.observe(viewLifecycleOwner, DispatchingObserver(2, this))
     }
 }
