@@ -15,7 +15,14 @@ suspend fun countPages(item: PdfFile, holder: PdfViewHolder) {
 
     // The renderer owns the descriptor and closes it
     currentPageCount = try {
-        PdfRenderer(ParcelFileDescriptor.open(item.file, ParcelFileDescriptor.MODE_READ_ONLY))
+        ParcelFileDescriptor.open(item.file, ParcelFileDescriptor.MODE_READ_ONLY).let { fd ->
+            try {
+                PdfRenderer(fd)
+            } catch (e: Exception) {
+                fd.close()
+                throw e
+            }
+        }
             .use {
                 it.pageCount
             }.also {
