@@ -191,7 +191,7 @@ open class SwitchableHelper : ModelLoaderFactory<String, Bitmap>, ResourceEncode
                     // infinite float scale rather than an exception.
                     createRoundedRect(activeShape, metrics, resolver, marginDiff, 1 / diff)
                 } else if (inactiveMinimumShape != null) {
-                    createRoundedRect(inactiveMinimumShape, metrics, resolver, marginDiff, vb)
+                    createRoundedRect(inactiveMinimumShape, metrics, resolver, marginDiff, 1 / vb)
                 } else {
                     null
                 }
