@@ -92,22 +92,23 @@ class SelectionPresenter(context: Activity) {
 
     suspend fun updateCheckedCount() {
         val lastVisibleItems = selectedItemsSupplier()
-        val checkedFiles = collectSelectedItems()
+        val checkedPaths = selectionTracker.getCheckedKeys().toList()
 
         // With nothing checked or nothing visible, no pruning happens. Only single-select mode is
         // reset.
-        if (checkedFiles.isEmpty() || lastVisibleItems.isEmpty()) {
+        if (checkedPaths.isEmpty() || lastVisibleItems.isEmpty()) {
             if (selectionTracker.singleSelect) {
                 selectionTracker.setSingleSelection(false)
             }
             return
         }
 
-        for (checkedFile in checkedFiles) {
-            // This depends on PdfFile equality. Checked files no longer in the visible list are
-            // unchecked by path (toggling a checked key unchecks it).
-            if (checkedFile in lastVisibleItems) continue
-            selectionTracker.toggle(checkedFile.path)
+        val visiblePaths = lastVisibleItems.map { it.path }
+        for (checkedPath in checkedPaths) {
+            // Checked paths no longer in the visible list are unchecked (toggling a checked key
+            // unchecks it).
+            if (checkedPath in visiblePaths) continue
+            selectionTracker.toggle(checkedPath)
         }
     }
 
