@@ -202,7 +202,7 @@ class ShimmerDrawable : Drawable {
                 return if (state is ShimmerState && (state.translucentStart || state.translucentEnd)) PixelFormat.TRANSLUCENT else PixelFormat.OPAQUE
             }
 
-            else -> return paint.alpha
+            else -> return PixelFormat.TRANSLUCENT
         }
     }
 
