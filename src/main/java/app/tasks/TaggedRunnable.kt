@@ -99,7 +99,8 @@ class TaggedRunnable(
         when(tag) {
             0 -> {
                 val launcher = target as DocumentScanLauncher
-                // Drains the reference queue forever; an interrupt only restores the flag.
+                // Drains the reference queue until interrupted; an interrupt restores the flag and
+                // ends this run.
                 while (true) {
                     try {
                         while (true) {
@@ -109,6 +110,7 @@ class TaggedRunnable(
                         }
                     } catch (e: InterruptedException) {
                         Thread.currentThread().interrupt()
+                        return
                     }
                 }
             }
