@@ -52,16 +52,22 @@ class PdfThumbnailFetcher(
                 // 268435456 = ParcelFileDescriptor.MODE_READ_ONLY
                 val descriptor =
                     ParcelFileDescriptor.open(File(path), 268435456)
-                val pdfRenderer = PdfRenderer(descriptor)
+                var pdfRenderer: PdfRenderer? = null
+                try {
+                pdfRenderer = PdfRenderer(descriptor)
                 if (pdfRenderer.pageCount != 0) {
                     System.currentTimeMillis()
                     // Only the first page is rendered.
                     val page = pdfRenderer.openPage(0)
-                    val bitmap =
+                    val bitmap = try {
                         Bitmap.createBitmap(page.width, page.height, Bitmap.Config.ARGB_8888)
-                    // Mode 1 is PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY.
-                    page.render(bitmap, null, null, 1)
-                    page.close()
+                            .also {
+                                // Mode 1 is PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY.
+                                page.render(it, null, null, 1)
+                            }
+                    } finally {
+                        page.close()
+                    }
                     // The aspect ratio is kept and the width is capped at 1.5 × the requested
                     // width. Example: a 600×800 page with width 300 gives min(600, 450) = 450,
                     // then 450 × 800/600 = 600 high. It is never scaled wider than the page.
@@ -80,9 +86,13 @@ class PdfThumbnailFetcher(
                     // wait on disk I/O.
                     listener.onDataReady(scaledBitmap)
                     JpegWriter.save(scaledBitmap, cacheFile.value)
+                } else {
+                    listener.onLoadFailed(IllegalStateException("PDF has no pages"))
                 }
-                pdfRenderer.close()
-                descriptor.close()
+                } finally {
+                    pdfRenderer?.close()
+                    descriptor.close()
+                }
             } else {
                 listener.onDataReady(BitmapFactory.decodeFile(cacheFile.value.absolutePath))
             }
