@@ -23,7 +23,7 @@ abstract class FileListFragment<VB : ViewBinding, A : RecyclerAdapter<*, *>>(id:
         // Returns without wiring anything when the layout has no swipe_refresh_layout, so any
         // subclass may call this.
         val refreshLayout = binding.root.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout) ?: return
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             val scanningFlow = fileSource.scanningFlow
             // Seeds the enabled state from the current scan value before collecting.
             refreshLayout.isEnabled = !scanningFlow.value
