@@ -36,7 +36,7 @@ class FolderListFragment : HiltViewBindingRecyclerFragment<FragmentFolderListBin
         binding.recycler.layoutManager = layoutManager
         binding.recycler.adapter = adapter
         // Each emission submits the folders and refreshes the empty text.
-        viewModel.liveItems.observe(this, DispatchingObserver(0, this))
+        viewModel.liveItems.observe(viewLifecycleOwner, DispatchingObserver(0, this))
         // "notify_all" rebinds all rows without submitting new data.
         EventBusObserver(lifecycle, arrayOf("notify_all")) {
             adapter.notifyDataSetChanged()
