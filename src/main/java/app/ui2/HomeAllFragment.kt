@@ -6,7 +6,6 @@ import android.os.Bundle
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.lifecycleScope
 import app.pdf.open.ThrottleFirst
 import app.pdflist2.RecentPdfViewModel
@@ -32,11 +31,7 @@ class  HomeAllFragment : HiltViewModelFragmentSimple<RecentPdfViewModel>() {
         if (lifecycle.currentState == Lifecycle.State.RESUMED) {
             AppCacheUtils.logEvent("show_tab_home_all")
         } else {
-            lifecycle.addObserver(LifecycleEventObserver { _, event ->
-                if (event == Lifecycle.Event.ON_RESUME) {
-                    AppCacheUtils.logEvent("show_tab_home_all")
-                }
-            })
+            lifecycle.addObserver(TabShownObserver(Lifecycle.State.RESUMED, lifecycle, 3))
         }
         bindSwipeRefresh()
     }
