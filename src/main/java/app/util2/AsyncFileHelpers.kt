@@ -34,7 +34,7 @@ object AsyncFileHelpers {
             val path = file.path
             if (path.startsWith(oldPrefix)) {
                 // For example, prefix "/a" to "/b" turns "/a/x.pdf" into "/b/x.pdf".
-                val newPath = path.replace(oldPrefix, newPrefix)
+                val newPath = newPrefix + path.substring(oldPrefix.length)
                 // The old path is refreshed before the entry under the new path is saved.
                 repository.deleteByPath(path)
                 repository.insert(PdfFile(newPath))
