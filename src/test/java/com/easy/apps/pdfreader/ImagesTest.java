@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -131,6 +132,8 @@ public class ImagesTest {
     public void picturesBecomeALockedPdfInThePickedOrder() throws Exception {
         // c, then a, then b.
         ImageCropActivity crop = cropScreen(new int[] {2, 0, 1}, image("a.jpg", 60), image("b.jpg", 80), image("c.jpg", 100));
+        // Once the crop progress is gone, the screen turns with the device again.
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, crop.getRequestedOrientation());
         ConvertPdfDialog convert = convertDialog(crop, 3, "pictures");
         Dialog dialog = convert.getDialog();
         dialog.findViewById(R.id.addPassCheckbox).performClick();

@@ -26,6 +26,7 @@ class ProgressLineDialog: CommonDialogFragment() {
      * Cleared on dismiss and destroy, so updateProgress does nothing once the dialog is gone.
      */
     private var binding: DialogProgressLineBinding? = null
+    private var previousOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
     override fun setupDialog(dialogBuilder: MaterialAlertDialogBuilder) {
         isCancelable = false
         val binding = DialogProgressLineBinding.inflate(layoutInflater)
@@ -41,6 +42,7 @@ class ProgressLineDialog: CommonDialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val activity = requireActivity()
+        previousOrientation = activity.requestedOrientation
         // Lock the current orientation; Configuration and ActivityInfo use different constants
         activity.requestedOrientation =
             if (activity.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
@@ -51,7 +53,9 @@ class ProgressLineDialog: CommonDialogFragment() {
     }
 
     override fun onDestroy() {
-        binding = null; super.onDestroy()
+        binding = null
+        activity?.requestedOrientation = previousOrientation
+        super.onDestroy()
     }
 
     companion object {
