@@ -103,9 +103,9 @@ class NestedCoordinatorLayout @JvmOverloads constructor(
 
     override fun onNestedPreScroll(target: View, dx: Int, dy: Int, consumed: IntArray) {
         val myConsumed = intArrayOf(0, 0)
-        onNestedPreScroll(target, dx, dy, myConsumed, ViewCompat.TYPE_TOUCH)
+        super.onNestedPreScroll(target, dx, dy, myConsumed, ViewCompat.TYPE_TOUCH)
         val hisConsumed = intArrayOf(0, 0)
-        dispatchNestedPreScroll(dx, dy, consumed, null)
+        dispatchNestedPreScroll(dx, dy, hisConsumed, null)
         consumed[0] = myConsumed[0] + hisConsumed[0]
         consumed[1] = myConsumed[1] + hisConsumed[1]
     }
@@ -116,8 +116,8 @@ class NestedCoordinatorLayout @JvmOverloads constructor(
     override fun onNestedScroll(
         target: View, dxConsumed: Int, dyConsumed: Int, dxUnconsumed: Int, dyUnconsumed: Int
     ) {
-        onNestedScroll(
-            target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, ViewCompat.TYPE_TOUCH
+        super.onNestedScroll(
+            target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, ViewCompat.TYPE_TOUCH, intArrayOf(0, 0)
         )
         dispatchNestedScroll(dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, null)
     }
@@ -157,7 +157,7 @@ class NestedCoordinatorLayout @JvmOverloads constructor(
         val parentConsumed = intArrayOf(0, 0)
         super.onNestedPreScroll(target, dx, dy, parentConsumed, type)
         val selfConsumed = intArrayOf(0, 0)
-        scrollHelper.dispatchNestedPreScroll(dx, dy, consumed, null, type)
+        scrollHelper.dispatchNestedPreScroll(dx, dy, selfConsumed, null, type)
         consumed[0] = parentConsumed[0] + selfConsumed[0]
         consumed[1] = parentConsumed[1] + selfConsumed[1]
     }
@@ -170,7 +170,7 @@ class NestedCoordinatorLayout @JvmOverloads constructor(
         target: View, dxConsumed: Int, dyConsumed: Int, dxUnconsumed: Int, dyUnconsumed: Int, type: Int
     ) {
         super.onNestedScroll(
-            target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, type
+            target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, type, intArrayOf(0, 0)
         )
         scrollHelper.dispatchNestedScroll(
             dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, null, type, null
