@@ -16,8 +16,8 @@ class TopLeftCropImageView @JvmOverloads constructor(
         val drawable = drawable ?: this.drawable ?: return super.setFrame(l, t, r, b)
 
         // Scale so the image covers the whole view, anchored at the top-left corner.
-        val scaleX = width.toFloat() / drawable.intrinsicWidth
-        val scaleY = height.toFloat() / drawable.intrinsicHeight
+        val scaleX = (r - l).toFloat() / drawable.intrinsicWidth
+        val scaleY = (b - t).toFloat() / drawable.intrinsicHeight
         // The larger factor wins so both sides are covered. For example, a 100x200 view over a
         // 200x200 image gives scaleX 0.5 and scaleY 1.0, so the scale is 1.0.
         val scale = if (scaleY > scaleX) scaleY else scaleX
