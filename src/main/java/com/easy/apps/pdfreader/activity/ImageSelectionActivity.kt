@@ -168,10 +168,11 @@ abstract class ImageSelectionActivity : PdfBaseActivity<ActivityImageSelectionBi
                 throw IllegalArgumentException("Char $c is not a decimal digit")
             }
 
-            // Russian plural form of "file" chosen by the count's last digit
-            val p = if (count == 1) {
+            // Russian plural form of "file" chosen by the count's last two digits
+            val t = count % 100
+            val p = if (n == 1 && t != 11) {
                 "файл"
-            } else if (n in 2..4) {
+            } else if (n in 2..4 && t !in 12..14) {
                 "файла"
             } else {
                 "файлов"
