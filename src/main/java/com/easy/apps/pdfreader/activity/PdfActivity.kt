@@ -300,14 +300,15 @@ class PdfActivity :
                 val pdfView1 = binding.pdfView
                 var offset = 0.0
 
-                // Each earlier page takes at least the view's width plus spacing. With a view 1080
-                // wide, pages 800 wide and spacing 8, page 2 starts at 2 × 1088 = 2176 before
-                // zoom, or 3264 at zoom 1.5.
+                // In centered modes each earlier page takes at least the view's width plus spacing.
+                // With a view 1080 wide, pages 800 wide and spacing 8, page 2 starts at 2 × 1088 =
+                // 2176 before zoom, or 3264 at zoom 1.5. Other modes sum the real page widths.
                 for (i in 0 until page) {
-                    offset += (max(
-                        pdfView1.getPageSize(i).width,
-                        pdfView1.width.toFloat()
-                    ) + pdfView1.spacingPx).toDouble()
+                    var width = pdfView1.getPageSize(i).width
+                    if (scrollMode.isCentered()) {
+                        width = max(width, pdfView1.width.toFloat())
+                    }
+                    offset += (width + pdfView1.spacingPx).toDouble()
                 }
 
                 val x = currentOffset - max(0.0f, this.zoom * offset.toFloat())
@@ -423,7 +424,7 @@ class PdfActivity :
         binding.objectInfo.show()
 
         var optionalText = resources.getString(R.string.pages)
-        val countryCode = AppContext.get().resources.configuration.locales[0].country
+        val countryCode = AppContext.get().resources.configuration.locales[0].language
             .lowercase(Locale.ROOT)
         // Russian locales pick the plural form from the count: 1 uses the singular, 0 and 5 or
         // more use the genitive plural, and 2 to 4 keep the string resource.
@@ -782,8 +783,13 @@ class PdfActivity :
             if (firstOpenTime > 0L) timeInMillis = firstOpenTime
         }
         val firstOpenDay = firstOpenCalendar.get(Calendar.DAY_OF_YEAR)
-        // Interstitials load only on a day of the year later than the first open day.
-        if (Calendar.getInstance().get(Calendar.DAY_OF_YEAR) > firstOpenDay) {
+        val firstOpenYear = firstOpenCalendar.get(Calendar.YEAR)
+        val nowCalendar = Calendar.getInstance()
+        val nowYear = nowCalendar.get(Calendar.YEAR)
+        // Interstitials load only on a day later than the first open day.
+        if (nowYear > firstOpenYear ||
+            (nowYear == firstOpenYear && nowCalendar.get(Calendar.DAY_OF_YEAR) > firstOpenDay)
+        ) {
             interstitialLoader.loadAd(lifecycleScope)
         }
         val banner = BannerAdController(lifecycle, binding.banner, 64, false)
