@@ -29,8 +29,10 @@ class SearchActivity : Hilt_SearchActivity<ActivitySearchBinding>() {
         AppCacheUtils.logEvent("start_search")
         BannerAdController(lifecycle, binding.banner, 64, false).observeLoadState(this) { }
 
-        supportFragmentManager.commit {
-            add(R.id.fragmentContainer, HomeAllFragment(), "search_fragment")
+        if (savedInstanceState == null) {
+            supportFragmentManager.commit {
+                add(R.id.fragmentContainer, HomeAllFragment(), "search_fragment")
+            }
         }
 
         binding.home.setOnClickListener {
