@@ -28,9 +28,11 @@ abstract class FileSelectActivity : Hilt_FileSelectActivity<ActivityFileSelectBi
 
         AppCacheUtils.logEvent("show_file_select")
 
-        val transaction = supportFragmentManager.beginTransaction()
-        transaction.replace(R.id.fragmentContainer, createFragment(), "file_select_fragment")
-        transaction.commit()
+        if (savedInstanceState == null) {
+            val transaction = supportFragmentManager.beginTransaction()
+            transaction.replace(R.id.fragmentContainer, createFragment(), "file_select_fragment")
+            transaction.commit()
+        }
 
         binding.home.setOnClickListener {
             finish()
