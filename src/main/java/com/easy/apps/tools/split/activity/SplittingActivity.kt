@@ -121,6 +121,7 @@ class SplittingActivity : Hilt_SplittingActivity<SplitActivityBinding>(), SplitA
     override fun onSplitSuccess(message: String) = onInterstitialDone()
 
     override fun onSplitFail(message: String) {
+        ProgressDialog.dismiss(this)
         ToastUtils.makeText(this, R.string.error).show()
     }
 }
