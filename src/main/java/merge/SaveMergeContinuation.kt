@@ -9,6 +9,8 @@ suspend fun saveMerge(request: MergeViewModel) {
         MultiRoleAdapter(files).saveDocument(request.outputFile, request.progress::postValue)
     } catch (e: Exception) {
         e.printStackTrace()
+        // No file stays behind after a failure, so the finish step can tell it from a success.
+        request.outputFile.delete()
     }
     // This runs whether the save succeeded or failed, so observers always get the final value.
     request.progress.postValue(-1)

@@ -1,7 +1,9 @@
 package app.merge
 
 import android.content.Intent
+import app.util2.ToastUtils
 import com.easy.apps.commons.ui.dialogs.ProgressDialog
+import com.easy.apps.pdfreader.R
 import com.easy.apps.tools.merge.MergeActivity
 import com.easy.apps.tools.merge.MergeSuccessActivity
 import kotlinx.coroutines.CoroutineScope
@@ -22,6 +24,12 @@ class DelayedMergeLauncher(private val dialog: MergeProgressDialog) {
                 // unless the host is a MergeActivity.
                 dialog.finishCallback?.let { callback ->
                     val activity = callback as MergeActivity
+                    // A failed merge leaves no file: the error shows instead of the success screen.
+                    if (!activity.viewModel.outputFile.exists()) {
+                        ProgressDialog.dismiss(activity)
+                        ToastUtils.makeText(activity, R.string.error).show()
+                        return@let
+                    }
                     val intent = Intent(activity, MergeSuccessActivity::class.java)
                     val mergedFile = activity.viewModel.outputFile
                     intent.putExtra("path", mergedFile.absolutePath)
