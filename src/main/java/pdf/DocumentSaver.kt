@@ -14,12 +14,15 @@ class DocumentSaver(val document: PDDocument) {
             // Security is dropped before the configuration runs, so a configuration that protects
             // the document (a password chosen when converting) keeps its protection.
             document.isAllSecurityToBeRemoved = true
-            configuration(saver)
-            if (!"".isBlank())
-                document.protectDocument("")
-            document.save(destination)
-            // The document is closed after saving, so the saver cannot be reused.
-            document.close()
+            try {
+                configuration(saver)
+                if (!"".isBlank())
+                    document.protectDocument("")
+                document.save(destination)
+            } finally {
+                // The document is closed after saving, so the saver cannot be reused.
+                document.close()
+            }
         }
     }
 }
