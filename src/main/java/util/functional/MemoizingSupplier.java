@@ -25,6 +25,10 @@ public final class MemoizingSupplier implements Supplier, Serializable {
         this.delegate = delegate;
     }
 
+    private Object readResolve() {
+        return new MemoizingSupplier(delegate);
+    }
+
     public final Object get() {
         if (!initialized) {
             synchronized (lock) {
