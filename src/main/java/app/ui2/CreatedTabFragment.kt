@@ -4,7 +4,6 @@ import android.os.Bundle
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleEventObserver
 import app.pdflist2.FolderListViewModel
 import app.util2.AppCacheUtils
 import com.easy.apps.pdfreader.R
@@ -19,16 +18,11 @@ class CreatedTabFragment : HiltViewModelFragment<FolderListViewModel>() {
         super.created(savedInstanceState)
         // This tab never calls bindSwipeRefresh, so pull-to-refresh stays off.
         binding.swipeRefreshLayout.isEnabled = false
-        // When already resumed the event is logged once now; otherwise the observer stays
-        // registered and logs on every later resume.
+        // When already resumed the event is logged now; otherwise the next resume logs it once.
         if (lifecycle.currentState == Lifecycle.State.RESUMED) {
             AppCacheUtils.logEvent("show_tab_created")
         } else {
-            lifecycle.addObserver(LifecycleEventObserver { source, event ->
-                if (event == Lifecycle.Event.ON_RESUME) {
-                    AppCacheUtils.logEvent("show_tab_created")
-                }
-            })
+            lifecycle.addObserver(TabShownObserver(Lifecycle.State.RESUMED, lifecycle, 0))
         }
     }
 

@@ -4,7 +4,6 @@ import android.os.Bundle
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleEventObserver
 import androidx.recyclerview.widget.GridLayoutManager
 import app.appset.EventBusObserver
 import app.pages.FolderListAdapter
@@ -21,15 +20,11 @@ class FolderListFragment : HiltViewBindingRecyclerFragment<FragmentFolderListBin
     private val viewModel: AllPdfsViewModel by viewModels()
 
     override fun created(savedInstanceState: Bundle?) {
-        // When already resumed the event is logged once; otherwise every later resume logs it.
+        // When already resumed the event is logged now; otherwise the next resume logs it once.
         if (lifecycle.currentState == Lifecycle.State.RESUMED) {
             AppCacheUtils.logEvent("show_tab_folders")
         } else {
-            lifecycle.addObserver(LifecycleEventObserver { _, event ->
-                if (event == Lifecycle.Event.ON_RESUME) {
-                    AppCacheUtils.logEvent("show_tab_folders")
-                }
-            })
+            lifecycle.addObserver(TabShownObserver(Lifecycle.State.RESUMED, lifecycle, 2))
         }
         // A span count of 1 gives a single-column grid.
         val layoutManager = GridLayoutManager(requireContext(), 1)
