@@ -36,7 +36,7 @@ class MergeFragment : CommonFragment<MergeFragmentMergeFilesBinding>() {
         val model = this.viewModel.value
         // Reads the same lazy instance, so the list shown and the list observed share one adapter.
         val fileAdapter = adapter.value as MergeFileAdapter
-        // Bound to this fragment's lifecycle, so updates stop once it is destroyed.
-        model.files.observe(this, ObserverAdapter(6, fileAdapter))
+        // Bound to the view's lifecycle, so updates stop once the view is destroyed.
+        model.files.observe(viewLifecycleOwner, ObserverAdapter(6, fileAdapter))
     }
 }
