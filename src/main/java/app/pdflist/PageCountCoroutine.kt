@@ -33,9 +33,9 @@ suspend fun countPages(item: PdfFile, holder: PdfViewHolder) {
     }
 
     // The holder may have been rebound while counting. Only a row still showing this file gets the
-    // result.
-    if (item == holder.item) {
-        ViewUtils.withMainContext {
+    // result, checked on the main thread where rebinding happens.
+    ViewUtils.withMainContext {
+        if (item == holder.item) {
             holder.showCount(currentPageCount)
         }
     }
