@@ -426,12 +426,15 @@ class PdfActivity :
         var optionalText = resources.getString(R.string.pages)
         val countryCode = AppContext.get().resources.configuration.locales[0].language
             .lowercase(Locale.ROOT)
-        // Russian locales pick the plural form from the count: 1 uses the singular, 0 and 5 or
-        // more use the genitive plural, and 2 to 4 keep the string resource.
+        // Russian locales pick the plural form from the count's last two digits: 1, 21, ... use
+        // the singular, endings 2 to 4 (not 12 to 14) keep the string resource, the rest use the
+        // genitive plural.
         if (countryCode.startsWith("ru")) {
-            if (this.pageCount == 1) {
+            val last = this.pageCount % 10
+            val lastTwo = this.pageCount % 100
+            if (last == 1 && lastTwo != 11) {
                 optionalText = "Страница"
-            } else if (2 > this.pageCount || this.pageCount >= 5) {
+            } else if (last !in 2..4 || lastTwo in 12..14) {
                 optionalText = "Страниц"
             }
         }
