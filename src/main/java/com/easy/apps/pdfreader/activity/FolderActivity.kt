@@ -46,7 +46,8 @@ class FolderActivity : Hilt_FolderActivity<ActivityFolderBinding>() {
         // === Баннер ===
         bannerLoader.observeLoadState(this, BannerClickObserver(0))
 
-        openFolderFragment()
+        // A recreated screen keeps its restored folder list; only the title sync starts again.
+        if (savedInstanceState == null) openFolderFragment() else lifecycleScope.launch { syncFolder() }
 
         binding.home.setOnClickListener(FolderToolbarListener(this, 0))
         binding.search.setOnClickListener(FolderToolbarListener(this, 1))
