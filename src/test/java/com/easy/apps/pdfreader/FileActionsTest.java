@@ -47,7 +47,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
 import com.easy.apps.pdfreader.shadows.ShadowPrintManager;
 
-/** Issues 7 and 8: the per-file menu of the viewer and the file actions it offers. */
+/** The per-file menu of the viewer and the file actions it offers. */
 @RunWith(RobolectricTestRunner.class)
 public class FileActionsTest {
     @Before

@@ -50,7 +50,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Issue 4, jobs 10 and 13: renaming and deleting a folder, and the multi-select action mode. */
+/** Renaming and deleting a folder, and the multi-select action mode. */
 @RunWith(RobolectricTestRunner.class)
 public class FoldersTest {
     private final Application app = ApplicationProvider.getApplicationContext();
