@@ -57,7 +57,7 @@ class FileRenameCallback(
                     val targetFile = File(newPath)
                     // the file is moved through a temporary file
                     val tempFile = try {
-                        v3.a(file)
+                        v3.temporarySibling(file)
                     } catch (e: Exception) {
                         activity.runOnUiThread(CannotRenameToast(activity, 0))
                         onResult.invoke(false)

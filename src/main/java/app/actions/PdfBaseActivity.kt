@@ -63,7 +63,7 @@ abstract class PdfBaseActivity<VB : ViewBinding>(clazz: Class<*>) : CommonActivi
         getSupportFragmentManager().setFragmentResultListener("action_delete_one_request", this, PdfFragmentResultListener(this, 1))
         getSupportFragmentManager().setFragmentResultListener("action_delete_one", this, PdfFragmentResultListener(this, 2))
         // A null path is ignored.
-        v3.b(this, "open_file") { result ->
+        v3.listenForResult(this, "open_file") { result ->
             val path = result.getString("path")
             if (path != null) {
                 onPathSelected(path)

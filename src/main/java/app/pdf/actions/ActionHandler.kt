@@ -177,7 +177,7 @@ class ActionHandler(
                 val activity = target as LockPdfSelectActivity
                 // The result listener is registered under "set_password" before the dialog with
                 // that tag can be shown.
-                v3.b(activity, "set_password") { PdfCallback(bundle, 7, activity)(it) }
+                v3.listenForResult(activity, "set_password") { PdfCallback(bundle, 7, activity)(it) }
                 // Throws NullPointerException if the bundle carries no path.
                 val path = readPath(bundle)!!
                 val resumed = Lifecycle.State.RESUMED
@@ -205,7 +205,7 @@ class ActionHandler(
             13 -> {
                 val bundle = p1 as Bundle
                 val activity = target as UnlockPdfSelectActivity
-                v3.b(activity, "unlock_pdf") { PdfCallback(bundle, 8, activity)(it) }
+                v3.listenForResult(activity, "unlock_pdf") { PdfCallback(bundle, 8, activity)(it) }
                 val path = readPath(bundle)!!
                 showRemovePasswordDialog(path, "", activity)
                 return Unit

@@ -141,16 +141,16 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>(), PdfListListener {
         // The overflow menu: select, clear a tab's store, settings.
         binding.more.setOnClickListener(ViewClickListener(this, 3, binding.viewPager))
 
-        v3.b(this, "update_sort_button") {
+        v3.listenForResult(this, "update_sort_button") {
             updateSortButton(binding.viewPager.currentItem)
         }
 
         // Tools' file manager opens the folders page.
-        v3.b(this, "open_file") {
+        v3.listenForResult(this, "open_file") {
             binding.viewPager.setCurrentItem(1, false)
         }
 
-        v3.b(this, "open_scanner") {
+        v3.listenForResult(this, "open_scanner") {
             docScanLauncher.launch()
         }
 

@@ -49,7 +49,7 @@ abstract class FileSelectActivity : Hilt_FileSelectActivity<ActivityFileSelectBi
 
         // Subclasses register "pdf_click" again after calling super, each with its own action for
         // the picked file.
-        v3.b(this, "pdf_click") { bundle ->
+        v3.listenForResult(this, "pdf_click") { bundle ->
             openPdf(PdfFile(readPath(bundle)!!))
         }
 

@@ -16,7 +16,7 @@ class LockPdfSelectActivity : Hilt_LockPdfSelectActivity() {
         binding.title.setText(R.string.lock_pdf)
 
         // Registered after super, so a picked file goes to the lock step (ActionHandler 11).
-        v3.b(this, "pdf_click") { ActionHandler(11, this)(it) }
+        v3.listenForResult(this, "pdf_click") { ActionHandler(11, this)(it) }
     }
 
     /**

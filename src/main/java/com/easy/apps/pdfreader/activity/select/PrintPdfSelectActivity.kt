@@ -15,7 +15,7 @@ class PrintPdfSelectActivity : Hilt_PrintPdfSelectActivity() {
         binding.title.setText(R.string.print_pdf)
 
         // Keeps the base recent list; a picked file is printed instead (ActionHandler 12).
-        v3.b(this, "pdf_click") { ActionHandler(12, this)(it) }
+        v3.listenForResult(this, "pdf_click") { ActionHandler(12, this)(it) }
     }
     companion object {
         const val DEFAULT_MODE = 0

@@ -16,7 +16,7 @@ class UnlockPdfSelectActivity : Hilt_UnlockPdfSelectActivity() {
         binding.title.setText(R.string.unlock_pdf)
 
         // Registered after super, so a picked file goes to the unlock step (ActionHandler 13).
-        v3.b(this, "pdf_click") { ActionHandler(13, this)(it) }
+        v3.listenForResult(this, "pdf_click") { ActionHandler(13, this)(it) }
     }
 
     /**

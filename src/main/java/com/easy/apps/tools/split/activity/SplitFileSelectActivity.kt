@@ -15,6 +15,6 @@ class SplitFileSelectActivity : Hilt_SplitFileSelectActivity() {
         binding.title.setText(R.string.split_pdf)
 
         // A picked file ("path", maybe "password") opens the split screen instead of the viewer.
-        v3.b(this, "pdf_click") { startActivity(Intent(this, SplittingActivity::class.java).putExtras(it)) }
+        v3.listenForResult(this, "pdf_click") { startActivity(Intent(this, SplittingActivity::class.java).putExtras(it)) }
     }
 }

@@ -8,10 +8,10 @@ import java.io.File
 object v3 {
     /** An unused name beside [file], to move it through a temporary name. */
     @JvmStatic
-    fun a(file: File): File = File(file.parentFile, "${file.name}.${System.nanoTime()}.tmp")
+    fun temporarySibling(file: File): File = File(file.parentFile, "${file.name}.${System.nanoTime()}.tmp")
 
     /** Listens for results sent under [key] to [owner]'s fragment manager; a newer listener on the key replaces the older. */
     @JvmStatic
-    fun b(owner: FragmentActivity, key: String, listener: (Bundle) -> Unit) =
+    fun listenForResult(owner: FragmentActivity, key: String, listener: (Bundle) -> Unit) =
         owner.supportFragmentManager.setFragmentResultListener(key, owner) { _, result -> listener(result) }
 }
