@@ -54,41 +54,41 @@ class PdfThumbnailFetcher(
                     ParcelFileDescriptor.open(File(path), 268435456)
                 var pdfRenderer: PdfRenderer? = null
                 try {
-                pdfRenderer = PdfRenderer(descriptor)
-                if (pdfRenderer.pageCount != 0) {
-                    System.currentTimeMillis()
-                    // Only the first page is rendered.
-                    val page = pdfRenderer.openPage(0)
-                    val bitmap = try {
-                        Bitmap.createBitmap(page.width, page.height, Bitmap.Config.ARGB_8888)
-                            .also {
-                                // Mode 1 is PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY.
-                                page.render(it, null, null, 1)
-                            }
-                    } finally {
-                        page.close()
+                    pdfRenderer = PdfRenderer(descriptor)
+                    if (pdfRenderer.pageCount != 0) {
+                        System.currentTimeMillis()
+                        // Only the first page is rendered.
+                        val page = pdfRenderer.openPage(0)
+                        val bitmap = try {
+                            Bitmap.createBitmap(page.width, page.height, Bitmap.Config.ARGB_8888)
+                                .also {
+                                    // Mode 1 is PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY.
+                                    page.render(it, null, null, 1)
+                                }
+                        } finally {
+                            page.close()
+                        }
+                        // The aspect ratio is kept and the width is capped at 1.5 × the requested
+                        // width. Example: a 600×800 page with width 300 gives min(600, 450) = 450,
+                        // then 450 × 800/600 = 600 high. It is never scaled wider than the page.
+                        val f = bitmap.height.toFloat() / bitmap.width.toFloat()
+                        val min = min(
+                            bitmap.width.toFloat(), this.width.toFloat() * 1.5f
+                        )
+                        val scaledBitmap = Bitmap.createScaledBitmap(
+                            bitmap,
+                            min.toInt(),
+                            (min * f).toInt(),
+                            true
+                        )
+                        bitmap.recycle()
+                        // The bitmap is delivered before the JPEG is written, so the caller does not
+                        // wait on disk I/O.
+                        listener.onDataReady(scaledBitmap)
+                        JpegWriter.save(scaledBitmap, cacheFile.value)
+                    } else {
+                        listener.onLoadFailed(IllegalStateException("PDF has no pages"))
                     }
-                    // The aspect ratio is kept and the width is capped at 1.5 × the requested
-                    // width. Example: a 600×800 page with width 300 gives min(600, 450) = 450,
-                    // then 450 × 800/600 = 600 high. It is never scaled wider than the page.
-                    val f = bitmap.height.toFloat() / bitmap.width.toFloat()
-                    val min = min(
-                        bitmap.width.toFloat(), this.width.toFloat() * 1.5f
-                    )
-                    val scaledBitmap = Bitmap.createScaledBitmap(
-                        bitmap,
-                        min.toInt(),
-                        (min * f).toInt(),
-                        true
-                    )
-                    bitmap.recycle()
-                    // The bitmap is delivered before the JPEG is written, so the caller does not
-                    // wait on disk I/O.
-                    listener.onDataReady(scaledBitmap)
-                    JpegWriter.save(scaledBitmap, cacheFile.value)
-                } else {
-                    listener.onLoadFailed(IllegalStateException("PDF has no pages"))
-                }
                 } finally {
                     pdfRenderer?.close()
                     descriptor.close()
