@@ -74,9 +74,11 @@ class MergeFileViewHolder(
 
                 scope.launch(Dispatchers.IO) {
                     val count = try {
-                        ParcelFileDescriptor.open(item.file, ParcelFileDescriptor.MODE_READ_ONLY).use { pfd -> PdfRenderer(pfd).use {
-                            it.pageCount
-                        } }
+                        ParcelFileDescriptor.open(item.file, ParcelFileDescriptor.MODE_READ_ONLY).use { pfd ->
+                            PdfRenderer(pfd).use {
+                                it.pageCount
+                            }
+                        }
                             .also {
                                 PrefsHolder.instance.prefStore().write(it, item.file.path)
                             }
