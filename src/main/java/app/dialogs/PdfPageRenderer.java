@@ -49,8 +49,7 @@ public final class PdfPageRenderer extends SuspendLambda implements Function2<Ob
             // rather than a stream.
             File fileOpenPdfFromUri = PdfFiles.INSTANCE.openPdfFromUri(pdfMenuDialog.getUri(), pdfMenuDialog.getPassword());
             int currentPage2 = pdfMenuDialog.getCurrentPage();
-            // 268435456 is ParcelFileDescriptor.MODE_READ_ONLY.
-            ParcelFileDescriptor parcelFileDescriptorOpen = ParcelFileDescriptor.open(fileOpenPdfFromUri, 268435456);
+            ParcelFileDescriptor parcelFileDescriptorOpen = ParcelFileDescriptor.open(fileOpenPdfFromUri, ParcelFileDescriptor.MODE_READ_ONLY);
             // The renderer takes ownership of the descriptor, so closing the renderer also closes
             // it.
             PdfRenderer pdfRenderer;

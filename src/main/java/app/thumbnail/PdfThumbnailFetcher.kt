@@ -49,9 +49,8 @@ class PdfThumbnailFetcher(
         try {
             // When the JPEG cache exists, it is decoded directly and the PDF is never opened.
             if (!cacheFile.value.exists()) {
-                // 268435456 = ParcelFileDescriptor.MODE_READ_ONLY
                 val descriptor =
-                    ParcelFileDescriptor.open(File(path), 268435456)
+                    ParcelFileDescriptor.open(File(path), ParcelFileDescriptor.MODE_READ_ONLY)
                 var pdfRenderer: PdfRenderer? = null
                 try {
                     pdfRenderer = PdfRenderer(descriptor)

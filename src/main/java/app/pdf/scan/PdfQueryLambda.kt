@@ -153,7 +153,7 @@ class PdfQueryLambda(val `$arity`: Int) : (Any?) -> Any? {
                 // PdfRenderer signals a password-protected document with SecurityException; any
                 // other failure counts as not protected.
                 val isProtected: Boolean = try {
-                    val descriptor: ParcelFileDescriptor = ParcelFileDescriptor.open(file, 268435456)
+                    val descriptor: ParcelFileDescriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)
                     descriptor.use {
                         PdfRenderer(descriptor).close()
                     }
