@@ -16,8 +16,8 @@ suspend fun deleteFiles(files: List<PdfFile>, dialogActivity: PdfBaseActivity<*>
     val job = ViewUtils.launchCoroutine(this)
     files.forEach { file ->
         try {
-            val deleted = withContext(Dispatchers.IO, DeleteCacheCoroutine(file, null) as suspend CoroutineScope.() -> Any?)
-            if (deleted == false && withContext(Dispatchers.IO) { file.file.exists() }) {
+            withContext(Dispatchers.IO, DeleteCacheCoroutine(file, null) as suspend CoroutineScope.() -> Any?)
+            if (withContext(Dispatchers.IO) { file.file.exists() }) {
                 ToastUtils.fromResource(dialogActivity, R.string.delete_file_error).show()
                 return@forEach
             }
