@@ -13,21 +13,15 @@ import app.util.ViewUtils
 suspend fun countPages(item: PdfFile, holder: PdfViewHolder) {
     var currentPageCount = 0
 
-    // The renderer owns the descriptor and closes it
+    // The descriptor is closed even when the renderer can't open the file.
     currentPageCount = try {
-        ParcelFileDescriptor.open(item.file, ParcelFileDescriptor.MODE_READ_ONLY).let { fd ->
-            try {
-                PdfRenderer(fd)
-            } catch (e: Exception) {
-                fd.close()
-                throw e
-            }
-        }
-            .use {
+        ParcelFileDescriptor.open(item.file, ParcelFileDescriptor.MODE_READ_ONLY).use { fd ->
+            PdfRenderer(fd).use {
                 it.pageCount
-            }.also {
-                PrefsHolder.instance.prefStore().write(it, item.path)
             }
+        }.also {
+            PrefsHolder.instance.prefStore().write(it, item.path)
+        }
     } catch (e: Exception) {
         -1
     }
