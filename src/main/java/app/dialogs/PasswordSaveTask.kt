@@ -32,8 +32,8 @@ class PasswordSaveTask(
         val filePrefs = PrefsHolder.instance.prefStore()
         val editor = filePrefs.sharedPreferences.edit()
         editor.remove(dialog.filePath)
-        filePrefs.refreshMapFlow()
         editor.apply()
+        filePrefs.refreshMapFlow()
 
         // Result carrying the new password
         val result = bundleOf("password" to newPassword)
