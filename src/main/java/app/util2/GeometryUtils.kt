@@ -46,8 +46,8 @@ fun PointF.clampToRange(minPos: PointF, maxPos: PointF) {
     y = min(max(y, minPos.y), maxPos.y)
 }
 
-// Builds the offset point but does not keep it; the receiver stays unchanged.
-fun PointF.offsetBy(dx: Int, dy: Int) { PointF(x + dx, y + dy) }
+// Returns a new, offset point; the receiver stays unchanged.
+fun PointF.offsetBy(dx: Int, dy: Int) = PointF(x + dx, y + dy)
 
 operator fun Float.times(point: PointF): PointF = PointF(point.x * this, this * point.y)
 
