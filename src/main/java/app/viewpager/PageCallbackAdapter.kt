@@ -34,6 +34,11 @@ class PageCallbackAdapter : PageChangeCallback {
     private var mainActivity: MainActivity? = null
     private var scrollLocker: ScrollLocker? = null
 
+    /** Adds a listener for the no-argument form to hand each page event on to. */
+    fun addCallback(callback: PageChangeCallback) {
+        callbacks!!.add(callback)
+    }
+
     // Maps an adapter position back to a position in the adapter's data
     fun getRealPosition(position: Int): Int {
         // Only reached on the pagerView path, so pagerView is non-null here.
