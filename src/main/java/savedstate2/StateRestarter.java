@@ -22,7 +22,7 @@ public final class StateRestarter {
 
     public final SavedStateOwner owner;
     public final SwitchFactory callback;
-    public final BannerAdLoader pending;
+    public final BannerAdLoader lock;
     public final LinkedHashMap providers;
     public Bundle savedState;
     public boolean attached;
@@ -32,7 +32,7 @@ public final class StateRestarter {
     public StateRestarter(SavedStateOwner owner, SwitchFactory callback) {
         this.owner = owner;
         this.callback = callback;
-        this.pending = new BannerAdLoader(9);
+        this.lock = new BannerAdLoader(9);
         this.providers = new LinkedHashMap();
         this.enabled = true;
     }
